@@ -1,0 +1,68 @@
+package adapters;
+
+import android.view.View;
+
+import app.ads.AdManager;
+import app.core.AppConfig;
+import app.drawable.LoadingDrawable;
+import app.ids.AdKeys;
+import app.media.PhotoItem;
+import app.prefs.PrefUtils;
+import app.util.PremiumChecker;
+import newyear.photo.frame.editor.activities.CollageActivity;
+import newyear.photo.frame.editor.activities.PhotoPickerActivity;
+import newyear.photo.frame.editor.activities.PickerActionCallback;
+
+public final class AlbumItemClickListener implements View.OnClickListener {
+    public final PhotoPickerAdapter adapter;
+    public final PhotoPickerAdapter.PhotoViewHolder holder;
+    public final PhotoItem albumItem;
+
+    public AlbumItemClickListener(PhotoPickerAdapter adapter, PhotoPickerAdapter.PhotoViewHolder holder, PhotoItem item) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.albumItem = item;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The static flag admits one tap at a time across all items. Later taps are ignored until
+        // it is cleared, and in this handler only the collage branch clears it.
+        if (!PhotoPickerAdapter.sInitialized) {
+            PhotoPickerAdapter.sInitialized = true;
+
+            holder.getAdapterPosition();
+            adapter.selectedPaths.size();
+            adapter.selectedPaths.contains(albumItem.path);
+            PhotoPickerActivity.PickerItemClickListener pickerListener =
+                    (PhotoPickerActivity.PickerItemClickListener) adapter.onItemPickedListener;
+            // The item view's context must be the PhotoPickerActivity.
+            PhotoPickerActivity activity = (PhotoPickerActivity) view.getContext();
+            activity.progressBar.setVisibility(View.VISIBLE);
+            LoadingDrawable loadingDrawable = new LoadingDrawable();
+            activity.progressBar.setIndeterminateDrawable(loadingDrawable);
+            // Single-photo mode: premium users continue at once. Others see an interstitial first,
+            // and the callback carries the item for after the ad. The loader flag defaults to
+            // false and the loader time to 1500.
+            if (!activity.pickForCollage) {
+                if (PremiumChecker.isPremium()) {
+                    activity.onPhotoSelected(albumItem);
+                } else {
+                    String adId = AdKeys.interstitialId;
+                    int counter = AppConfig.counter;
+                    AdManager.showInterstitial(activity, adId, PrefUtils.getBoolean("showLoaderInAds", false),
+                            PrefUtils.getInt("adsLoaderTime", 1500), PrefUtils.getBoolean(AppConfig.adsPrefKey, false),
+                            new PickerActionCallback(pickerListener, albumItem));
+                }
+            } else {
+                // The flag is cleared here because the picker finishes right away.
+                // CollageActivity.instance must be non-null.
+                PhotoPickerAdapter.sInitialized = false;
+                CollageActivity collageActivity = CollageActivity.instance;
+                String path = albumItem.path;
+                collageActivity.new AddPhotoTask().execute(new String[]{path});
+                activity.finish();
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package adapters;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+/**
+ * Keeps the lab item's progress bar in step with its Glide load.
+ */
+public final class LabImageLoadListener implements RequestListener
+{
+    
+    public final LabAdapter.LabViewHolder holder;
+    
+    public LabImageLoadListener(LabAdapter.LabViewHolder holder) {
+        this.holder = holder;
+    }
+    
+    @Override
+    public final boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
+        // After a failure, the spinner stays visible in place of the image. Returning false leaves
+        // the failure handling to Glide.
+        holder.progressBar.setVisibility(View.VISIBLE);
+        return false;
+    }
+    
+    @Override
+    public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+        Drawable drawable = (Drawable) resource;
+        // 8 is View.GONE. Returning false lets Glide still set the drawable on the image view.
+        holder.progressBar.setVisibility(8);
+        return false;
+    }
+}

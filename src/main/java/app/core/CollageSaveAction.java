@@ -1,0 +1,54 @@
+package app.core;
+
+import android.graphics.Bitmap;
+
+import adapters.EditorHelpers;
+import newyear.photo.frame.editor.frame.PhotoEditorActivity;
+
+public final class CollageSaveAction implements UiTask {
+   public final PhotoEditorActivity activity;
+
+   public CollageSaveAction(PhotoEditorActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void execute() {
+      // Progress is shown before the background job and hidden in onComplete.
+      EditorManager.getInstance().showProgress(this.activity);
+      EditorManager.getInstance().runInBackground(new BackgroundJob() {
+         @Override
+         public final void doInBackground() {
+            PhotoEditorActivity editor = CollageSaveAction.this.activity;
+            Bitmap stickerBitmap;
+            if (editor.stickerView.isEmpty()) {
+               stickerBitmap = null;
+            } else {
+               // Icons are hidden first so they are not drawn into the captured bitmap.
+               editor.setStickerIconsVisible(false);
+               stickerBitmap = editor.captureStickerBitmap();
+            }
+
+            // With no stickers, nothing is posted or saved and stickerImagePath keeps its old
+            // value.
+            if (stickerBitmap != null) {
+               editor.photoMain.post(new StickerBitmapRunnable(editor, stickerBitmap));
+               // The file name is fixed, so every save uses the same path.
+               ImageUtils.saveBitmap(stickerBitmap, (editor.stickerImagePath = EditorHelpers.appendTwoStrings(new StringBuilder(), AppConstants.imageDirectory, ".tmp_photo_sticker.jpg")));
+            }
+
+         }
+
+         @Override
+         public final void onComplete() {
+            CollageSaveAction.this.activity.updatePhotoFilterView(true);
+            EditorManager.getInstance().hideProgress();
+         }
+      }, new FilterReadyCallback() {
+         @Override
+         public final void accept(Sticker sticker) {
+            CollageSaveAction.this.activity.stickerTasks.add(sticker);
+         }
+      });
+   }
+}

@@ -1,0 +1,86 @@
+package app.core;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import newyear.photo.frame.editor.frame.PhotoEditorActivity;
+
+/**
+ * Renders the editor result into bitmaps[0], saves it to path and opens the share page; onComplete
+ * hides progress and scans the file.
+ */
+public final class CollageSaveTask implements LoadCallback {
+    public final PhotoEditorActivity activity;
+    public final Bitmap[] bitmaps;
+    public final String path;
+
+    @Override
+    public final void onLoad() {
+        if (activity.editorType == EditorMode.PHOTO_COLLAGE) {
+            Matrix matrix = new Matrix();
+            matrix.postScale(activity.collageScaleX, activity.collageScaleY);
+            float initialScale = activity.managerCollage.getScaleX();
+            // The border is first scaled by the collage scale factors, then resized by the zoom
+            // view's current scaleX.
+            activity.collageBorderBitmap = Bitmap.createBitmap(activity.collageBorderBitmap, 0, 0, activity.collageBorderBitmap.getWidth(), activity.collageBorderBitmap.getHeight(), matrix, true);
+            activity.collageBorderBitmap = EditorManager.getInstance().scaleBitmap(activity.collageBorderBitmap, (int) ((float) activity.collageBorderBitmap.getHeight() * initialScale), (int) ((float) activity.collageBorderBitmap.getWidth() * initialScale));
+            Bitmap frameBitmap = SaveUtils.captureView(activity.stickerView);
+            // Draws into collageRootBitmap in place, so that bitmap must be mutable or Canvas
+            // throws.
+            Canvas canvas = new Canvas(activity.collageRootBitmap);
+            Paint paint = new Paint();
+            int frameWidth = activity.collageBorderBitmap.getWidth();
+            int canvasWidth = activity.collageRootBitmap.getWidth();
+            // Centered with integer halves: canvas 1080 wide and border 801 gives 540 - 400 = 140.
+            canvas.drawBitmap(activity.collageBorderBitmap, (float) (canvasWidth / 2 - frameWidth / 2), (float) (activity.collageRootBitmap.getHeight() / 2 - activity.collageBorderBitmap.getHeight() / 2), paint);
+            // The captured sticker layer is drawn last so it sits above the border.
+            canvas.drawBitmap(frameBitmap, 0.0F, 0.0F, paint);
+        } else {
+            View layout = activity.layoutZoom;
+            activity.collageRootBitmap = null;
+            try {
+                // createBitmap throws IllegalArgumentException for a zero width or height;
+                // collageRootBitmap then stays null.
+                Bitmap bitmap = Bitmap.createBitmap(layout.getWidth(), layout.getHeight(), Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(bitmap);
+                Drawable bgDrawable = layout.getBackground();
+                if (bgDrawable != null) {
+                    bgDrawable.draw(canvas);
+                } else {
+                    // Without a background the bitmap is filled fully transparent.
+                    canvas.drawColor(0);
+                }
+                layout.draw(canvas);
+                activity.collageRootBitmap = bitmap;
+            } catch (IllegalArgumentException iae) {
+            }
+
+            if (activity.originalBitmap != null) {
+                // Only with an original is bitmaps[0] replaced by the render scaled to the
+                // original's size; otherwise it keeps the caller's bitmap.
+                bitmaps[0] = Bitmap.createScaledBitmap(activity.collageRootBitmap, activity.originalBitmap.getWidth(), activity.originalBitmap.getHeight(), false);
+            }
+        }
+        boolean success = ImageUtils.saveBitmap(bitmaps[0], path);
+        if (success) {
+            // The share page opens only when saving reports success.
+            activity.openSharePage(path);
+        }
+    }
+
+    public CollageSaveTask(PhotoEditorActivity host, Bitmap[] bitmapRef, String path) {
+        activity = host;
+        bitmaps = bitmapRef;
+        this.path = path;
+    }
+
+    @Override
+    public final void onComplete() {
+        EditorManager.getInstance().dismissProgress();
+        SaveUtils.scanMedia(activity, path);
+    }
+}

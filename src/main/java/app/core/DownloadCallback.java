@@ -1,0 +1,37 @@
+package app.core;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.broadcast.LocalBroadcaster;
+import app.download.DownloadListener;
+import newyear.photo.frame.editor.frame.DownloadFrameActivity;
+
+public final class DownloadCallback implements DownloadListener
+{
+    public final DownloadFrameActivity activity;
+
+    public DownloadCallback(DownloadFrameActivity activity)
+    {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onStart()
+    {
+    }
+
+    @Override
+    public final void onComplete()
+    {
+        // LocalBroadcast
+        Intent intent = new Intent("DOWNLOAD_FRAME");
+        LocalBroadcaster.getInstance(activity).sendBroadcast(intent);
+
+        // The leading space is part of the displayed text.
+        String str = " Download Complete";
+        activity.downloadText.setText(str);
+        activity.doneButton.setVisibility(View.VISIBLE);
+    }
+}

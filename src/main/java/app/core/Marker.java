@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * An empty interface that declares no methods.
+ */
+public interface Marker {}

@@ -1,0 +1,10 @@
+package app.core;
+
+import android.view.View;
+
+/**
+ * Called with the View that was clicked for an item.
+ */
+public interface OnItemViewListener {
+    void onClick2(View view);
+}

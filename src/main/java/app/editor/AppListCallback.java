@@ -1,0 +1,53 @@
+package app.editor;
+
+import android.view.View;
+
+import java.util.Arrays;
+import java.util.List;
+
+import adapters.AllAppAdapter;
+import constants.AppConstants;
+import json.GsonHelper;
+import logging.Logger2;
+import newyear.photo.frame.editor.frame.ApiManager;
+import newyear.photo.frame.editor.model.AllAppData;
+import prefs.PrefUtils;
+
+/**
+ * Fills MoreAppFragment's list from the app-list response and caches the raw JSON in prefs.
+ */
+public final class AppListCallback extends ApiManager.ResponseCallback {
+    public final MoreAppFragment host;
+
+    @Override
+    public void onError() {
+        // The progress bar is hidden on both error and success.
+        host.progressBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        host.progressBar.setVisibility(View.GONE);
+        String str = "";
+        // A null or empty response leaves the list and the cached value unchanged.
+        if (response != null && response.equals(str) == false) {
+            try {
+                // Stored before parsing, so even a response Gson rejects replaces the cached
+                // value.
+                PrefUtils.putString(AppConstants.allAppsPrefKey, response);
+                List list = Arrays.asList((AllAppData[]) new GsonHelper().fromJson(response, AllAppData[].class));
+                MoreAppFragment moreAppFragment = host;
+                AllAppAdapter allAppAdapter = new AllAppAdapter(moreAppFragment.activity, list);
+                host.recyclerView.setAdapter(allAppAdapter);
+            } catch (Exception e) {
+                // If parsing fails, the list keeps whatever adapter it had before.
+                Logger2.logError(str, str);
+            }
+        }
+    }
+
+    public AppListCallback(MoreAppFragment moreAppFragment) {
+        super();
+        host = moreAppFragment;
+    }
+}

@@ -1,0 +1,242 @@
+package app.editor;
+
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.isseiaoki.simplecropview.CropImageView;
+
+import adapters.RatioAdapter;
+import app.ads.AdManager;
+import config.AdConfig;
+import core.AppConfig;
+import app.image.ImageSize;
+import network.NetworkUtils;
+import premium.PremiumChecker;
+import ui.LoadingStyleable;
+import util.PrefUtils;
+import newyear.photo.frame.editor.R;
+
+/**
+ * Full-screen crop dialog. The caller sets bitmap and listener before showing it. A successful
+ * crop goes back through CropListener.onCropped.
+ */
+public class CropFragment extends FullScreenDialogFragment implements RatioAdapter.RatioAdapterListener {
+
+    public CropImageView cropImageView;
+    public Bitmap bitmap;
+    public CropListener listener;
+    public RelativeLayout loadingLayout;
+
+    public LinearLayout adLayout;
+    public ShimmerFrameLayout shimmerLayout;
+
+
+    public CropFragment() {
+        // Required empty public constructor
+    }
+
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+        }
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_crop, container, false);
+        RatioAdapter adapter = new RatioAdapter();
+        adapter.listener = this;
+
+        RecyclerView recyclerView = view.findViewById(R.id.recycler_view_ratio);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+        recyclerView.setAdapter(adapter);
+
+        cropImageView = view.findViewById(R.id.crop_image_view);
+        cropImageView.setCropMode(CropImageView.CropMode.FREE);
+
+        adLayout = view.findViewById(R.id.linear_ad);
+        shimmerLayout = view.findViewById(R.id.shimmerBanner);
+
+
+        // A banner loads only when the device is online and ads are not removed. In every other
+        // case the shimmer placeholder is hidden so nothing empty stays on screen.
+        if (NetworkUtils.isConnected() && !PrefUtils.getBoolean(AppConfig.ADS_REMOVED, false)) {
+            AdConfig.load(getActivity(), false);
+
+            // Only the "Google" banner network gets a banner here. Any other value also hides the
+            // placeholder.
+            if (AdConfig.bannerNetwork.equals("Google")) {
+                AdManager.loadBanner(getActivity(), adLayout, shimmerLayout, AdConfig.bannerId1, AdConfig.bannerId2, AdConfig.bannerId3, AdConfig.bannerNetwork, null);
+            }
+            else {
+                shimmerLayout.setVisibility(View.GONE);
+            }
+        }
+        else {
+            shimmerLayout.setVisibility(View.GONE);
+        }
+
+        view.findViewById(R.id.relativeLayoutRotate).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                cropImageView.m(4);
+            }
+        });
+        view.findViewById(R.id.relativeLayouRotate90).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                cropImageView.m(1);
+            }
+        });
+        view.findViewById(R.id.relativeLayoutVFlip).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                LoadingStyleable.flip(cropImageView, 1);
+            }
+        });
+        view.findViewById(R.id.relativeLayoutHFlip).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                LoadingStyleable.flip(cropImageView, 2);
+            }
+        });
+
+        view.findViewById(R.id.imageViewSaveCrop).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                // Premium users save at once. Everyone else sees the crop interstitial first, and
+                // the save runs from onAdClosed.
+                if (PremiumChecker.isPremium()) {
+                    new SaveCropTask().execute();
+                }
+                else {
+                    AdManager.showInterstitial(getActivity(), AdConfig.cropInterstitialId,
+                            PrefUtils.getBoolean("showLoaderInAds", false),
+                            PrefUtils.getInt("adsLoaderTime", 1500),
+                            PrefUtils.getBoolean(AppConfig.INTERSTITIAL_FLAG, false), new AdManager.InterstitialCallback() {
+
+                                @Override
+                                public void onAdClosed() {
+
+                                    // The next interstitial is queued before the save starts.
+                                    AdManager.loadInterstitial(getActivity(), AdConfig.interstitialId1, AdConfig.interstitialId2, AdConfig.interstitialId3, AdConfig.interstitialId4);
+                                    new SaveCropTask().execute();
+                                }
+
+                                @Override
+                                public void onAdFailed() {
+
+                                }
+                            });
+                }
+
+
+            }
+        });
+        // The loading overlay starts hidden. Only showLoading, driven by SaveCropTask, shows it.
+        loadingLayout = view.findViewById(R.id.relative_layout_loading);
+        loadingLayout.setVisibility(View.GONE);
+
+        view.findViewById(R.id.imageViewCloseCrop).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+        return view;
+    }
+
+    @Override
+    public void onRatioSelected(ImageSize ratio) {
+        // The 10x10 entry stands for free-form cropping. Any other ratio passes its width and
+        // height to n.
+        if (ratio.getWidth() == 10 && ratio.getHeight() == 10) {
+            cropImageView.setCropMode(CropImageView.CropMode.FREE);
+        } else {
+            cropImageView.n(ratio.getWidth(), ratio.getHeight());
+        }
+    }
+
+    /**
+     * While loading, the whole activity window ignores touches, so no second save or rotate can
+     * start mid-crop. Every showLoading(true) must be followed by showLoading(false), or the
+     * window stays untouchable.
+     */
+    public void showLoading(boolean loading) {
+        if (loading) {
+            if (getActivity() != null) {
+                getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+                        WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            }
+            loadingLayout.setVisibility(View.VISIBLE);
+        } else {
+            if (getActivity() != null) {
+                getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            }
+            loadingLayout.setVisibility(View.GONE);
+        }
+    }
+
+
+    public interface CropListener {
+        void onCropped(Bitmap bitmap);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The instance is retained across configuration changes. This keeps bitmap and listener,
+        // which are never written to the Bundle.
+        setRetainInstance(true);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // This runs after onCreateView. It looks up the same view again and loads bitmap into it,
+        // and the FREE crop mode set earlier still applies.
+        initializeUi(view);
+    }
+
+    private void initializeUi(View view) {
+        cropImageView = view.findViewById(R.id.crop_image_view);
+        cropImageView.setImageBitmap(bitmap);
+    }
+
+    /**
+     * The crop is computed off the main thread. The overlay is then hidden and the dialog
+     * dismissed on the main thread. A null crop dismisses without calling the listener.
+     */
+    public final class SaveCropTask extends AsyncTask<Void, Void, Bitmap> {
+        public void onPreExecute() {
+            showLoading(true);
+        }
+
+        public Bitmap doInBackground(Void... params) {
+            return cropImageView.getCroppedBitmap();
+        }
+
+        public void onPostExecute(Bitmap result) {
+            showLoading(false);
+            if (result != null) {
+                listener.onCropped(result);
+            }
+            dismiss();
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.listeners;
+
+import android.graphics.Bitmap;
+
+import java.util.ArrayList;
+
+import newyear.photo.frame.editor.activities.CollageActivity;
+
+/**
+ * Collects loaded bitmaps until expectedCount arrive, then fills the collage grid in one pass.
+ */
+public final class CollageBitmapCallback implements eb.b0_2 {
+    public final CollageActivity activity;
+    public final ArrayList bitmaps;
+    public final int expectedCount;
+
+    public CollageBitmapCallback(CollageActivity collageActivity, ArrayList arrayList, int i) {
+        this.activity = collageActivity;
+        this.bitmaps = arrayList;
+        this.expectedCount = i;
+    }
+
+    @Override
+    public final void a() {
+    }
+
+    @Override
+    public final void b(Bitmap bitmap) {
+        float width = (float) bitmap.getWidth();
+        float height = (float) bitmap.getHeight();
+        float max = Math.max(width / width, height / width);
+        if (max > 1.0f) {
+            bitmap = Bitmap.createScaledBitmap(bitmap, (int) (width / max), (int) (height / max), false);
+        }
+        // Bitmaps are stored in arrival order, not path order, so cell order follows load
+        // completion.
+        this.bitmaps.add(bitmap);
+        if (this.bitmaps.size() == this.expectedCount) {
+            if (this.activity.imagePaths.size() < this.activity.defaultGrid.getAreaCount()) {
+                // Fewer photos than grid areas: reuse the loaded photos in turn.
+                for (int i = 0; i < this.activity.defaultGrid.getAreaCount(); i++) {
+                    this.activity.collageView.addPiece((Bitmap) this.bitmaps.get(i % this.expectedCount));
+                }
+            } else {
+                this.activity.collageView.addPieces(this.bitmaps);
+            }
+        }
+        this.activity.tempList.remove(this);
+    }
+}

@@ -1,0 +1,39 @@
+package app.listeners;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import newyear.photo.frame.editor.activities.EditorActivity;
+
+public final class EmptyClickListener implements View.OnClickListener {
+    /**
+     * These instances are shared across views. Neither mode changes anything on click.
+     */
+    public static final EmptyClickListener EDITOR_LISTENER = new EmptyClickListener(0);
+    public static final EmptyClickListener EMPTY_LISTENER = new EmptyClickListener(1);
+
+    public final int mode;
+
+
+        // 0 - ONLY READS EditorActivity.rootLayout
+        // 1 - DO NOTHING
+
+
+
+    public EmptyClickListener(int i) {
+        mode = i;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Any mode other than 0 behaves like mode 1.
+        switch (mode) {
+            case 0:
+                ConstraintLayout rootLayout = EditorActivity.rootLayout;
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.listeners;
+
+import android.os.AsyncTask;
+
+import java.util.Collections;
+
+import newyear.photo.frame.editor.activities.GridPickerActivity;
+
+//Sorts all folders by last modified date in background (AsyncTask)
+public final class FolderSortTask extends AsyncTask<String, Void, Void> {
+    /**
+     * Sorts the activity's whole image list newest folder first, then refreshes the album adapter.
+     */
+    public final GridPickerActivity activity;
+
+    @Override
+    public final Void doInBackground(String... params) {
+        // This sorts allImages in place off the UI thread. Each comparison reads the folder's
+        // lastModified from disk.
+        Collections.sort(activity.allImages, new FileModifiedComparator2());
+        return null;
+    }
+
+    @Override
+    public final void onPreExecute() {
+        super.onPreExecute();
+    }
+
+    @Override
+    public final void onPostExecute(Void result) {
+        super.onPostExecute(result);
+        // The adapter is reset only after the sort has finished, on the UI thread.
+        activity.resetAlbumAdapter();
+    }
+
+    public FolderSortTask(GridPickerActivity gridPickerActivity) {
+        this.activity = gridPickerActivity;
+    }
+}

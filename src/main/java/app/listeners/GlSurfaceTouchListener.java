@@ -1,0 +1,39 @@
+package app.listeners;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import newyear.photo.frame.editor.activities.EditorActivity;
+
+// Hides the GL surface view while the view is pressed
+public final class GlSurfaceTouchListener implements View.OnTouchListener {
+
+    public final EditorActivity activity;
+
+    public GlSurfaceTouchListener(EditorActivity editorActivity) {
+        this.activity = editorActivity;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        EditorActivity editorActivity = this.activity;
+        ConstraintLayout constraintLayout = EditorActivity.rootLayout;
+
+        int action = motionEvent.getAction();
+        // 0 is ACTION_DOWN and 1 is ACTION_UP. While pressed, the GL surface has alpha 0, so what
+        // lies beneath shows through.
+        if (action == 0) {
+            editorActivity.customView.getGLSurfaceView().setAlpha(0.0f);
+            return true;
+        } else if (action != 1) {
+            // Other actions are consumed so the gesture stays with this view.
+            return true;
+        } else {
+            editorActivity.customView.getGLSurfaceView().setAlpha(1.0f);
+            // On release, the alpha returns to 1 and the event is not consumed.
+            return false;
+        }
+    }
+}

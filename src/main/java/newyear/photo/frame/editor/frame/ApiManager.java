@@ -1,0 +1,116 @@
+package newyear.photo.frame.editor.frame;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import java.util.Map;
+
+import newyear.photo.frame.editor.R;
+
+import app.core.AdHelper;
+import app.core.RestartClickListener;
+import network.UrlBuilder;
+
+/**
+ * getInstance creates the shared instance lazily, without any locking.
+ */
+public final class ApiManager {
+
+    public static ApiManager instance = null;
+    public boolean enabled;
+
+    public ApiManager(){
+        enabled = true;
+    }
+
+    public static ApiManager getInstance() {
+        if (instance == null) {
+            instance = new ApiManager();
+        }
+        return instance;
+    }
+
+    /**
+     * Callers must override both methods, because the base versions throw a NullPointerException.
+     */
+    public static class ResponseCallback {
+        public void onSuccess(String response) {
+            throw null;
+        }
+
+        public void onError() {
+            throw null;
+        }
+    }
+
+    public final void enqueueRequest(Context context, String endpoint, String product, Map params,
+                                     ResponseCallback reponseCallback) {
+        // The product, not the endpoint, becomes the tag for both listeners.
+        String url = UrlBuilder.build(endpoint, product);
+        ApiResponseListener tmpListener =
+                new ApiResponseListener(this, reponseCallback, product, context);
+        ApiErrorListener errorListener = new ApiErrorListener(reponseCallback, product);
+        ApiStringRequest loopjTmp = new ApiStringRequest(url, tmpListener, errorListener, params);
+        // A is cleared here and read again after queuing, to choose between queue.d and queue.c.
+        loopjTmp.A = false;
+        loopjTmp.C = new c3.f_2(5000, 2, 1.0f);
+
+        c3.o_2 queue = d3.l_2.a(context);
+        loopjTmp.z = queue;
+        // queue.b is changed here only while holding its own monitor. Keep any other access under
+        // the same lock.
+        synchronized (queue.b) {
+            queue.b.add(loopjTmp);
+        }
+
+        // y takes the next value of queue.a's counter, so each enqueued request is numbered higher
+        // than the previous one.
+        loopjTmp.y = queue.a.incrementAndGet();
+        loopjTmp.a("add-to-queue");
+        // The queue, number and marker are all set before the request goes into queue.d or
+        // queue.c.
+        queue.a(loopjTmp, 0);
+
+        if (!loopjTmp.A) {
+            queue.d.add(loopjTmp);
+        } else {
+            queue.c.add(loopjTmp);
+        }
+    }
+
+    /**
+     * setCancelable(false) blocks back presses and outside taps, leaving the restart text as the
+     * way out.
+     */
+    public final void showServerErrorDialog(Context context) {
+        Dialog dialog = new Dialog(context);
+        dialog.setContentView(R.layout.dialog_server_error);
+        dialog.setCancelable(false);
+        // getWindow() can be null. In that case window styling is skipped, but the texts are still
+        // set and the dialog is still shown.
+        if (dialog.getWindow() != null) {
+            dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimationTransition;
+            dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
+                    WindowManager.LayoutParams.MATCH_PARENT);
+            dialog.getWindow().getDecorView().setSystemUiVisibility(
+                    View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+            dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        }
+
+        // The layout must contain both ids, or setText below fails on null.
+        TextView txtRestart = dialog.findViewById(R.id.txtRestartApp);
+        TextView txtDesc = dialog.findViewById(R.id.txtDesc);
+
+        txtDesc.setText(context.getResources().getString(R.string.server_error));
+        txtRestart.setText(context.getResources().getString(R.string.restart_app));
+
+        AdHelper.styleView(context, txtRestart);
+
+        txtRestart.setOnClickListener(new RestartClickListener(this, dialog, context));
+
+        dialog.show();
+    }
+}

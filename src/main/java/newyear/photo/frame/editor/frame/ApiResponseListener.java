@@ -1,0 +1,22 @@
+package newyear.photo.frame.editor.frame;
+
+import android.content.Context;
+
+/**
+ * Holds the manager, the caller's callback, the context and a tag for one string request.
+ */
+public final class ApiResponseListener implements c3.p.b_2<String> {
+    public final ApiManager apiManager;
+    public final ApiManager.ResponseCallback listener;
+    public final String tag;
+    public final Context context;
+
+    public ApiResponseListener(ApiManager apiManager, ApiManager.ResponseCallback responseCallback, String endpoint, Context context) {
+        this.apiManager = apiManager;
+        this.listener = responseCallback;
+        // enqueueRequest passes the product here, not the endpoint.
+        this.tag = endpoint;
+        this.context = context;
+    }
+
+}

@@ -1,0 +1,99 @@
+package newyear.photo.frame.editor.frame;
+
+import adapters.EditorHelpers;
+
+import android.view.View;
+import android.widget.Toast;
+
+import app.core.FrameSelectionListener;
+import app.core.PathBuilderHelper;
+
+import callbacks.DownloadCallback;
+
+import downloader.DownloadRequest;
+
+import java.io.File;
+import java.util.Locale;
+
+import network.NetworkUtils;
+
+/**
+ * On click, loads the frame at once if its file exists; otherwise downloads it first, one download
+ * at a time per adapter.
+ */
+final public class FrameDownloadClickListener implements View.OnClickListener {
+
+    public final ListFrame.FrameAdapter owner;
+    public final File file;
+    public final String imagePath;
+    public final int index;
+    public final ListFrame.FrameAdapter.FrameViewHolder viewHolder;
+    public final String url;
+
+    public FrameDownloadClickListener(ListFrame.FrameAdapter frameAdapter, File file, String imagePath, int index, ListFrame.FrameAdapter.FrameViewHolder viewHolder, String url) {
+        this.owner = frameAdapter;
+        this.file = file;
+        this.imagePath = imagePath;
+        this.index = index;
+        this.viewHolder = viewHolder;
+        this.url = url;
+    }
+
+    @Override
+    public void onClick(View view) {
+        String fileName;
+        File dir;
+        String folderPath;
+        if (file.exists()) {
+            FrameSelectionListener listener = owner.listener;
+            String photoPath = imagePath;
+            ((PhotoEditorActivity) listener).loadPhoto(photoPath);
+            return;
+        }
+        // With no network the click does nothing and shows no message.
+        if (NetworkUtils.isNetworkAvailable()) {
+            ListFrame.FrameAdapter adapter = owner;
+            // The adapter-wide flag lets only one frame download run; any other click during it
+            // just gets the toast.
+            if (adapter.loading) {
+                Toast.makeText(adapter.activity, "Please wait while 1 Frame downloading", 0).show();
+                return;
+            }
+            // Set before the request starts and cleared only in onSuccess.
+            adapter.loading = true;
+            // 0 is View.VISIBLE; 8 below is View.GONE.
+            viewHolder.downloadLayout.setVisibility(0);
+            // One more than the list position, e.g. index 0 gives 1.
+            int frameIndex = index + 1;
+            ListFrame.FrameAdapter adapter2 = owner;
+            // The trailing "/" lets folderPath + fileName in onSuccess form the saved file's path.
+            folderPath = String.format(Locale.getDefault(), EditorHelpers.appendTwoStrings(new StringBuilder().append(adapter2.activity.getFilesDir().getAbsolutePath()).append("/"), adapter2.folderName, "/"));
+            dir = new File(folderPath);
+            // mkdir creates only this last level; getFilesDir() already exists.
+            if (!dir.exists()) {
+                dir.mkdir();
+            }
+            fileName = android.support.v4.media.c_2.a(".image_", frameIndex, ".png");
+            viewHolder.downloadProgress.setVisibility(0);
+            DownloadRequest.Builder builder = new DownloadRequest.Builder<>(url, dir.getPath(), fileName);
+            DownloadRequest request = new DownloadRequest<>(builder);
+            request.pathBuilder = PathBuilderHelper.instance;
+            request.start(new DownloadCallback() {
+                @Override
+                public final void onStart() {
+                }
+
+                @Override
+                public final void onSuccess() {
+                    owner.loading = false;
+                    viewHolder.downloadProgress.setVisibility(8);
+                    viewHolder.downloadLayout.setVisibility(8);
+                    FrameSelectionListener listener2 = owner.listener;
+                    String loadedPath = folderPath + fileName;
+                    int idx = index;
+                    ((PhotoEditorActivity) listener2).loadPhoto(loadedPath);
+                }
+            });
+        }
+    }
+}
