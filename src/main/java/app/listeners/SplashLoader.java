@@ -8,7 +8,7 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.util.Objects;
 
-import javax.net.ssl.HttpsURLConnection;
+import java.net.HttpURLConnection;
 
 import ads.AdConfig;
 import newyear.photo.frame.editor.activities.SplashActivity;
@@ -30,10 +30,10 @@ public final class SplashLoader implements Runnable {
                 SplashActivity splashActivity = this.activity;
                 int i = SplashActivity.initMarker;
                 Objects.requireNonNull(splashActivity);
-                HttpsURLConnection httpsURLConnection = null;
+                HttpURLConnection httpsURLConnection = null;
                 String str = null;
                 try {
-                    httpsURLConnection = (HttpsURLConnection) new URL("https://store.frames.example/storage/28/Newyearphotoframe2024newyearphotoeditor.json").openConnection();
+                    httpsURLConnection = (HttpURLConnection) new URL(System.getProperty("config.url", "https://store.frames.example/storage/28/Newyearphotoframe2024newyearphotoeditor.json")).openConnection();
                     httpsURLConnection.connect();
                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpsURLConnection.getInputStream()));
                     StringBuilder sb = new StringBuilder();
