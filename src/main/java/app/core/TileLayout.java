@@ -2779,7 +2779,7 @@ public final class TileLayout extends BaseTileLayout{
             bottomCenter.shape = shape;
             tiles.add(bottomCenter);
             tileIndex = 3;
-            tileX = topCenter.height - 3 * adjust;
+            tileX = topCenter.x - 3 * adjust;
             // The upper-left tile starts half a row down, at y = changing.
             tileY = changing;
             tileWidth = cellWidth;
@@ -2789,8 +2789,8 @@ public final class TileLayout extends BaseTileLayout{
             tiles.add(upperLeft);
 
             tileIndex = 4;
-            tileX = upperLeft.height;
-            tileY = upperLeft.width + cellHeight;
+            tileX = upperLeft.x;
+            tileY = upperLeft.y + cellHeight;
             tileWidth = cellWidth;
             tileHeight = cellHeight;
             CollageItemModel lowerLeft = new CollageItemModel(tileX, tileY, tileWidth, tileHeight);
@@ -2798,8 +2798,8 @@ public final class TileLayout extends BaseTileLayout{
             tiles.add(lowerLeft);
 
             tileIndex = 5;
-            tileX = topCenter.height + cellWidth - adjust;
-            tileY = upperLeft.width;
+            tileX = topCenter.x + cellWidth - adjust;
+            tileY = upperLeft.y;
             tileWidth = cellWidth;
             tileHeight = cellHeight;
             CollageItemModel upperRight = new CollageItemModel(tileX, tileY, tileWidth, tileHeight);
@@ -2807,8 +2807,8 @@ public final class TileLayout extends BaseTileLayout{
             tiles.add(upperRight);
 
             tileIndex = 6;
-            tileX = upperRight.height;
-            tileY = lowerLeft.width;
+            tileX = upperRight.x;
+            tileY = lowerLeft.y;
             tileWidth = cellWidth;
             tileHeight = cellHeight;
             CollageItemModel lowerRight = new CollageItemModel(tileX, tileY, tileWidth, tileHeight);

@@ -1,0 +1,94 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+
+import org.junit.Test;
+
+/** Cell rectangles of the collage layout generators, worked out by hand from the code's comments. */
+public class LayoutGeneratorsTest {
+
+    private static void assertCells(List<CollageItemModel> cells, float[][] expected) {
+        assertEquals(expected.length, cells.size());
+        for (int i = 0; i < expected.length; i++) {
+            CollageItemModel c = cells.get(i);
+            String at = "cell " + i;
+            assertEquals(at + " x", expected[i][0], c.getX(), 0.1f);
+            assertEquals(at + " y", expected[i][1], c.getY(), 0.1f);
+            assertEquals(at + " width", expected[i][2], c.getWidth(), 0.1f);
+            assertEquals(at + " height", expected[i][3], c.getHeight(), 0.1f);
+        }
+    }
+
+    @Test
+    public void tileLayoutEightTilesInThreeRows() {
+        // 900 by 600: thirds of 300 by 200, a middle row of two halves, the last row at y 400.
+        assertCells(new TileLayout(900, 600, 0).buildLayout(1), new float[][] {
+                {0, 0, 300, 200}, {300, 0, 300, 200}, {600, 0, 300, 200},
+                {0, 200, 450, 200}, {450, 200, 450, 200},
+                {0, 400, 300, 200}, {300, 400, 300, 200}, {600, 400, 300, 200}});
+    }
+
+    @Test
+    public void tileLayoutHexagonsAreSymmetric() {
+        // 1000 by 900: cells 346.4 by 300 in a centre column at x 326.8, flanking columns shifted
+        // half a row down, 3/4 of a cell to each side.
+        List<CollageItemModel> cells = new TileLayout(1000, 900, 2).buildLayout(13);
+        float w = 1000 * 300f / 866, centre = 500 - w / 2, left = centre - 3 * w / 4, right = centre + 3 * w / 4;
+        assertCells(cells, new float[][] {
+                {centre, 0, w, 300}, {centre, 300, w, 300}, {centre, 600, w, 300},
+                {left, 150, w, 300}, {left, 450, w, 300},
+                {right, 150, w, 300}, {right, 450, w, 300}});
+        for (CollageItemModel c : cells) {
+            assertSame(FrameShape.HEXAGON_SHAPE_7, c.shape);
+        }
+    }
+
+    @Test
+    public void pathShapeGridsAndOverlappingShapes() {
+        // Nine tiles in quarter, half and quarter bands on both axes.
+        assertCells(new PathShape(800, 800, 1).getPaths(1), new float[][] {
+                {0, 0, 200, 200}, {200, 0, 400, 200}, {600, 0, 200, 200},
+                {0, 200, 200, 400}, {200, 200, 400, 400}, {600, 200, 200, 400},
+                {0, 600, 200, 200}, {200, 600, 400, 200}, {600, 600, 200, 200}});
+        // Two full-width tiles of four sixths, overlapping in the middle third; both shaped.
+        List<CollageItemModel> two = new PathShape(300, 600, 0).getPaths(16);
+        assertCells(two, new float[][] {{0, 0, 300, 400}, {0, 200, 300, 400}});
+        assertSame(FrameShape.PATH_2_1, two.get(0).getPathType());
+        assertFalse(two.get(1).usesSpacing());
+    }
+
+    @Test
+    public void patternLayoutColumnsAndShapedCells() {
+        assertCells(new PatternLayout(900, 600, 1).getCells(1), new float[][] {
+                {0, 0, 300, 600}, {300, 0, 300, 600}, {600, 0, 300, 600}});
+        assertCells(new PatternLayout(1000, 600, 0).getCells(1), new float[][] {
+                {0, 0, 250, 600}, {250, 0, 250, 600}, {500, 0, 250, 600}, {750, 0, 250, 600}});
+        // A 10 by 11 grid of overlapping shaped boxes, none taking spacing.
+        List<CollageItemModel> cells = new PatternLayout(1000, 1100, 0).getCells(22);
+        assertCells(cells, new float[][] {
+                {0, 0, 500, 700}, {400, 0, 600, 600}, {500, 400, 500, 700}, {0, 600, 600, 500}});
+        for (CollageItemModel c : cells) {
+            assertFalse(c.usesSpacing());
+        }
+        assertTrue(new PatternLayout(1000, 600, 0).getCells(1).get(0).usesSpacing());
+    }
+
+    @Test
+    public void unknownTypeGivesNullAndEmptiesTheSharedList() {
+        TileLayout tiles = new TileLayout(900, 600, 0);
+        List<CollageItemModel> kept = tiles.buildLayout(1);
+        assertNull(tiles.buildLayout(14));
+        assertTrue(kept.isEmpty());
+        assertNull(new TileLayout(900, 600, 1).buildLayout(25));
+        assertNull(new PathShape(800, 800, 1).getPaths(17));
+        assertNull(new PathShape(800, 800, 0).getPaths(0));
+        assertNull(new PatternLayout(900, 600, 1).getCells(39));
+        assertNull(new PatternLayout(900, 600, 0).getCells(23));
+    }
+}
