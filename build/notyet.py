@@ -6,13 +6,13 @@ import os, re, subprocess, sys
 os.chdir(os.path.join(os.path.dirname(os.path.abspath(__file__)), '..'))
 B = os.environ.get('BUILD_DIR', 'target-notyet')
 SRC = 'src/main/java/'
-OUT = ['newyear/photo/frame/editor/ui/', 'newyear/photo/frame/editor/MainApplication.java', 'coroutine/context/',
-       'flow/', 'rx/observers/', 'app/reactive/DeferredValue.java']
+# The files left out for good: the whole-build profile's exclude list in the pom.
+OUT = [x.replace('**', '') for x in re.findall(r'<exclude>(.*?)</exclude>', open('pom.xml').read().split('<id>whole</id>')[1])]
 
-def write(excluded):
+def write(excluded, tag='notyet', tag_name='exclude'):
     p = open('pom.xml').read()
-    body = ''.join(f'            <exclude>{f}</exclude>\n' for f in sorted(excluded))
-    p = re.sub(r'(            <!-- notyet:begin -->\n).*?(            <!-- notyet:end -->)', lambda m: m.group(1) + body + m.group(2), p, flags=re.S)
+    body = ''.join(f'            <{tag_name}>{f}</{tag_name}>\n' for f in sorted(excluded))
+    p = re.sub(r'(            <!-- ' + tag + r':begin -->\n).*?(            <!-- ' + tag + r':end -->)', lambda m: m.group(1) + body + m.group(2), p, flags=re.S)
     open('pom.xml', 'w').write(p)
 
 files = sorted(os.path.relpath(os.path.join(d, f), SRC) for d, _, fs in os.walk(SRC) for f in fs if f.endswith('.java'))
@@ -34,3 +34,24 @@ while True:
     excluded |= bad
     print(f'{len(excluded)} not yet, {len(files) - len(excluded)} built')
 print(f'done: {len(files) - len(excluded)} of {len(files)} files built, {len(excluded)} not yet')
+
+# Tests that name classes still out of the build stay out of the test build the same way.
+tests_out = set()
+while True:
+    write(tests_out, 'testnotyet', 'testExclude')
+    r = subprocess.run(['mvn', '-B', '-o', f'-Dbuild.dir={B}', 'test-compile'], capture_output=True, text=True)
+    bad = set(re.findall(r'^\[ERROR\] /\S*?/src/test/java/(\S+?\.java):\[', r.stdout, re.M))
+    if r.returncode == 0:
+        break
+    if not bad - tests_out:
+        print(r.stdout[-3000:]); sys.exit('test build fails for another reason')
+    tests_out |= bad
+# Robolectric starts the manifest's Application class: until it builds, no Robolectric test can run.
+if 'newyear/photo/frame/editor/MyApplication.java' in excluded:
+    for d, _, fs in os.walk('src/test/java'):
+        for f in fs:
+            path = os.path.join(d, f)
+            if 'RobolectricTestRunner' in open(path).read():
+                tests_out.add(os.path.relpath(path, 'src/test/java'))
+    write(tests_out, 'testnotyet', 'testExclude')
+print(f'tests not yet: {len(tests_out)}')

@@ -13,7 +13,7 @@ import java.text.MessageFormat;
 import java.util.ArrayList;
 
 import callbacks.StickerCallback;
-import compat.ColorUtils;
+import util.ColorUtils;
 import app.listeners.MultiActionClickListener;
 import newyear.photo.frame.editor.R;
 import views.ViewInflater;
@@ -86,6 +86,7 @@ public final class AdjustAdapter extends RecyclerView.Adapter {
     }
 
     public final class AdjustViewHolder extends RecyclerView.ViewHolder {
+        public final AdjustAdapter adapter = AdjustAdapter.this;
         public ImageView icon;
         public TextView name;
 

@@ -16,7 +16,7 @@ import com.bumptech.glide.RequestBuilder;
 import java.io.File;
 import java.util.ArrayList;
 
-import listeners.AlbumSelectListener;
+import callbacks.AlbumSelectListener;
 import newyear.photo.frame.editor.R;
 import newyear.photo.frame.editor.model.ImageModel;
 

@@ -106,7 +106,7 @@ public final class AlbumAdapter2 extends ArrayAdapter<ImageModel> {
                         Glide.with((Activity) activity).load(model.getPathFile()).placeholder(R.drawable.image_show).into(imageView);
                         view2.findViewById(R.id.image_view_remove).setOnClickListener(new DeleteImageListener(activity, view2, model));
                         activity.selectedContainer.addView(view2);
-                        view2.startAnimation(AnimationUtils.loadAnimation(activity, com.applovin.sdk.R.anim.abc_fade_in));
+                        view2.startAnimation(AnimationUtils.loadAnimation(activity, androidx.appcompat.R.anim.abc_fade_in));
                         // Runs GridScrollDownTask on a new thread, passing a Handler made on this
                         // thread.
                         new Thread(new GridScrollDownTask(activity, new Handler())).start();

@@ -14,8 +14,8 @@ import java.util.List;
 
 import newyear.photo.frame.editor.R;
 
-import app.media.PhotoPickerItem;
-import util.ViewInflater;
+import models.PhotoPickerItem;
+import views.ViewInflater;
 
 /**
  * List adapter for photo albums, using the tag-held view holder pattern.

@@ -5,10 +5,9 @@ import android.view.View;
 import app.ads.AdManager;
 import app.core.AppConfig;
 import app.drawable.LoadingDrawable;
-import app.ids.AdKeys;
-import app.media.PhotoItem;
-import app.prefs.PrefUtils;
-import app.util.PremiumChecker;
+import models.PhotoItem;
+import util.PrefUtils;
+import premium.PremiumChecker;
 import newyear.photo.frame.editor.activities.CollageActivity;
 import newyear.photo.frame.editor.activities.PhotoPickerActivity;
 import newyear.photo.frame.editor.activities.PickerActionCallback;
@@ -32,8 +31,8 @@ public final class AlbumItemClickListener implements View.OnClickListener {
             PhotoPickerAdapter.sInitialized = true;
 
             holder.getAdapterPosition();
-            adapter.selectedPaths.size();
-            adapter.selectedPaths.contains(albumItem.path);
+            adapter.cache.size();
+            adapter.cache.contains(albumItem.path);
             PhotoPickerActivity.PickerItemClickListener pickerListener =
                     (PhotoPickerActivity.PickerItemClickListener) adapter.onItemPickedListener;
             // The item view's context must be the PhotoPickerActivity.
@@ -44,23 +43,22 @@ public final class AlbumItemClickListener implements View.OnClickListener {
             // Single-photo mode: premium users continue at once. Others see an interstitial first,
             // and the callback carries the item for after the ad. The loader flag defaults to
             // false and the loader time to 1500.
-            if (!activity.pickForCollage) {
+            if (!activity.fromMainActivity) {
                 if (PremiumChecker.isPremium()) {
-                    activity.onPhotoSelected(albumItem);
+                    activity.launchNextScreen(albumItem);
                 } else {
-                    String adId = AdKeys.interstitialId;
-                    int counter = AppConfig.counter;
+                    String adId = AppConfig.adNetwork;
                     AdManager.showInterstitial(activity, adId, PrefUtils.getBoolean("showLoaderInAds", false),
-                            PrefUtils.getInt("adsLoaderTime", 1500), PrefUtils.getBoolean(AppConfig.adsPrefKey, false),
+                            PrefUtils.getInt("adsLoaderTime", 1500), PrefUtils.getBoolean(AppConfig.adsLoaderFullScreenKey, false),
                             new PickerActionCallback(pickerListener, albumItem));
                 }
             } else {
                 // The flag is cleared here because the picker finishes right away.
-                // CollageActivity.instance must be non-null.
+                // CollageActivity.activeInstance must be non-null.
                 PhotoPickerAdapter.sInitialized = false;
-                CollageActivity collageActivity = CollageActivity.instance;
+                CollageActivity collageActivity = CollageActivity.activeInstance;
                 String path = albumItem.path;
-                collageActivity.new AddPhotoTask().execute(new String[]{path});
+                collageActivity.new LoadImageTask().execute(new String[]{path});
                 activity.finish();
             }
         }

@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.core.AppConfig;
 import views.ViewInflater;
-import prefs.PrefUtils;
+import util.PrefUtils;
 import newyear.photo.frame.editor.R;
 import newyear.photo.frame.editor.model.AllAppData;
 
@@ -44,7 +44,7 @@ public final class AllAppAdapter extends RecyclerView.Adapter {
 
         // The stored base URL is used as-is before "storage/", so it must carry its own trailing
         // slash.
-        String imageUrl = PrefUtils.getString(AppConfig.baseUrlKey, "") + "storage/" + apps.get(position).getBanner();
+        String imageUrl = PrefUtils.getString(AppConfig.domainUrlStoreKey, "") + "storage/" + apps.get(position).getBanner();
 
         // A 5% size thumbnail shows first, and a cross-fade swaps in the full image.
         // ProgressHideListener gets the holder so it can update that row's progress view.
@@ -56,7 +56,7 @@ public final class AllAppAdapter extends RecyclerView.Adapter {
                 .into(viewHolder.iconView);
 
         // Gives the click listener the position this row was bound at.
-        viewHolder.itemView.setOnClickListener(new AllAppClickListener(this, position, 0));
+        viewHolder.itemView.setOnClickListener(new ActionClickListener(this, position, 0));
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class ArtAdapter extends RecyclerView.Adapter {
         artViewHolder.selectedBorder.setVisibility(i == this.selectedPosition ? 0 : 8);
         StringBuilder builder = new StringBuilder();
         EditorHelpers.appendThreeToBuilder(builder, AppConfig.domainUrl, "/NewYearData", "/art/icon/");
-        String sb = EditorHelpers.appendTwoAndBuild(builder, this.artPaths.get(i), ".webp");
+        String sb = EditorHelpers.appendTwoStrings(builder, this.artPaths.get(i), ".webp");
         Log.e("TAG", "onBindViewHolder: " + sb);
         // The spinner is shown again before each load, because a reused row may have it hidden.
         artViewHolder.loadingProgress.setVisibility(0);

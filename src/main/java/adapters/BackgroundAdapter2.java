@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import helpers.ViewInflater;
+import views.ViewInflater;
 import newyear.photo.frame.editor.R;
 import newyear.photo.frame.editor.activities.CollageActivity;
-import tools.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 
 /**
  * Colour swatches for the collage background. The listener must be a CollageActivity, because

@@ -16,7 +16,7 @@ import analytics.AnalyticsLogger;
 import newyear.photo.frame.editor.R;
 
 /**
- * Solid color swatches built from AnalyticsLogger.getColorCodes(). selectedPosition starts at 0,
+ * Solid color swatches built from AnalyticsLogger.getColorList(). selectedPosition starts at 0,
  * so the first swatch is checked at first.
  */
 public final class ColorAdapter extends RecyclerView.Adapter {
@@ -27,7 +27,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
     public ColorAdapter(ColorSelectListener colorSelectListener) {
         this.listener = colorSelectListener;
 
-        List<String> colorStrings = AnalyticsLogger.getColorCodes();
+        List<String> colorStrings = AnalyticsLogger.getColorList();
 
         // the last two entries are left out
         for (int i = 0; i < colorStrings.size() - 2; i++) {

@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import newyear.photo.frame.editor.R;
-import utils.AnalyticsLogger;
-import ui.ViewInflater;
+import analytics.AnalyticsLogger;
+import views.ViewInflater;
 
 /**
  * @ClassName ColorAdapter2

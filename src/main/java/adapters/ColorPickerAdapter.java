@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.editor.EditorDialogFactory;
-import colors.AnalyticsLogger;
-import helpers.PremiumChecker;
+import analytics.AnalyticsLogger;
+import premium.PremiumChecker;
 import newyear.photo.frame.editor.R;
 import views.ViewInflater;
 
@@ -39,7 +39,7 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter {
 
         this.listener = colorSelectListener;
 
-        List colorList = AnalyticsLogger.getColors();
+        List colorList = AnalyticsLogger.getColorList();
         // The last two entries of the color list are left out, so a list of two or fewer entries
         // gives no items. Each entry used must be a string Color.parseColor accepts, or
         // construction throws.

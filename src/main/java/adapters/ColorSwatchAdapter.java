@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import colors.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 import newyear.photo.frame.editor.R;
 import views.ViewInflater;
 
@@ -46,7 +46,7 @@ public final class ColorSwatchAdapter extends RecyclerView.Adapter {
     public ColorSwatchAdapter(ColorSwatchAdapter.ColorSwatchListener listener) {
 
         this.listener = listener;
-        List colorList = AnalyticsLogger.getColors();
+        List colorList = AnalyticsLogger.getColorList();
         // The last two color entries are skipped, and two or fewer entries give an empty list.
         // Every entry used must parse with Color.parseColor.
         for (int i = 0; i < colorList.size() - 2; i++) {

@@ -19,13 +19,12 @@ import newyear.photo.frame.editor.R;
 import org.wysaid.nativePort.CGEImageHandler;
 
 import app.cge.CgeEngine;
-import app.constants.ShareConstants;
 import app.editor.ColorEditor;
-import app.image.ImageUtils;
-import app.ui.ColorUtils;
-import app.util.PremiumChecker;
+import app.core.ImageUtils;
+import util.ColorUtils;
+import premium.PremiumChecker;
 import util.FilterUtils;
-import util.ViewInflater;
+import views.ViewInflater;
 
 /**
  * Row adapter for the color presets. Tapping a tile renders a filtered copy of the editor's
@@ -41,7 +40,6 @@ public final class ColoredItemAdapter extends RecyclerView.Adapter {
     public ColoredItemAdapter(Context context2, OnColorItemClickListener mosaicAdapterCallback) {
         this.context = context2;
         this.listener = mosaicAdapterCallback;
-        ShareConstants.Companion companion = ShareConstants.Companion;
         // The border width is computed once here and reused for every tile that gets bound.
         this.borderWidth = PremiumChecker.dpToPx(context2, 4);
         // The second argument is the filter type that onClick dispatches on. Types 1 to 19 each

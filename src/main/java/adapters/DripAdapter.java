@@ -20,7 +20,7 @@ import newyear.photo.frame.editor.R;
 import newyear.photo.frame.editor.layout.DripLayout;
 
 import app.core.AppConfig;
-import util.ViewInflater;
+import views.ViewInflater;
 
 /**
  * styleNames starts empty and shows nothing until filled. dripLayout must be set before any tile

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import newyear.photo.frame.editor.R;
 import newyear.photo.frame.editor.layout.DripLayout;
-import ui.ViewInflater;
+import views.ViewInflater;
 import app.core.AppConfig;
 
 /**

@@ -6,13 +6,13 @@ import android.view.View;
 import java.util.Locale;
 
 import app.ads.AdManager;
-import common.AppConstants;
 import common.WatermarkListener;
-import config.AdConfig;
+import app.core.AppConfig;
 import app.editor.HomeFragment;
-import helpers.AdsHelper;
-import helpers.PrefUtils;
+import util.AdsHelper;
+import util.PrefUtils;
 import mapping.AdSlotMapper;
+import newyear.photo.frame.editor.adapters.ToolAdapter;
 import newyear.photo.frame.editor.R;
 import newyear.photo.frame.editor.activities.EditorActivity;
 import newyear.photo.frame.editor.activities.SettingsActivity;
@@ -21,7 +21,7 @@ import newyear.photo.frame.editor.frame.LockableScrollView;
 import newyear.photo.frame.editor.frame.PhotoEditorActivity;
 import newyear.photo.frame.editor.layout.SplashLayout;
 import premium.PremiumChecker;
-import state.BitmapHolder;
+import holders.BitmapHolder;
 
 // 👇 Implements OnClickListener with action type
 public final class EditorClickListener implements View.OnClickListener {
@@ -58,7 +58,7 @@ public final class EditorClickListener implements View.OnClickListener {
                 activity.selectedAction = code;
                 // Dispatch is on the mapped value, not the raw code. A code that maps to no case
                 // here only records selectedAction and clears the sticker below.
-                switch (AdSlotMapper.toAction(code)) {
+                switch (AdSlotMapper.ordinal(code)) {
                     case 30:
                         activity.toolPanel.setVisibility(View.GONE);
                         activity.resetViews();
@@ -127,7 +127,7 @@ public final class EditorClickListener implements View.OnClickListener {
                 activity2.selectedAction = code2;
 
                 // Sub-tool cases hide only the sub-tool panel and never call resetViews.
-                switch (AdSlotMapper.toAction(code2)) {
+                switch (AdSlotMapper.ordinal(code2)) {
                     case 7:
                         activity2.subToolPanel.setVisibility(View.GONE);
                         activity2.new ActionTask7().execute(new Void[0]);
@@ -159,16 +159,15 @@ public final class EditorClickListener implements View.OnClickListener {
                 return;
             case 3:
                 final DownloadFrameActivity frame = (DownloadFrameActivity) target;
-                int i2 = DownloadFrameActivity.DEFAULT_POSITION;
 
                 // Premium users get the frame path back at once. Others are shown an interstitial,
-                // and the outcome is left to frame.InterstitialCallback.
+                // and the outcome is left to frame.FrameSelectCallback.
                 if (PremiumChecker.isPremium()) {
                     // Builds files dir + "/" + folderName + "/.image_<position>.png". For example,
                     // folder "f" and position 3 give "<files>/f/.image_3.png".
                     String path = String.format(
                             Locale.getDefault(),
-                            StringBuilders.concat(
+                            EditorHelpers.appendTwoStrings(
                                     new StringBuilder().append(frame.getFilesDir().getAbsolutePath()).append("/"),
                                     frame.folderName,
                                     "/.image_%d.png"
@@ -184,8 +183,7 @@ public final class EditorClickListener implements View.OnClickListener {
                     frame.setResult(-1, intent);
                     frame.finish();
                 } else {
-                    String adUnitId = AdConfig.adUnitId;
-                    int defaultValue = AppConstants.defaultValue;
+                    String adUnitId = AppConfig.adNetwork;
                     // Loader flags and duration come from preferences. They fall back to false,
                     // 1500 and false when unset.
                     AdManager.showInterstitial(
@@ -200,10 +198,10 @@ public final class EditorClickListener implements View.OnClickListener {
                                     1500
                             ),
                             PrefUtils.getBoolean(
-                                    AppConstants.adsLoaderKey,
+                                    AppConfig.adsLoaderFullScreenKey,
                                     false
                             ),
-                            frame.new InterstitialCallback()
+                            frame.new FrameSelectCallback()
                     );
                 }
                 return;
@@ -211,7 +209,7 @@ public final class EditorClickListener implements View.OnClickListener {
                 // Every action other than 0 to 3 lands here, so target must be a
                 // PhotoEditorActivity.
                 PhotoEditorActivity photoEditor = (PhotoEditorActivity) target;
-                LockableScrollView scrollView = PhotoEditorActivity.lockableScrollView;
+                LockableScrollView scrollView = PhotoEditorActivity.lockScrollView;
 
                 WatermarkListener listener = new WatermarkListener(photoEditor);
                 AdsHelper.showDialog(

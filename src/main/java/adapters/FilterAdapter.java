@@ -16,7 +16,7 @@ import newyear.photo.frame.editor.activities.EditorActivity;
 
 import app.callbacks.FilterListener;
 import app.filter.FilterConfig;
-import util.ViewInflater;
+import views.ViewInflater;
 
 /**
  * thumbnails and config are parallel lists. The row count comes from thumbnails, and a tap reads

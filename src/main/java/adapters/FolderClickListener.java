@@ -34,7 +34,7 @@ public final class FolderClickListener implements View.OnClickListener {
       gridActivity.folderAdapter.pickerListener = gridActivity;
       gridActivity.photoGrid.setAdapter(gridActivity.folderAdapter);
       gridActivity.photoGrid.setVisibility(View.VISIBLE);
-      gridActivity.new LoadFolderImagesTask(pathFolder).execute(new Void[0]);
+      gridActivity.new LoadFolderTask(pathFolder).execute(new Void[0]);
     }
   }
 }

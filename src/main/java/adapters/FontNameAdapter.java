@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.editor.EditorDialogFactory;
 import newyear.photo.frame.editor.R;
-import utils.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 
 public final class FontNameAdapter extends RecyclerView.Adapter {
 

@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.editor.EditorDialogFactory;
 import newyear.photo.frame.editor.R;
-import stickers.StickerModel;
+import sticker.StickerModel;
 
 // 👇 Custom adapter for shadow font style options
 public final class FontStyleAdapter extends RecyclerView.Adapter {

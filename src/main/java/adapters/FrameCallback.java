@@ -3,7 +3,7 @@ package adapters;
 import android.view.View;
 
 import app.ads.AdManager;
-import config.AppConfig;
+import app.core.AppConfig;
 import newyear.photo.frame.editor.adapters.FrameListAdapter;
 
 /**
@@ -21,13 +21,13 @@ public final class FrameCallback implements AdManager.InterstitialCallback {
   }
 
   @Override
-  public void onPrepared() {
-    AdManager.loadInterstitial(adapter.activity, AppConfig.interstitialPrimary, AppConfig.interstitialSecondary,
-        AppConfig.interstitialThird, AppConfig.interstitialFourth);
+  public void onInterstitialShown() {
+    AdManager.loadInterstitial(adapter.activity, AppConfig.interstitialId1, AppConfig.interstitialId2,
+        AppConfig.interstitialId3, AppConfig.interstitialId4);
   }
 
   @Override
-  public void onApplied() {
+  public void onInterstitialClosed() {
     // The path is fixed when this callback is built, but pendingPosition is read from the adapter
     // when the callback fires.
     adapter.showFrame(adapter.pendingPosition, path);

@@ -18,15 +18,14 @@ import com.github.siyamed.shapeimageview.RoundedImageView;
 import java.util.ArrayList;
 
 import newyear.photo.frame.editor.R;
-import helpers.ViewInflater;
-import utils.PremiumChecker;
-import constants.ShareConstants;
-import tools.AnalyticsLogger;
-import mosaic.MosaicEditor;
+import views.ViewInflater;
+import premium.PremiumChecker;
+import analytics.AnalyticsLogger;
+import app.editor.MosaicFragment;
 
 /**
  * Thumbnail strip of mosaic styles. Each click applies the chosen style to the listener, which
- * must be a MosaicEditor; any other listener makes the first click throw ClassCastException.
+ * must be a MosaicFragment; any other listener makes the first click throw ClassCastException.
  */
 public final class MosaicAdapter extends RecyclerView.Adapter {
     public Context context;
@@ -39,8 +38,6 @@ public final class MosaicAdapter extends RecyclerView.Adapter {
     public MosaicAdapter(Context context2, MosaicListener mosaicListener) {
         this.context = context2;
         this.listener = mosaicListener;
-        // Touches the companion so ShareConstants is initialised
-        ShareConstants.Companion companion = ShareConstants.Companion;
         // Converted once here. onBindViewHolder applies it to every holder, selected or not, so
         // recycled views never keep an old width.
         this.borderWidth = PremiumChecker.dpToPx(this.context, 4);
@@ -107,16 +104,16 @@ public final class MosaicAdapter extends RecyclerView.Adapter {
             if (MosaicAdapter.this.selectedPosition < MosaicAdapter.this.mosaicItems.size()) {
                 MosaicListener mosaicListener = MosaicAdapter.this.listener;
                 MosaicItem item = MosaicAdapter.this.mosaicItems.get(MosaicAdapter.this.selectedPosition);
-                MosaicEditor editor = (MosaicEditor) mosaicListener;
-                // Types 1 and 2 rebuild editor.mosaicBitmap from sourceBitmap. Any other type
+                MosaicFragment editor = (MosaicFragment) mosaicListener;
+                // Types 1 and 2 rebuild editor.blurredBitmap from bitmap. Any other type
                 // leaves the bitmap as it was and only passes the item to mosaicView.
                 int type = item.type;
                 if (type == 1) {
-                    Bitmap bitmap = editor.mosaicBitmap = AnalyticsLogger.transformBitmap(editor.sourceBitmap);
-                    editor.mosaicImageView.setImageBitmap(bitmap);
+                    Bitmap bitmap = editor.blurredBitmap = AnalyticsLogger.createBlurredBitmap(editor.bitmap);
+                    editor.imageViewBackground.setImageBitmap(bitmap);
                 } else if (type == 2) {
                     // Pixelate: every 50x50 block is filled with the color of its top-left pixel
-                    Bitmap source = editor.sourceBitmap;
+                    Bitmap source = editor.bitmap;
                     int width = source.getWidth();
                     int height = source.getHeight();
                     Bitmap pixelated = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -151,8 +148,8 @@ public final class MosaicAdapter extends RecyclerView.Adapter {
                         }
                     }
                     canvas.save();
-                    editor.mosaicBitmap = pixelated;
-                    editor.mosaicImageView.setImageBitmap(pixelated);
+                    editor.blurredBitmap = pixelated;
+                    editor.imageViewBackground.setImageBitmap(pixelated);
                 }
                 // Runs for every type, after any bitmap has been replaced.
                 editor.mosaicView.setMosaicItem(item);

@@ -14,12 +14,12 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import java.util.ArrayList;
 import java.util.List;
 
-import helpers.ViewInflater;
+import views.ViewInflater;
 import listeners.LayoutClickListener;
 import newyear.photo.frame.editor.R;
 import newyear.photo.frame.editor.layout.NeonLayout;
 import app.core.AppConfig;
-import prefs.PrefUtils;
+import util.PrefUtils;
 
 /**
  * Neon thumbnails for three modes, chosen by the "sprial", "shape" and "frame" preference flags.

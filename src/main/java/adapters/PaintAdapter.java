@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import brush.BrushView;
-import helpers.ViewInflater;
+import views.ViewInflater;
 import listeners.PaintColorListener;
 import newyear.photo.frame.editor.R;
 import newyear.photo.frame.editor.activities.EditorActivity;
 import paint.PaintManager;
-import tools.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 
 /**
  * Brush colour swatches. The listener must be an EditorActivity, because the click handler casts

@@ -17,7 +17,7 @@ import java.io.File;
 import java.util.List;
 
 import newyear.photo.frame.editor.R;
-import utils.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 
 /**
  * This pager adapter displays every photo of the given list of paths or URLs at full screen

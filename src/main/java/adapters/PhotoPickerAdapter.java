@@ -17,12 +17,12 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.PhotoItem;
-import model.PhotoPickerItem;
+import models.PhotoItem;
+import models.PhotoPickerItem;
 import newyear.photo.frame.editor.R;
-import ui.ViewInflater;
+import views.ViewInflater;
 import sticker.touch.ItemClickListener;
-import utils.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 
 /**
  * @ClassName PhotoPickerAdapter
@@ -138,14 +138,14 @@ public final class PhotoPickerAdapter extends SelectableListAdapter {
         // Thumbnails are decoded at the tile size, for example 270 x 270, rather than the full
         // photo size. When the context check fails, nothing is loaded.
         glideManager
-            .load(new File(photoItem.b))
+            .load(new File(photoItem.path))
             .apply(new RequestOptions().override(columnWidth, columnWidth))
             .placeholder(R.color.dialog_color)
             .into(photoHolder.imageView);
       }
 
       // Check if the image is selected or not and set the selection state
-      boolean isSelected = cache.contains(photoItem.b);
+      boolean isSelected = cache.contains(photoItem.path);
       // Selection is matched by file path, so two items with the same path share one selected
       // state.
       photoHolder.imageView.setSelected(isSelected);

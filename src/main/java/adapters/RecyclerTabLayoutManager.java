@@ -23,7 +23,7 @@ public final class RecyclerTabLayoutManager extends LinearLayoutManager {
 
     // Answers with the scroll flag of the tab layout
     @Override
-    public boolean e() {
+    public boolean canScrollHorizontally() {
         // The flag is read on every call, so a change to scrollEnabled takes effect without
         // replacing this manager.
         return this.tabLayout.scrollEnabled;

@@ -51,6 +51,7 @@ public final class ToolAdapter extends RecyclerView.Adapter {
         tools.add(new ToolItem("Horizontal", R.drawable.ic_flip_horizontal, 14));
         tools.add(new ToolItem("Rotate",R.drawable.ic_rotate_right, 12));
         tools.add(new ToolItem("Crop", R.drawable.ic_crop, 20));
+        tools.add(new ToolItem("Filter", R.drawable.ic_collage_filter, 17));
     }
 
 
@@ -94,7 +95,7 @@ public final class ToolAdapter extends RecyclerView.Adapter {
                     // The listener must be a CollageActivity, or the cast below throws.
                     int actionId = tools.get(getLayoutPosition()).actionId;
                     CollageActivity activity = (CollageActivity) listener;
-                    switch (AdSlotMapper.toIndex(actionId)) {
+                    switch (AdSlotMapper.ordinal(actionId)) {
                         case 11: {
                             // rotate the selected piece by 90 degrees and keep it covering its area
                             CustomGridView collageView = activity.collageView;
@@ -185,7 +186,7 @@ public final class ToolAdapter extends RecyclerView.Adapter {
                             break;
                         }
                         case 16:
-                            activity.new ProcessTask().execute(new Void[0]);
+                            activity.new FilterPreviewTask().execute(new Void[0]);
                             break;
                         case 19:
                             // Crop opens only when the grid has a drawable, and that drawable must
@@ -208,7 +209,7 @@ public final class ToolAdapter extends RecyclerView.Adapter {
                             bundle.putBoolean("MAIN_ACTIVITY", true);
                             // Without the permissions nothing is launched. The picked photo
                             // returns to the activity under request code 233.
-                            if (PermissionUtil.checkPermissions(activity)) {
+                            if (PermissionUtil.hasPermission(activity)) {
                                 intent.setClass(activity, PhotoPickerActivity.class);
                                 intent.putExtras(bundle);
                                 activity.startActivityForResult(intent, 233);

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import newyear.photo.frame.editor.R;
 
 import app.listeners.MultiActionClickListener;
-import util.ViewInflater;
+import views.ViewInflater;
 
 /**
  * Fixed list of four effect tools, shown in insertion order.
@@ -72,6 +72,7 @@ public final class ToolAdapter2 extends RecyclerView.Adapter {
     }
 
     public final class ToolViewHolder extends RecyclerView.ViewHolder {
+        public final ToolAdapter2 adapter = ToolAdapter2.this;
         public ImageView iconView;
         public TextView labelView;
 

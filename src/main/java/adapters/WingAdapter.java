@@ -46,7 +46,7 @@ public final class WingAdapter extends RecyclerView.Adapter {
         wingViewHolder.selectedBorder.setVisibility(i == this.selectedPosition ? 0 : 8);
         StringBuilder builder = new StringBuilder();
         EditorHelpers.appendThreeToBuilder(builder, AppConfig.domainUrl, "/NewYearData", "/wings/");
-        String sb = EditorHelpers.appendTwoAndBuild(builder, this.wingPaths.get(i), ".webp");
+        String sb = EditorHelpers.appendTwoStrings(builder, this.wingPaths.get(i), ".webp");
 
         // A reused row may have its spinner hidden, so it is shown again before each new load.
         wingViewHolder.loadingProgress.setVisibility(0);

@@ -5,18 +5,19 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import app.ads.AdManager;
-import app.config.VideoAppConfig;
+import app.core.AppConfig;
 import app.listeners.BaseActivity;
 
 import newyear.photo.frame.editor.R;
 import newyear.photo.frame.editor.layout.ArtLayout;
 import newyear.photo.frame.editor.layout.NeonLayout;
+import newyear.photo.frame.editor.layout.PixLabLayout;
 import newyear.photo.frame.editor.layout.WingLayout;
 
-import utils.AdsHelper;
+import util.AdsHelper;
 
 /**
- * Runs once an ad completes; action picks the layout: 0 art, 1 neon, anything else wing.
+ * Runs once an ad completes; action picks the layout: 0 art, 1 neon, 3 pix-lab, anything else wing.
  */
 public final class LayoutAction implements AdsHelper.AdCompletionListener {
 
@@ -43,6 +44,14 @@ public final class LayoutAction implements AdsHelper.AdCompletionListener {
             case 1:
                 NeonLayout.onLockedItemClick((NeonLayout) target, position, view);
                 break;
+            case 3:
+                PixLabLayout pixLabLayout = (PixLabLayout) target;
+                Dialog loader = new Dialog(pixLabLayout, android.R.style.Theme_Black_NoTitleBar);
+                loader.setContentView(R.layout.dialog_ad_loader);
+                loader.setCancelable(false);
+                loader.show();
+                AdManager.resetAndLoadRewardVideo(pixLabLayout, AppConfig.rewardId1, AppConfig.rewardId2, AppConfig.rewardId3, AppConfig.adNetwork, new PixLabAdCallback(pixLabLayout, position, view, loader));
+                break;
              default:
                 final WingLayout wingLayout = (WingLayout) target;
                 int pos = position;
@@ -55,10 +64,9 @@ public final class LayoutAction implements AdsHelper.AdCompletionListener {
                 // loads.
                 dialog.setCancelable(false);
                 dialog.show();
-                dialog.show();
                 // Three reward ids plus a fallback are tried; the dialog is handed to the
                 // callback.
-                AdManager.resetAndLoadRewardVideo(wingLayout, VideoAppConfig.rewardPrimaryId, VideoAppConfig.rewardSecondaryId, VideoAppConfig.rewardTertiaryId, VideoAppConfig.rewardFallbackId, new WingAdCallback(wingLayout, pos, iv, dialog));
+                AdManager.resetAndLoadRewardVideo(wingLayout, AppConfig.rewardId1, AppConfig.rewardId2, AppConfig.rewardId3, AppConfig.adNetwork, new WingAdCallback(wingLayout, pos, iv, dialog));
                 break;
 
         }

@@ -7,12 +7,11 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.ads.AdManager;
-import app.config.VideoAppConfig;
 import app.core.AppConfig;
 
 import newyear.photo.frame.editor.layout.PixLabLayout;
 
-import utils.PrefUtils;
+import util.PrefUtils;
 
 /**
  * Reward callback for the locked lab style at index. The style unlocks when the reward is earned
@@ -26,15 +25,15 @@ public final class PixLabAdCallback implements AdManager.RewardCallback {
     public final Dialog dialog;
 
     @Override
-    public final void onRewardResult(boolean isReward) {
+    public final void onRewardClosed(boolean isReward) {
         // Without a reward nothing unlocks, and this method leaves the dialog alone.
         if (isReward) {
             StringBuilder url = new StringBuilder();
             EditorHelpers.appendThreeToBuilder(url, AppConfig.domainUrl, "/NewYearData", "/lab/");
             // URL is domain + "/NewYearData" + "/lab/" + item name + ".webp".
-            String str = EditorHelpers.appendTwoStrings(url, layout.styleAdapter.items.get(index), ".webp");
+            String str = EditorHelpers.appendTwoStrings(url, layout.styleAdapter.labPaths.get(index), ".webp");
             PixLabLayout layout2 = layout;
-            layout2.checkFileExistOrDownloadAndSetDownloadFile(str, layout.styleAdapter.items.get(index), layout.styleDripView, layout.progressBar);
+            layout2.checkFileExistOrDownloadAndSetDownloadFile(str, layout.styleAdapter.labPaths.get(index), layout.styleDripView, layout.progressBar);
             view.setVisibility(View.GONE);
             // Stored in the shared static collection so the unlock outlives this callback.
             PixLabLayout.unlockedIndices.add(index);
@@ -52,26 +51,25 @@ public final class PixLabAdCallback implements AdManager.RewardCallback {
     }
 
     @Override
-    public final void onAdFailedToLoad() {
+    public final void onAdFailed() {
         // The loader closes first so it does not sit over the interstitial.
         dialog.dismiss();
-        int i = AppConfig.initMarker;
-        AdManager.showInterstitial(layout, VideoAppConfig.pixLabInterstitialId, PrefUtils.getBoolean("showLoaderInAds", false), PrefUtils.getInt("adsLoaderTime", 1500), PrefUtils.getBoolean(AppConfig.adsFlagKey, false), new AdManager.InterstitialCallback() {
+        AdManager.showInterstitial(layout, AppConfig.adNetwork, PrefUtils.getBoolean("showLoaderInAds", false), PrefUtils.getInt("adsLoaderTime", 1500), PrefUtils.getBoolean(AppConfig.adsLoaderFullScreenKey, false), new AdManager.InterstitialCallback() {
             @Override
-            public final void onContinue() {
+            public final void onInterstitialShown() {
 
             }
 
             @Override
-            public final void onAdDismissed() {
+            public final void onInterstitialClosed() {
                 // Preloads the next interstitial, then runs the same download and unlock steps as
                 // a granted reward.
-                AdManager.loadInterstitial(layout, VideoAppConfig.interstitialPrimaryId, VideoAppConfig.interstitialSecondaryId, VideoAppConfig.interstitialTertiaryId, VideoAppConfig.interstitialFallbackId);
+                AdManager.loadInterstitial(layout, AppConfig.interstitialId1, AppConfig.interstitialId2, AppConfig.interstitialId3, AppConfig.interstitialId4);
                 StringBuilder url = new StringBuilder();
                 EditorHelpers.appendThreeToBuilder(url, AppConfig.domainUrl, "/NewYearData", "/lab/");
-                String str = EditorHelpers.appendTwoStrings(url, layout.styleAdapter.items.get(index), ".webp");
+                String str = EditorHelpers.appendTwoStrings(url, layout.styleAdapter.labPaths.get(index), ".webp");
                 PixLabLayout layout2 = layout;
-                layout2.checkFileExistOrDownloadAndSetDownloadFile(str, layout.styleAdapter.items.get(index), layout.styleDripView, layout.progressBar);
+                layout2.checkFileExistOrDownloadAndSetDownloadFile(str, layout.styleAdapter.labPaths.get(index), layout.styleDripView, layout.progressBar);
                 view.setVisibility(View.GONE);
                 PixLabLayout.unlockedIndices.add(index);
                 if (layout.styleAdapter != null) {
@@ -83,7 +81,7 @@ public final class PixLabAdCallback implements AdManager.RewardCallback {
 
     @Override
     public final void onAdLoaded() {
-        // A loaded ad only closes the loader; unlocking waits for onRewardResult.
+        // A loaded ad only closes the loader; unlocking waits for onRewardClosed.
         dialog.dismiss();
     }
 

@@ -14,7 +14,7 @@ public final class SplashInitTask implements Runnable {
     public final void run() {
         // Rebuilds from the static original and resets zoom before redrawing. Strokes are cleared
         // last, so none survive from the old bitmap.
-        SplashLayout.editedBitmap = layout.createSplashBitmap(SplashLayout.originalBitmap);
+        SplashLayout.editedBitmap = layout.toGrayscale(SplashLayout.originalBitmap);
         SplashLayout.drawingView.initCanvas();
         SplashLayout.drawingView.zoomScale = 1.0f;
         SplashLayout.drawingView.applyScale();

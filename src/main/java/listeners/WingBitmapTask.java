@@ -5,9 +5,9 @@ import android.widget.LinearLayout;
 
 import newyear.photo.frame.editor.layout.WingLayout;
 
-import tasks.ImageProcessTask;
+import segment.CutOutTask;
 
-import utils.BitmapScaler;
+import util.BitmapScaler;
 
 public final class WingBitmapTask implements Runnable {
 
@@ -30,7 +30,7 @@ public final class WingBitmapTask implements Runnable {
                 layout.backgroundView.setImageBitmap(layout.baseBitmap);
             }
             // Processing starts only after the base image is shown.
-            new ImageProcessTask(new WingProcessCallback(layout), layout, layout.cropProgressBar).execute(new Void[0]);
+            new CutOutTask(new WingProcessCallback(layout), layout, layout.cropProgressBar).execute(new Void[0]);
 
         }
     }

@@ -41,7 +41,6 @@ import com.anythink.rewardvideo.api.ATRewardVideoExListener;
 import com.anythink.splashad.api.ATSplashAd;
 import com.anythink.splashad.api.ATSplashAdExtraInfo;
 import com.anythink.splashad.api.ATSplashExListener;
-import com.applovin.exoplayer2.b.c0;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
@@ -55,7 +54,7 @@ import newyear.photo.frame.editor.R;
 
 import analytics.AnalyticsLogger;
 
-import util.AdSlotMapper;
+import mapping.AdSlotMapper;
 
 /**
  * AdManager – Loads and shows TopOn (AnyThink) ads: Interstitial, Banner,
@@ -383,7 +382,11 @@ public final class AdManager {
                     // A no-argument Handler binds to the calling thread's Looper, so this must run
                     // on a Looper thread such as the main thread. The task runs after
                     // timeLengthToHideDialogLoader ms.
-                    new Handler().postDelayed(new c0(activity, dialog, 11), timeLengthToHideDialogLoader);
+                    new Handler().postDelayed(() -> {
+                        dialog.dismiss();
+                        mInterstitialAd.setAdListener(new InterstitialDismissListener(activity));
+                        mInterstitialAd.show(activity);
+                    }, timeLengthToHideDialogLoader);
                 } else {
 
                     if (mInterstitialAd.isAdReady()) {
@@ -601,7 +604,7 @@ public final class AdManager {
             String videoUrl = adMaterial.getVideoUrl();
             VideoView videoView = new VideoView(context);
             videoView.setVideoURI(Uri.parse(videoUrl));
-            videoView.setOnPreparedListener(AdLambdas.videoPrepared);
+            videoView.setOnPreparedListener(mp -> mp.setLooping(true));
             videoView.start();
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             params.gravity = Gravity.CENTER;

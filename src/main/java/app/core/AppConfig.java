@@ -1,5 +1,10 @@
 package app.core;
 
+import android.app.Activity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import util.PrefUtils;
 
 /**
@@ -37,8 +42,8 @@ public final class AppConfig {
     public static int configValue25;
     public static int configValue26;
     /**
-     * Read once when the class initializes. A later change to the stored "domain_url" is not seen
-     * here.
+     * Read when the class initializes and again by refreshAdConfig, after the splash has stored a
+     * new "domain_url".
      */
     public static String domainUrl = PrefUtils.getString("domain_url", "");
     /**
@@ -48,8 +53,7 @@ public final class AppConfig {
     public static String frameThumbPathFormat = "/Frame_thumb/%s/%d.webp";
     public static String stickerPathFormat = "/Sticker/%s/%d.webp";
     /**
-     * Unlike the other formats, this one already includes domainUrl, fixed when the class
-     * initializes.
+     * Unlike the other formats, this one already includes domainUrl (renewed by refreshAdConfig).
      */
     public static String backgroundPath = domainUrl + "/uploads/bg/background%d.png";
     public static String overlayPathFormat = "/overlays/%d.webp";
@@ -76,4 +80,66 @@ public final class AppConfig {
     public static String premiumUserKey = "is_premium_user";
     public static String adsLoaderFullScreenKey = "adsLoaderFullScreen";
     public static String isFromSplashKey = "isFromSplash";
+    public static String SELECTED_TOOL = "SELECTED_TOOL";
+    public static String appOpenOffKey = "app_open_off";
+    /**
+     * Server base URL ("domain" of the start-up config, stored as "domain_url"); set by
+     * refreshAdConfig.
+     */
+    public static String BASE_URL = domainUrl;
+    /**
+     * Ad placements, filled by refreshAdConfig from the stored config. A network is shown only when
+     * it is exactly "Google"; ids are tried in order, interstitialId4 is the load time in seconds.
+     */
+    public static String adNetwork = "";
+    public static String appOpenIdPrimary = "";
+    public static String appOpenIdSecondary = "";
+    public static String appOpenIdTertiary = "";
+    public static String interstitialId1 = "";
+    public static String interstitialId2 = "";
+    public static String interstitialId3 = "";
+    public static String interstitialId4 = "";
+    public static String nativeAdId1 = "";
+    public static String nativeAdId2 = "";
+    public static String nativeAdId3 = "";
+    public static String bannerId1 = "";
+    public static String bannerId2 = "";
+    public static String bannerId3 = "";
+    public static String rewardId1 = "";
+    public static String rewardId2 = "";
+    public static String rewardId3 = "";
+
+    /**
+     * Re-reads what SplashActivity.parseAppConfig stored: the server URL, the network switch
+     * ("show_key_of_ads") and the ad ids, a JSON object under adDataIdKey keyed by these field
+     * names. Anything missing or unreadable leaves that value empty, which shows no ad.
+     */
+    public static void refreshAdConfig(Activity activity, boolean fromSplash) {
+        domainUrl = PrefUtils.getString("domain_url", "");
+        BASE_URL = domainUrl;
+        backgroundPath = domainUrl + "/uploads/bg/background%d.png";
+        adNetwork = PrefUtils.getString("show_key_of_ads", "");
+        JSONObject ids;
+        try {
+            ids = new JSONObject(PrefUtils.getString(adDataIdKey, ""));
+        } catch (JSONException e) {
+            ids = new JSONObject();
+        }
+        appOpenIdPrimary = ids.optString("appOpenIdPrimary", "");
+        appOpenIdSecondary = ids.optString("appOpenIdSecondary", "");
+        appOpenIdTertiary = ids.optString("appOpenIdTertiary", "");
+        interstitialId1 = ids.optString("interstitialId1", "");
+        interstitialId2 = ids.optString("interstitialId2", "");
+        interstitialId3 = ids.optString("interstitialId3", "");
+        interstitialId4 = ids.optString("interstitialId4", "");
+        nativeAdId1 = ids.optString("nativeAdId1", "");
+        nativeAdId2 = ids.optString("nativeAdId2", "");
+        nativeAdId3 = ids.optString("nativeAdId3", "");
+        bannerId1 = ids.optString("bannerId1", "");
+        bannerId2 = ids.optString("bannerId2", "");
+        bannerId3 = ids.optString("bannerId3", "");
+        rewardId1 = ids.optString("rewardId1", "");
+        rewardId2 = ids.optString("rewardId2", "");
+        rewardId3 = ids.optString("rewardId3", "");
+    }
 }

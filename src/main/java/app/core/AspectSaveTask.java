@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.technozer.framemasking.MainActivity;
 
-import common.PremiumChecker;
+import premium.PremiumChecker;
 import newyear.photo.frame.editor.frame.PhotoEditorActivity;
 
 /**
@@ -26,22 +26,22 @@ public final class AspectSaveTask implements UiTask {
         }
 
         @Override
-        public void execute() {
+        public void run() {
             // aspectRatio must be non-null because equals is called on it. "9:16" uses width 810,
             // "16:7" uses 821, and any other ratio uses 1080. The height is passed through
             // unchanged.
             if (aspectRatio.equals("9:16")) {
-                new MainActivity().showBitmap(
+                new MainActivity().setFrameBitmap(
                         PhotoEditorActivity.scaleBitmapKeepRatio(bitmap, 810, height));
             } else if (aspectRatio.equals("16:7")) {
-                new MainActivity().showBitmap(
+                new MainActivity().setFrameBitmap(
                         PhotoEditorActivity.scaleBitmapKeepRatio(bitmap, 821, height));
             } else {
-                new MainActivity().showBitmap(
+                new MainActivity().setFrameBitmap(
                         PhotoEditorActivity.scaleBitmapKeepRatio(bitmap, 1080, height));
             }
 
-            editor.managerCollage.startCollage(editor,
+            editor.managerCollage.init(editor,
                     PremiumChecker.canvasSize,
                     editor.pickedImagePaths,
                     editor.gridStyle,
@@ -49,7 +49,7 @@ public final class AspectSaveTask implements UiTask {
 
             // The integer division runs before the multiply. For example, a canvasSize of 1000
             // gives 333 * 4 = 1332, not 1333.
-            editor.showFrameBitmap(
+            editor.setEditorBitmap(
                     PhotoEditorActivity.scaleBitmapKeepRatio(bitmap,
                             PremiumChecker.canvasSize,
                             PremiumChecker.canvasSize / 3 * 4));

@@ -3,7 +3,6 @@ package app.core;
 import android.view.View;
 
 import app.ads.AdManager;
-import config.AdConfig;
 import newyear.photo.frame.editor.frame.ImagePickerActivity;
 
 public final class BannerAdListener implements AdManager.NativeCallback {
@@ -18,13 +17,13 @@ public final class BannerAdListener implements AdManager.NativeCallback {
     }
 
     @Override
-    public final void onAdShown() {
-        // A banner is requested only when the native ad is shown and the network is "Google".
-        if (AdConfig.adNetwork.equals("Google")) {
+    public final void onAdFailed() {
+        // A banner is requested only when the native ad fails and the network is "Google".
+        if (AppConfig.adNetwork.equals("Google")) {
             // The banner shimmer replaces the native one while the banner loads.
             activity.shimmerBanner.setVisibility(View.VISIBLE);
             activity.shimmerNative.setVisibility(View.GONE);
-            AdManager.loadGoogleBannerBiggerThan50(activity, activity.linearAd, activity.shimmerBanner, AdConfig.primaryBannerId, AdConfig.secondaryBannerId, AdConfig.tertiaryBannerId, AdConfig.adNetwork, null);
+            AdManager.loadGoogleBannerBiggerThan50(activity, activity.linearAd, activity.shimmerBanner, AppConfig.bannerId1, AppConfig.bannerId2, AppConfig.bannerId3, AppConfig.adNetwork, null);
         }
     }
 }

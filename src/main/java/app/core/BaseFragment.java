@@ -12,7 +12,7 @@ public class BaseFragment extends Fragment {
         View view = getView();
         // Runs before super so the view is still reachable. getView() is null if no view was
         // created.
-        ViewUtils.releaseView(view);
+        ViewUtils.unbindDrawables(view);
         super.onDestroyView();
     }
 }

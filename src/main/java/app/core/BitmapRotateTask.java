@@ -17,13 +17,13 @@ public final class BitmapRotateTask implements LoadCallback {
     }
 
     @Override
-    public void prepare() {
+    public void doInBackground() {
         // Works on a mutable copy, so editorBitmap stays as it is until apply sets the result.
         Bitmap bitmap = editor.editorBitmap.copy(editor.editorBitmap.getConfig(), true);
         Matrix matrix = new Matrix();
         // A mapped value of 0 rotates 90°, 1 flips vertically and 2 flips horizontally. Any other
         // value keeps the identity matrix and gives an unchanged copy.
-        int mapped = AdSlotMapper.mapOrientation(orientation);
+        int mapped = AdSlotMapper.ordinal(orientation);
         if (mapped != 0) {
             if (mapped != 1) {
                 if (mapped == 2) {
@@ -44,7 +44,7 @@ public final class BitmapRotateTask implements LoadCallback {
     }
 
     @Override
-    public void apply() {
+    public void onPostExecute() {
         editor.setEditorBitmap(result);
         editor.setToolsVisible(false);
     }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.technozer.framemasking.MainActivity;
 
-import kf.PremiumChecker;
+import premium.PremiumChecker;
 import newyear.photo.frame.editor.frame.PhotoEditorActivity;
 
 public final class CollageFrameAction implements UiTask {
@@ -21,7 +21,7 @@ public final class CollageFrameAction implements UiTask {
    }
 
    @Override
-   public final void execute() {
+   public final void run() {
       MainActivity maskActivity;
       Bitmap source;
       int width;
@@ -42,16 +42,16 @@ public final class CollageFrameAction implements UiTask {
       }
 
       // The scaled bitmap goes to a MainActivity made with new, not started through an intent.
-      maskActivity.setBitmap(PhotoEditorActivity.scaleBitmapKeepRatio(source, width, this.size));
+      maskActivity.setFrameBitmap(PhotoEditorActivity.scaleBitmapKeepRatio(source, width, this.size));
       PhotoEditorActivity editor = this.activity;
       // The collage is rebuilt before the frame bitmap is shown.
-      editor.managerCollage.setupCollage(editor, PremiumChecker.screenWidth, editor.pickedImagePaths, editor.gridStyle, editor.imageIndex, 2, editor);
+      editor.managerCollage.init(editor, PremiumChecker.screenWidth, editor.pickedImagePaths, editor.gridStyle, editor.imageIndex, 2, editor);
       PhotoEditorActivity target = this.activity;
       source = this.bitmap;
       width = PremiumChecker.screenWidth;
       // The shown frame is 3:4 at screen width, divided first, e.g. 1080 gives 1440 and 1000 gives
       // 1332.
       source = PhotoEditorActivity.scaleBitmapKeepRatio(source, width, width / 3 * 4);
-      target.showFrameBitmap(source);
+      target.setEditorBitmap(source);
    }
 }

@@ -13,10 +13,10 @@ public final class CollageSaveAction implements UiTask {
    }
 
    @Override
-   public final void execute() {
+   public final void run() {
       // Progress is shown before the background job and hidden in onComplete.
-      EditorManager.getInstance().showProgress(this.activity);
-      EditorManager.getInstance().runInBackground(new BackgroundJob() {
+      AdHelper.getInstance().showProgress(this.activity);
+      AdHelper.getInstance().runAsync(new LoadCallback() {
          @Override
          public final void doInBackground() {
             PhotoEditorActivity editor = CollageSaveAction.this.activity;
@@ -25,28 +25,28 @@ public final class CollageSaveAction implements UiTask {
                stickerBitmap = null;
             } else {
                // Icons are hidden first so they are not drawn into the captured bitmap.
-               editor.setStickerIconsVisible(false);
-               stickerBitmap = editor.captureStickerBitmap();
+               editor.hideStickerIcons(false);
+               stickerBitmap = editor.captureStickerView();
             }
 
-            // With no stickers, nothing is posted or saved and stickerImagePath keeps its old
+            // With no stickers, nothing is posted or saved and currentPath keeps its old
             // value.
             if (stickerBitmap != null) {
                editor.photoMain.post(new StickerBitmapRunnable(editor, stickerBitmap));
                // The file name is fixed, so every save uses the same path.
-               ImageUtils.saveBitmap(stickerBitmap, (editor.stickerImagePath = EditorHelpers.appendTwoStrings(new StringBuilder(), AppConstants.imageDirectory, ".tmp_photo_sticker.jpg")));
+               ImageUtils.saveBitmap(stickerBitmap, (editor.currentPath = EditorHelpers.appendTwoStrings(new StringBuilder(), AppConstants.imageDirectory, ".tmp_photo_sticker.jpg")));
             }
 
          }
 
          @Override
-         public final void onComplete() {
+         public final void onPostExecute() {
             CollageSaveAction.this.activity.updatePhotoFilterView(true);
-            EditorManager.getInstance().hideProgress();
+            AdHelper.getInstance().hideProgress();
          }
       }, new FilterReadyCallback() {
          @Override
-         public final void accept(Sticker sticker) {
+         public final void onFilterReady(FilterData sticker) {
             CollageSaveAction.this.activity.stickerTasks.add(sticker);
          }
       });

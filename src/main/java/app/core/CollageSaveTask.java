@@ -1,6 +1,7 @@
 package app.core;
 
 import android.graphics.Bitmap;
+import android.media.MediaScannerConnection;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -8,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import newyear.photo.frame.editor.frame.PhotoEditorActivity;
+import util.ViewUtils;
 
 /**
  * Renders the editor result into bitmaps[0], saves it to path and opens the share page; onComplete
@@ -19,7 +21,7 @@ public final class CollageSaveTask implements LoadCallback {
     public final String path;
 
     @Override
-    public final void onLoad() {
+    public final void doInBackground() {
         if (activity.editorType == EditorMode.PHOTO_COLLAGE) {
             Matrix matrix = new Matrix();
             matrix.postScale(activity.collageScaleX, activity.collageScaleY);
@@ -27,24 +29,25 @@ public final class CollageSaveTask implements LoadCallback {
             // The border is first scaled by the collage scale factors, then resized by the zoom
             // view's current scaleX.
             activity.collageBorderBitmap = Bitmap.createBitmap(activity.collageBorderBitmap, 0, 0, activity.collageBorderBitmap.getWidth(), activity.collageBorderBitmap.getHeight(), matrix, true);
-            activity.collageBorderBitmap = EditorManager.getInstance().scaleBitmap(activity.collageBorderBitmap, (int) ((float) activity.collageBorderBitmap.getHeight() * initialScale), (int) ((float) activity.collageBorderBitmap.getWidth() * initialScale));
-            Bitmap frameBitmap = SaveUtils.captureView(activity.stickerView);
-            // Draws into collageRootBitmap in place, so that bitmap must be mutable or Canvas
+            activity.collageBorderBitmap = AdHelper.getInstance().resizeBitmap(activity.collageBorderBitmap, (int) ((float) activity.collageBorderBitmap.getHeight() * initialScale), (int) ((float) activity.collageBorderBitmap.getWidth() * initialScale));
+            Bitmap frameBitmap = ViewUtils.captureView(activity.stickerView);
+            // Draws into collageSourceBitmap in place, so that bitmap must be mutable or Canvas
             // throws.
-            Canvas canvas = new Canvas(activity.collageRootBitmap);
+            Canvas canvas = new Canvas(activity.collageSourceBitmap);
             Paint paint = new Paint();
             int frameWidth = activity.collageBorderBitmap.getWidth();
-            int canvasWidth = activity.collageRootBitmap.getWidth();
+            int canvasWidth = activity.collageSourceBitmap.getWidth();
             // Centered with integer halves: canvas 1080 wide and border 801 gives 540 - 400 = 140.
-            canvas.drawBitmap(activity.collageBorderBitmap, (float) (canvasWidth / 2 - frameWidth / 2), (float) (activity.collageRootBitmap.getHeight() / 2 - activity.collageBorderBitmap.getHeight() / 2), paint);
+            canvas.drawBitmap(activity.collageBorderBitmap, (float) (canvasWidth / 2 - frameWidth / 2), (float) (activity.collageSourceBitmap.getHeight() / 2 - activity.collageBorderBitmap.getHeight() / 2), paint);
             // The captured sticker layer is drawn last so it sits above the border.
             canvas.drawBitmap(frameBitmap, 0.0F, 0.0F, paint);
+            bitmaps[0] = activity.collageSourceBitmap;
         } else {
             View layout = activity.layoutZoom;
-            activity.collageRootBitmap = null;
+            activity.collageSourceBitmap = null;
             try {
                 // createBitmap throws IllegalArgumentException for a zero width or height;
-                // collageRootBitmap then stays null.
+                // collageSourceBitmap then stays null.
                 Bitmap bitmap = Bitmap.createBitmap(layout.getWidth(), layout.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);
                 Drawable bgDrawable = layout.getBackground();
@@ -55,14 +58,15 @@ public final class CollageSaveTask implements LoadCallback {
                     canvas.drawColor(0);
                 }
                 layout.draw(canvas);
-                activity.collageRootBitmap = bitmap;
+                activity.collageSourceBitmap = bitmap;
             } catch (IllegalArgumentException iae) {
             }
 
+            // With an original the render is scaled to the original's size; otherwise it is saved
+            // as rendered.
+            bitmaps[0] = activity.collageSourceBitmap;
             if (activity.originalBitmap != null) {
-                // Only with an original is bitmaps[0] replaced by the render scaled to the
-                // original's size; otherwise it keeps the caller's bitmap.
-                bitmaps[0] = Bitmap.createScaledBitmap(activity.collageRootBitmap, activity.originalBitmap.getWidth(), activity.originalBitmap.getHeight(), false);
+                bitmaps[0] = Bitmap.createScaledBitmap(activity.collageSourceBitmap, activity.originalBitmap.getWidth(), activity.originalBitmap.getHeight(), false);
             }
         }
         boolean success = ImageUtils.saveBitmap(bitmaps[0], path);
@@ -79,8 +83,8 @@ public final class CollageSaveTask implements LoadCallback {
     }
 
     @Override
-    public final void onComplete() {
-        EditorManager.getInstance().dismissProgress();
-        SaveUtils.scanMedia(activity, path);
+    public final void onPostExecute() {
+        AdHelper.getInstance().hideProgress();
+        MediaScannerConnection.scanFile(activity, new String[]{path}, null, new ImageUtils.ScanCompletedListener());
     }
 }

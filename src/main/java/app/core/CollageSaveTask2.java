@@ -2,7 +2,7 @@ package app.core;
 
 import android.graphics.Bitmap;
 
-import common.PremiumChecker;
+import premium.PremiumChecker;
 import newyear.photo.frame.editor.frame.PhotoEditorActivity;
 
 /**
@@ -20,15 +20,15 @@ public final class CollageSaveTask2 implements UiTask {
     }
 
     @Override
-    public void execute() {
+    public void run() {
         // The collage starts before the frame bitmap is shown, the same order as the other save
         // tasks.
-        activity.managerCollage.startCollage(activity,
+        activity.managerCollage.init(activity,
                 PremiumChecker.canvasSize,
                 activity.pickedImagePaths,
                 activity.gridStyle,
                 activity.imageIndex, 2, activity);
 
-        activity.showFrameBitmap(bitmap);
+        activity.setEditorBitmap(bitmap);
     }
 }

@@ -16,8 +16,8 @@ public final class CreateFrameListTask implements Runnable {
 
     @Override
     public void run() {
-        // Reads mainView and the frame size at run time, so they must be set before this runs; any
-        // previous listFrame is replaced.
-        activity.listFrame = new ListFrame(activity, activity.mainView, activity.frameWidth, activity.frameHeight);
+        // Reads mainView and the frame's folder and number at run time, so they must be set before
+        // this runs; any previous listFrame is replaced.
+        activity.listFrame = new ListFrame(activity, activity.mainView, activity.folderName, activity.frameNumber);
     }
 }

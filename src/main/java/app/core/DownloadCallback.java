@@ -3,8 +3,8 @@ package app.core;
 import android.content.Intent;
 import android.view.View;
 
-import app.broadcast.LocalBroadcaster;
-import app.download.DownloadListener;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import downloader.DownloadListener;
 import newyear.photo.frame.editor.frame.DownloadFrameActivity;
 
 public final class DownloadCallback implements DownloadListener
@@ -27,7 +27,7 @@ public final class DownloadCallback implements DownloadListener
     {
         // LocalBroadcast
         Intent intent = new Intent("DOWNLOAD_FRAME");
-        LocalBroadcaster.getInstance(activity).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
 
         // The leading space is part of the displayed text.
         String str = " Download Complete";

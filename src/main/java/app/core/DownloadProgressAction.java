@@ -9,20 +9,20 @@ import android.text.SpannableString;
 import newyear.photo.frame.editor.R;
 
 /**
- * Shows one horizontal progress dialog and stores it on EditorManager, so other code can update or
+ * Shows one horizontal progress dialog and stores it on AdHelper, so other code can update or
  * dismiss it.
  */
-public final class DownloadProgressAction implements Action {
+public final class DownloadProgressAction implements UiTask {
     public final Activity activity;
-    public final EditorManager dialogHolder;
+    public final AdHelper dialogHolder;
 
-    public DownloadProgressAction(EditorManager manager, Activity activity) {
+    public DownloadProgressAction(AdHelper manager, Activity activity) {
         this.dialogHolder = manager;
         this.activity = activity;
     }
 
     @Override
-    public void perform() {
+    public void run() {
         // Nothing happens while a dialog is already held, even one that was dismissed. This keeps
         // repeated calls from stacking dialogs.
         if (dialogHolder.progressDialog == null) {

@@ -6,7 +6,7 @@ public final class EditorFrameCallback implements FilterReadyCallback {
     public final PhotoEditorActivity activity;
 
     @Override
-    public final void onFilterReady(Sticker sticker) {
+    public final void onFilterReady(FilterData sticker) {
         // Stickers are appended in the order they become ready.
         activity.stickerTasks.add(sticker);
     }

@@ -19,13 +19,13 @@ public final class FilmyClickListener implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       // The action goes through the editor's task runner, not the click itself.
-      EditorManager.getInstance().runTask(new FilmyClickListener.ApplyFilmyAction());
+      AdHelper.getInstance().runOnMain(new FilmyClickListener.ApplyFilmyAction());
    }
 
    public final class ApplyFilmyAction implements UiTask {
       @Override
-      public final void execute() {
-         FilmySelectListener listener = FilmyClickListener.this.filmy.listener;
+      public final void run() {
+         PhotoEditorHost listener = FilmyClickListener.this.filmy.listener;
          if (listener != null) {
             int index = FilmyClickListener.this.position;
             // Any listener other than the editor activity throws ClassCastException here.
@@ -33,7 +33,7 @@ public final class FilmyClickListener implements View.OnClickListener {
             String url = String.format(Locale.getDefault(), AppConfig.domainUrl + AppConfig.filmyOverlayPathFormat, index);
             // Without allowBack the click does nothing.
             if (activity.allowBack) {
-               activity.downloadImage(url, 6);
+               activity.executeDownload(url, 6);
             }
          }
 

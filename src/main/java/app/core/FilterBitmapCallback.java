@@ -1,7 +1,12 @@
 package app.core;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.ImageView;
+
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 
 import newyear.photo.frame.editor.frame.ListFilter;
 import newyear.photo.frame.editor.frame.PhotoEditorActivity;
@@ -10,21 +15,21 @@ import newyear.photo.frame.editor.frame.PhotoEditorActivity;
  * Sends a loaded bitmap to the editor layer chosen by filter type: 1 filter, 3 background, 4
  * overlay, 5 scratch, 6 filmy. Any other type only restores editor state.
  */
-public final class FilterBitmapCallback extends StringUtils
+public final class FilterBitmapCallback extends SimpleImageLoadingListener
 {
     public final PhotoEditorActivity activity;
     public final ImageFilterListener callback;
     public final int filterType;
 
     @Override
-    public final void onPathResolved(String path)
+    public final void onLoadingCancelled(String path, View view)
     {
         PhotoEditorActivity activity = this.activity;
-        activity.downloadImage(path, filterType);
+        activity.executeDownload(path, filterType);
     }
 
     @Override
-    public final void onBitmapLoaded(Bitmap t)
+    public final void onLoadingComplete(String imageUri, View view, Bitmap t)
     {
         // The listener must be an ImageFilterCallback. The editor and type are read from it, not
         // from this object's own fields.
@@ -40,7 +45,7 @@ public final class FilterBitmapCallback extends StringUtils
             // non-null for types 6, 5 and 4.
             if (filter != null)
             {
-                filter.bitmap = t;
+                filter.filteredBitmap = t;
             }
 
             editor.photoFilter.setImageBitmap(t);
@@ -53,21 +58,21 @@ public final class FilterBitmapCallback extends StringUtils
         }
         else if (filterType == 6)
         {
-            editor.listFilmy.bitmap = t;
+            editor.listFilmy.filteredBitmap = t;
             editor.photoFilmy.setImageBitmap(t);
             editor.updateFilmyBitmap();
             editor.updatePhotoFilmyView(true);
         }
         else if (filterType == 5)
         {
-            editor.listScratch.bitmap = t;
+            editor.listScratch.selectedBitmap = t;
             editor.photoScratch.setImageBitmap(t);
             editor.updateScratchBitmap();
             editor.updatePhotoScratchView(true);
         }
         else if (filterType == 4)
         {
-            editor.listOverlay.bitmap = t;
+            editor.listOverlay.selectedBitmap = t;
             editor.photoOverlay.setImageBitmap(t);
             editor.updateOverlayBitmap();
             editor.updatePhotoOverlayView(true);
@@ -75,24 +80,24 @@ public final class FilterBitmapCallback extends StringUtils
 
         // Runs for every type, unknown ones included, so back navigation is re-enabled after any
         // load.
-        EditorManager editorManager = EditorManager.getInstance();
-        editorManager.execute(new EditorManagerAction(editorManager));
+        AdHelper editorManager = AdHelper.getInstance();
+        editorManager.runOnMain(new EditorManagerAction(editorManager));
         editor.allowBack = true;
     }
 
     @Override
-    public final void onLoadFailed()
+    public final void onLoadingFailed(String imageUri, View view, FailReason failReason)
     {
         ImageFilterCallback filterCallback = (ImageFilterCallback) this.callback;
         PhotoEditorActivity editor = filterCallback.activity;
 
         // Failure releases the editor in the same way as success, so back is never left blocked.
-        EditorManager editorManager = EditorManager.getInstance();
-        editorManager.execute(new EditorManagerAction(editorManager));
+        AdHelper editorManager = AdHelper.getInstance();
+        editorManager.runOnMain(new EditorManagerAction(editorManager));
         editor.allowBack = true;
 
         // The error dialog is queued after the editor has been released.
-        EditorManager.getInstance().execute(filterCallback.new NetworkErrorDialog());
+        AdHelper.getInstance().runOnMain(filterCallback.new NetworkErrorDialog());
     }
 
     public FilterBitmapCallback(PhotoEditorActivity activity, ImageView photo_filter, ImageFilterListener callback, int type)

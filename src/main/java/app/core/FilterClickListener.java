@@ -27,12 +27,12 @@ public final class FilterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The action goes through the editor's task runner, not the click itself.
-        EditorManager.getInstance().runTask(new ApplyFilterAction());
+        AdHelper.getInstance().runOnMain(new ApplyFilterAction());
     }
 
     public final class ApplyFilterAction implements UiTask {
         @Override
-        public final void execute() {
+        public final void run() {
             PhotoEditorHost host = FilterClickListener.this.filter.host;
             if (host != null) {
                 int i = FilterClickListener.this.position;
@@ -42,7 +42,7 @@ public final class FilterClickListener implements View.OnClickListener {
                 String format = String.format(Locale.getDefault(), AppConfig.domainUrl + AppConfig.filterPathFormat, Integer.valueOf(i));
                 // Without allowBack the click does nothing.
                 if (activity.allowBack) {
-                    activity.downloadImage(format, 1);
+                    activity.executeDownload(format, 1);
                 }
             }
         }

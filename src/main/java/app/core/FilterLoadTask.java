@@ -23,7 +23,7 @@ public final class FilterLoadTask implements UiTask {
     public final int position;
 
     @Override
-    public final void execute() {
+    public final void run() {
         ImageView imageView = (ImageView) this.layout.findViewById(R.id.image_frame);
         ImageView imageView2 = (ImageView) this.layout.findViewById(R.id.image_selected);
         ImageView imageView3 = (ImageView) this.layout.findViewById(R.id.image_icon_check);
@@ -38,7 +38,7 @@ public final class FilterLoadTask implements UiTask {
                 @Override
                 public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                     // Scaled to a listHeight square, whatever the source aspect.
-                    Bitmap d = EditorManager.getInstance().resizeBitmap(bitmap, FilterLoadTask.this.filter.listHeight, FilterLoadTask.this.filter.listHeight);
+                    Bitmap d = AdHelper.getInstance().resizeBitmap(bitmap, FilterLoadTask.this.filter.listHeight, FilterLoadTask.this.filter.listHeight);
                     imageView.getLayoutParams().width = FilterLoadTask.this.filter.itemWidth;
                     imageView.getLayoutParams().height = FilterLoadTask.this.filter.listHeight;
                     imageView.setImageBitmap(d);

@@ -1,9 +1,9 @@
 package app.core;
 
 /**
- * Single-method callback that receives a Sticker.
+ * Receives the started load task, so its owner can cancel it later.
  */
 public interface FilterReadyCallback
 {
-    void onReady(Sticker sticker);
+    void onFilterReady(FilterData task);
 }

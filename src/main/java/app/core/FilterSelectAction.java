@@ -33,7 +33,7 @@ public final class FilterSelectAction implements FilterDownloadCallback {
 
     @Override
     public void onDownloadFailed() {
-        EditorManager.getInstance().dismissProgress();
+        AdHelper.getInstance().hideProgress();
         FilterLoader.load(editorActivity, filterName);
     }
 }

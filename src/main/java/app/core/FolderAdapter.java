@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import loader.LoadingStyleable;
+import model.LoadingStyleable;
 import newyear.photo.frame.editor.R;
 
 /**
@@ -28,7 +28,7 @@ public final class FolderAdapter extends BaseListAdapter {
         // Assumes every folder has at least one image; an empty list throws
         // IndexOutOfBoundsException. MediaScanner only creates a folder while adding an image to
         // it.
-        imageLoader.displayImage(((PickerImage) folderData.images.get(0)).path, holder.thumbnail);
+        styleable.displayImage(((PickerImage) folderData.images.get(0)).path, holder.thumbnail);
         holder.folderName.setText(folderData.name);
         int folderSize = folderData.images.size();
         TextView textView = holder.photoCount;

@@ -13,18 +13,18 @@ import newyear.photo.frame.editor.R;
  * Shows the loading dialog with its message set in a bundled font.
  */
 public final class FontLoadTask implements UiTask {
-    public final EditorManager manager;
+    public final AdHelper manager;
     public final Activity activity;
     public final String text;
 
-    public FontLoadTask(EditorManager manager, Activity activity, String text) {
+    public FontLoadTask(AdHelper manager, Activity activity, String text) {
         this.manager = manager;
         this.activity = activity;
         this.text = text;
     }
 
     @Override
-    public final void execute() {
+    public final void run() {
         // Skipped when the activity is finishing, since showing a dialog then fails, or when a
         // dialog already exists.
         if (!activity.isFinishing() && manager.progressDialog == null) {

@@ -3,7 +3,6 @@ package app.core;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdManager;
-import app.config.AppConfig;
 
 /**
  * Interstitial callback for one category row: it reloads the ad, or opens that row's category.
@@ -18,13 +17,13 @@ public final class FrameAdCallback implements AdManager.InterstitialCallback {
     }
 
     @Override
-    public void onReload() {
-        AdManager.loadInterstitial(adapter.activity, AppConfig.interstitialAdId1, AppConfig.interstitialAdId2,
-                AppConfig.interstitialAdId3, AppConfig.interstitialAdId4);
+    public void onInterstitialShown() {
+        AdManager.loadInterstitial(adapter.activity, AppConfig.interstitialId1, AppConfig.interstitialId2,
+                AppConfig.interstitialId3, AppConfig.interstitialId4);
     }
 
     @Override
-    public void onContinue() {
+    public void onInterstitialClosed() {
         // The position is read when the callback fires, so it follows moved rows. openFrame needs
         // it to be a valid index.
         adapter.openFrame(holder.getAdapterPosition());

@@ -19,11 +19,10 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.List;
 
 import app.ads.AdManager;
-import app.config.AppConfig;
 import app.listeners.DialogChoiceListener;
-import app.network.NetworkUtils;
-import app.prefs.PrefUtils;
-import app.util.ViewInflater;
+import network.NetworkUtils;
+import util.PrefUtils;
+import views.ViewInflater;
 import newyear.photo.frame.editor.R;
 import newyear.photo.frame.editor.adapters.FrameListAdapter;
 import newyear.photo.frame.editor.frame.FrameCategory;
@@ -106,7 +105,6 @@ public final class FrameCategoryAdapter extends RecyclerView.Adapter<RecyclerVie
         FirebaseAnalytics ga = FirebaseAnalytics.getInstance(activity);
         ga.logEvent("Frame_Category", bundle);
 
-        int isCollageTest = AppSettings.collageTest;
         PrefUtils.putString("ratio", ((FrameCategory) frames.get(position)).getRatio());
         // A null masking value is stored as the string "False".
         PrefUtils.putString("is_masking", ((FrameCategory) frames.get(position)).getIs_masking() != null ? ((FrameCategory) frames.get(position)).getIs_masking() : "False");
@@ -175,7 +173,7 @@ public final class FrameCategoryAdapter extends RecyclerView.Adapter<RecyclerVie
             // The holder is passed, not the position, so the position can be read when the button
             // is clicked.
             groupHolder.moreButton.setOnClickListener(new DialogChoiceListener(this, holder, 3));
-        } else if (NetworkUtils.isNetworkAvailable() && !PrefUtils.getBoolean(AppSettings.show_ads, false)
+        } else if (NetworkUtils.isNetworkAvailable() && !PrefUtils.getBoolean(AppConfig.premiumUserKey, false)
                 && AppConfig.adNetwork.equals("Google")) {
             AdViewHolder holderAd = (AdViewHolder) holder;
             AdManager.loadGoogleNativeAdInRecyclerView(activity, holderAd.adContainer, holderAd.shimmerView,

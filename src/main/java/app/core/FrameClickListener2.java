@@ -13,9 +13,9 @@ public final class FrameClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EditorManager manager = EditorManager.getInstance();
-        // Selection runs as a task submitted to EditorManager, not directly inside onClick.
-        manager.submit(new SelectFrameTask());
+        AdHelper manager = AdHelper.getInstance();
+        // Selection runs as a task submitted to AdHelper, not directly inside onClick.
+        manager.runOnMain(new SelectFrameTask());
     }
 
     public FrameClickListener2(ListScratch adapter, int position) {
@@ -26,8 +26,8 @@ public final class FrameClickListener2 implements View.OnClickListener {
     public final class SelectFrameTask implements UiTask {
 
         @Override
-        public final void execute() {
-            FrameHost host = scratch.host;
+        public final void run() {
+            PhotoEditorHost host = scratch.host;
             // Without a host the click is ignored.
             if (host != null) {
                 int position = index;
@@ -37,7 +37,7 @@ public final class FrameClickListener2 implements View.OnClickListener {
                 PhotoEditorActivity photoEditorActivity = (PhotoEditorActivity) host;
                 // While allowBack is false the click is dropped without feedback.
                 if (photoEditorActivity.allowBack) {
-                    photoEditorActivity.downloadImage(url, 5);
+                    photoEditorActivity.executeDownload(url, 5);
                 }
 
             }

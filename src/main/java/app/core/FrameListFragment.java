@@ -21,12 +21,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ads.AdManager;
-import app.broadcast.LocalBroadcaster;
-import app.common.PremiumChecker;
-import app.config.AppConfig;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import premium.PremiumChecker;
 import app.editor.ViewReleaseFragment;
-import app.prefs.PrefUtils;
-import app.view.ViewHelper;
+import util.PrefUtils;
+import ui.ViewHelper;
 import newyear.photo.frame.editor.R;
 import newyear.photo.frame.editor.frame.PhotoFrameActivity;
 import newyear.photo.frame.editor.model.ListFrameModel;
@@ -44,7 +43,7 @@ public class FrameListFragment extends ViewReleaseFragment implements AdapterVie
      */
     public String frameCount;
     public List<SerializableMarker> frames;
-    public FramePickListener frameListener;
+    public FrameSelectionListener frameListener;
 
     public FrameClickListener frameClickListener;
 
@@ -75,7 +74,7 @@ public class FrameListFragment extends ViewReleaseFragment implements AdapterVie
         frameClickListener = new FrameClickListener()
         {
             @Override
-            public final void onFrameClick(int position)
+            public final void onFrameSelected(int position)
             {
                 // Premium users pick at once. Others see the interstitial, and LayoutClickCallback
                 // carries the position so the pick can run afterwards.
@@ -85,7 +84,7 @@ public class FrameListFragment extends ViewReleaseFragment implements AdapterVie
 
                     if (fragment.frameListener != null)
                     {
-                        FramePickListener callback = fragment.frameListener;
+                        FrameSelectionListener callback = fragment.frameListener;
 
                         // The listener must be a PhotoFrameActivity or the cast throws. The
                         // adapter must already exist by the time of the click.
@@ -96,7 +95,7 @@ public class FrameListFragment extends ViewReleaseFragment implements AdapterVie
                 else
                 {
                     // Loader visibility and loader time (default 1000) come from preferences.
-                    AdManager.showInterstitial(FrameListFragment.this.activity, AppConfig.interstitialId, PrefUtils.getBoolean("showLoaderInAds", false), PrefUtils.getInt("adsLoaderTime", 1000), PrefUtils.getBoolean(PrefKeys.interstitialPrefKey, false), new LayoutClickCallback(FrameListFragment.this, position));
+                    AdManager.showInterstitial(FrameListFragment.this.activity, AppConfig.adNetwork, PrefUtils.getBoolean("showLoaderInAds", false), PrefUtils.getInt("adsLoaderTime", 1000), PrefUtils.getBoolean(AppConfig.adsLoaderFullScreenKey, false), new LayoutClickCallback(FrameListFragment.this, position));
                 }
             }
         };
@@ -111,11 +110,11 @@ public class FrameListFragment extends ViewReleaseFragment implements AdapterVie
         recyclerView = (RecyclerView) view.findViewById(R.id.grid_photo_Frames);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         // refresh the list when a frame download finishes
-        LocalBroadcaster.getInstance(activity).registerReceiver(frameDownloadReceiver, new IntentFilter("DOWNLOAD_FRAME"));
+        LocalBroadcastManager.getInstance(activity).registerReceiver(frameDownloadReceiver, new IntentFilter("DOWNLOAD_FRAME"));
 
-        ViewHelper.prepare(recyclerView);
+        ViewHelper.setupRecyclerView(recyclerView);
         // Two columns, replacing any earlier layout manager.
-        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2));
+        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         // The adapter is still null on first creation. It is set again once it has been built
         // below.
         recyclerView.setAdapter(adapter);
@@ -173,7 +172,7 @@ public class FrameListFragment extends ViewReleaseFragment implements AdapterVie
             }
             else
             {
-                recyclerView.j0(0);
+                recyclerView.scrollToPosition(0);
                 adapter.notifyDataSetChanged();
             }
         }
@@ -190,7 +189,7 @@ public class FrameListFragment extends ViewReleaseFragment implements AdapterVie
         if (this.frameListener != null)
         {
             adapter.notifyDataSetChanged();
-            FramePickListener callback = this.frameListener;
+            FrameSelectionListener callback = this.frameListener;
 
             SerializableMarker marker = new SerializableMarker();
             ((PhotoFrameActivity) callback).startFramePick(marker, position, adapter.itemId);
@@ -211,7 +210,7 @@ public class FrameListFragment extends ViewReleaseFragment implements AdapterVie
     {
         super.onDestroy();
         // Pairs with the registration made in onCreateView.
-        LocalBroadcaster.getInstance(activity).unregisterReceiver(frameDownloadReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(frameDownloadReceiver);
     }
 
     @Override

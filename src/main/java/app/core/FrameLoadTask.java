@@ -23,7 +23,7 @@ public final class FrameLoadTask implements UiTask {
     public final int position;
 
     @Override
-    public final void execute() {
+    public final void run() {
         ImageView imageView = (ImageView) this.layout.findViewById(R.id.image_frame);
         ImageView imageView2 = (ImageView) this.layout.findViewById(R.id.image_selected);
         ImageView imageView3 = (ImageView) this.layout.findViewById(R.id.image_icon_check);
@@ -39,7 +39,7 @@ public final class FrameLoadTask implements UiTask {
                 @Override
                 public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                     // Scaled to a height-by-height square, whatever the source aspect.
-                    Bitmap d = EditorManager.getInstance().resizeBitmap(bitmap, FrameLoadTask.this.filmy.height, FrameLoadTask.this.filmy.height);
+                    Bitmap d = AdHelper.getInstance().resizeBitmap(bitmap, FrameLoadTask.this.filmy.height, FrameLoadTask.this.filmy.height);
                     imageView.getLayoutParams().width = FrameLoadTask.this.filmy.width;
                     imageView.getLayoutParams().height = FrameLoadTask.this.filmy.height;
                     imageView.setImageBitmap(d);

@@ -29,7 +29,7 @@ public final class FrameThumbnailTask implements UiTask {
     }
 
     @Override
-    public final void execute() {
+    public final void run() {
         ImageView imageFrame = layout.findViewById(R.id.image_frame);
         ImageView imageSelected = layout.findViewById(R.id.image_selected);
         final ImageView imageCheck = layout.findViewById(R.id.image_icon_check);
@@ -46,20 +46,20 @@ public final class FrameThumbnailTask implements UiTask {
                         @Override
                         public final void onResourceReady(Object resource, Transition transition) {
                             Bitmap image = (Bitmap) resource;
-                            EditorManager manager = EditorManager.getInstance();
-                            int height = scratch.itemHeight;
+                            AdHelper manager = AdHelper.getInstance();
+                            int height = scratch.rowHeight;
                             // Scaled to a square of itemHeight, while the views get itemWidth by
                             // itemHeight.
-                            image = manager.scaleBitmap(image, height, height);
-                            imageFrame.getLayoutParams().width = scratch.itemWidth;
-                            imageFrame.getLayoutParams().height = scratch.itemHeight;
+                            image = manager.resizeBitmap(image, height, height);
+                            imageFrame.getLayoutParams().width = scratch.buttonWidth;
+                            imageFrame.getLayoutParams().height = scratch.rowHeight;
                             imageFrame.setImageBitmap(image);
-                            imageSelected.getLayoutParams().width = scratch.itemWidth;
-                            imageSelected.getLayoutParams().height = scratch.itemHeight;
-                            layout.getLayoutParams().width = scratch.itemWidth;
-                            layout.getLayoutParams().height = scratch.itemHeight;
+                            imageSelected.getLayoutParams().width = scratch.buttonWidth;
+                            imageSelected.getLayoutParams().height = scratch.rowHeight;
+                            layout.getLayoutParams().width = scratch.buttonWidth;
+                            layout.getLayoutParams().height = scratch.rowHeight;
                             // Check icon is 25% of item width: 250 gives 62.5, truncated to 62.
-                            int checkSize = (int) (scratch.itemWidth / 100.0F * 25.0F);
+                            int checkSize = (int) (scratch.buttonWidth / 100.0F * 25.0F);
                             imageCheck.getLayoutParams().width = checkSize;
                             imageCheck.getLayoutParams().height = checkSize;
                             // Rows start with the check hidden.

@@ -42,7 +42,7 @@ public final class GridPickerController {
         // configureLayout runs before preserveScroll is copied from the options. At this point it
         // always sees false and uses itemSpan.
         configureLayout(mode);
-        this.preserveScroll = opts.preserveScroll;
+        this.preserveScroll = opts.folderMode;
     }
 
     public final void configureLayout(int mode) {
@@ -69,16 +69,16 @@ public final class GridPickerController {
     }
 
     /**
-     * Only the newest decoration is kept in the field. The previous one is passed to a0 before it
+     * Only the newest decoration is kept in the field. The previous one is removed before it
      * is replaced.
      */
     public final void updateSpanCount(int span) {
         if (decoration != null) {
-            recyclerView.a0(decoration);
+            recyclerView.removeItemDecoration(decoration);
         }
         decoration = new GridSpacingDecoration(span);
-        recyclerView.g(decoration);
-        layoutManager.y1(span);
+        recyclerView.addItemDecoration(decoration);
+        layoutManager.setSpanCount(span);
     }
 
     public final void setItems(List<ImageFolderUpdate> items) {
@@ -97,7 +97,7 @@ public final class GridPickerController {
         // The state saved by ScrollRestoreListener is applied after setAdapter, so the position is
         // restored over the new items.
         if (state != null) {
-            layoutManager.y1(spanCount);
+            layoutManager.setSpanCount(spanCount);
             recyclerView.getLayoutManager().onRestoreInstanceState(state);
         }
     }
@@ -108,9 +108,9 @@ public final class GridPickerController {
      */
     public final boolean checkLimit(boolean silent) {
         PickerOptions opts = options;
-        if (opts.limitSelection) {
-            int count = selectionAdapter.items.size();
-            int max = opts.maxSelection;
+        if (opts.multipleMode) {
+            int count = selectionAdapter.selectedImages.size();
+            int max = opts.maxSize;
             // Reaching the maximum already blocks: with max 5 and 5 selected, this returns false.
             // limitMessage must be non-null to be formatted.
             if (count >= max) {
@@ -120,8 +120,8 @@ public final class GridPickerController {
                 }
                 return false;
             }
-        } else if (selectionAdapter.getItemCount() > 0 && selectionAdapter.options.limitSelection) {
-            selectionAdapter.items.clear();
+        } else if (selectionAdapter.getItemCount() > 0 && selectionAdapter.options.multipleMode) {
+            selectionAdapter.selectedImages.clear();
             selectionAdapter.notifyDataSetChanged();
             selectionAdapter.notifySelectionChanged();
         }

@@ -20,14 +20,8 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
 
     @Override
-    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent) {
-        int position;
-        RecyclerView.ViewHolder holder = RecyclerView.getChildViewHolderInt(view);
-        if (holder != null) {
-            position = holder.getAbsoluteAdapterPosition();
-        } else {
-            position = -1;
-        }
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        int position = parent.getChildAdapterPosition(view);
 
         // With a 1px gap, integer division gives left 0 everywhere and right 1 except the last
         // column. For 3 columns, rights are 1, 1, 0.

@@ -16,7 +16,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import hb.Logger2;
+import logging.Logger2;
 
 /**
  * Creates camera capture intents and scans the captured photo into the media store.
@@ -35,10 +35,10 @@ public final class ImageCapture implements Serializable {
         String prefix;
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         File imageFile = null;
-        MediaSource source = pickerOptions.mediaSource;
-        String folderName = source.directory;
+        MediaSource source = pickerOptions.savePath;
+        String folderName = source.label;
         // A relative directory is resolved under the public DCIM folder.
-        File folder = source.absolute ? new File(folderName) : new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), folderName);
+        File folder = source.external ? new File(folderName) : new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), folderName);
         if (folder.exists() || folder.mkdirs()) {
             // createTempFile adds generated characters after this prefix, so two captures in the
             // same second still get distinct files.

@@ -27,7 +27,7 @@ public final class ImageFilterCallback implements ImageFilterListener
     /**
      * Shown when a filter image fails to load.
      */
-    public final class NetworkErrorDialog implements Action
+    public final class NetworkErrorDialog implements UiTask
     {
 
         @Override

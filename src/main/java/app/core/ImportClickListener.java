@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import java.util.ArrayList;
 
 /**
- * Applies the chosen option to the list through EditorManager.load, running prepare and then
+ * Applies the chosen option to the list through AdHelper.load, running prepare and then
  * apply, and puts the result into the fragment's grid.
  */
 public final class ImportClickListener implements DialogInterface.OnClickListener {
@@ -20,10 +20,10 @@ public final class ImportClickListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        EditorManager.getInstance().showLoading(owner.getActivity());
-        EditorManager.getInstance().load(new LoadCallback() {
+        AdHelper.getInstance().showProgress(owner.getActivity());
+        AdHelper.getInstance().runAsync(new LoadCallback() {
             @Override
-            public void prepare() {
+            public void doInBackground() {
                 // The list stays locked while applySelection works on it with flag 1.
                 // ImportDialogListener passes 0 instead.
                 synchronized (selected) {
@@ -32,7 +32,7 @@ public final class ImportClickListener implements DialogInterface.OnClickListene
             }
 
             @Override
-            public void apply() {
+            public void onPostExecute() {
                 // With no grid adapter yet, populate builds the grid. Otherwise the existing
                 // adapter takes the new list. Loading is hidden in both cases.
                 owner.selectedItems = selected;
@@ -42,14 +42,14 @@ public final class ImportClickListener implements DialogInterface.OnClickListene
                 } else {
                     owner.populate(selected);
                 }
-                EditorManager.getInstance().hideLoading();
+                AdHelper.getInstance().hideProgress();
             }
         }, new SelectionCollector());
     }
 
     public final class SelectionCollector implements FilterReadyCallback {
         @Override
-        public void onReady(FilterData data) {
+        public void onFilterReady(FilterData data) {
             // Each ready filter is appended; nothing here removes earlier entries.
             owner.filters.add(data);
         }

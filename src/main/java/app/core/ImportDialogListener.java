@@ -20,10 +20,10 @@ public final class ImportDialogListener implements DialogInterface.OnClickListen
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        EditorManager.getInstance().showLoading(owner.getActivity());
-        EditorManager.getInstance().load(new LoadCallback() {
+        AdHelper.getInstance().showProgress(owner.getActivity());
+        AdHelper.getInstance().runAsync(new LoadCallback() {
             @Override
-            public void prepare() {
+            public void doInBackground() {
                 // The list stays locked while applySelection works on it with flag 0.
                 synchronized (selected) {
                     PickerFragment.applySelection(owner, which, selected, 0);
@@ -31,7 +31,7 @@ public final class ImportDialogListener implements DialogInterface.OnClickListen
             }
 
             @Override
-            public void apply() {
+            public void onPostExecute() {
                 // With no adapter yet, refresh rebuilds the view. Loading is hidden in both cases.
                 owner.pendingSelection = selected;
                 if (owner.adapter != null) {
@@ -40,14 +40,14 @@ public final class ImportDialogListener implements DialogInterface.OnClickListen
                 } else {
                     owner.refresh();
                 }
-                EditorManager.getInstance().hideLoading();
+                AdHelper.getInstance().hideProgress();
             }
         }, new SelectionCollectorTwo());
     }
 
     public final class SelectionCollectorTwo implements FilterReadyCallback {
         @Override
-        public void onReady(FilterData data) {
+        public void onFilterReady(FilterData data) {
             // Each ready filter is appended; nothing here removes earlier entries.
             owner.filters.add(data);
         }

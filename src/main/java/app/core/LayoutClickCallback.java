@@ -1,7 +1,6 @@
 package app.core;
 
 import app.ads.AdManager;
-import app.config.AppConfig;
 import newyear.photo.frame.editor.frame.PhotoFrameActivity;
 
 /**
@@ -20,10 +19,10 @@ public final class LayoutClickCallback implements AdManager.InterstitialCallback
     }
 
     @Override
-    public final void onProceed()
+    public final void onInterstitialClosed()
     {
         FrameListFragment owner = fragment;
-        FramePickListener callback = owner.frameListener;
+        FrameSelectionListener callback = owner.frameListener;
 
         if (callback != null)
         {
@@ -35,9 +34,9 @@ public final class LayoutClickCallback implements AdManager.InterstitialCallback
     }
 
     @Override
-    public final void onReload()
+    public final void onInterstitialShown()
     {
         // Loads the next interstitial using four ad unit ids.
-        AdManager.loadInterstitial(fragment.activity, AppConfig.adUnitPrimary, AppConfig.adUnitSecondary, AppConfig.adUnitTertiary, AppConfig.adUnitQuaternary);
+        AdManager.loadInterstitial(fragment.activity, AppConfig.interstitialId1, AppConfig.interstitialId2, AppConfig.interstitialId3, AppConfig.interstitialId4);
     }
 }

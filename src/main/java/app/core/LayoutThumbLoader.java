@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide;
 import newyear.photo.frame.editor.R;
 import newyear.photo.frame.editor.frame.ListLayout;
 
-public final class LayoutThumbLoader implements Action
+public final class LayoutThumbLoader implements UiTask
 {
     public final ListLayout layout;
     public final RelativeLayout container;

@@ -1,11 +1,11 @@
 package app.core;
 
 /**
- * Outcome callback for a load: onLoaded on success, onFailed otherwise.
+ * A load in two steps: doInBackground off the UI thread, then onPostExecute on it.
  */
 public interface LoadCallback
 {
-    void onLoaded();
+    void doInBackground();
 
-    void onFailed();
+    void onPostExecute();
 }

@@ -44,7 +44,7 @@ public final class MediaScanner {
                 Forwarder cb = callback;
                 NullPointerException pointerException = new NullPointerException();
                 ForwardingPresenter presenter = (ForwardingPresenter) cb;
-                presenter.owner.handler.post(new ErrorCallbackRunnable(presenter, pointerException));
+                presenter.delegate.mainHandler.post(new ErrorCallbackRunnable(presenter, pointerException));
                 return;
             }
             // Capacity is the row count; skipped rows only leave it underfilled.
@@ -103,7 +103,7 @@ public final class MediaScanner {
             Forwarder presenter = callback;
             ForwardingPresenter fp = (ForwardingPresenter) presenter;
             // Delivered on the presenter's handler; result is null when keepMap was false.
-            fp.owner.handler.post(new ScanResultRunnable(fp, images, result));
+            fp.delegate.mainHandler.post(new ScanResultRunnable(fp, images, result));
         }
 
         public ScanTask(boolean keep, Forwarder cb) {

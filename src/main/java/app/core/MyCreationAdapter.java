@@ -16,7 +16,7 @@ import java.io.File;
 import java.util.List;
 
 import newyear.photo.frame.editor.R;
-import ui.ViewInflater;
+import views.ViewInflater;
 
 /**
  * RecyclerView adapter for displaying saved creations in the My Creations gallery.

@@ -6,5 +6,5 @@ import android.view.View;
  * Called with the View that was clicked for an item.
  */
 public interface OnItemViewListener {
-    void onClick2(View view);
+    void onViewClick(View view);
 }

@@ -3,31 +3,20 @@ package app.core;
 import android.graphics.Path;
 import android.graphics.PointF;
 
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.Task;
-
 import java.util.ArrayList;
 
-import h3.ProgressListener;
+import downloader.ProgressListener;
 import newyear.photo.frame.editor.frame.CollageItemContainer;
 import newyear.photo.frame.editor.frame.ImageViewCollage;
-import v9.TaskResult;
 
-public final class PathBuilderHelper implements ProgressListener, Continuation<Void, Object> {
+public final class PathBuilderHelper implements ProgressListener {
     /**
-     * Two shared instances with no state, one for each interface role.
+     * A shared instance with no state, for the download progress role.
      */
     public static final PathBuilderHelper progressInstance = new PathBuilderHelper();
-    public static final PathBuilderHelper continuationInstance = new PathBuilderHelper();
 
     @Override
     public final void onProgress(long progress, long total) {
-    }
-
-    @Override
-    public final Object then(Task<Void> task) {
-        Object result = TaskResult.INSTANCE;
-        return -1;
     }
 
     /**

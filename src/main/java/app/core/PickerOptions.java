@@ -6,7 +6,8 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 
 /**
- * Picker configuration passed between components as a Parcelable.
+ * Picker configuration passed between components as a Parcelable: six colours, then the mode
+ * flags, limit, titles, save place, done/screen flags, request code and preselected images.
  */
 public final class PickerOptions implements Parcelable {
     public static final Creator<PickerOptions> CREATOR = new Creator<PickerOptions>() {
@@ -19,64 +20,64 @@ public final class PickerOptions implements Parcelable {
         }
     };
 
-    public String titleText;
-    public String subtitleText;
-    public String buttonText;
-    public String emptyText;
-    public String helpText;
-    public String selectionMessage;
-    public String tag;
+    public String toolbarColor;
+    public String statusBarColor;
+    public String toolbarTextColor;
+    public String toolbarIconColor;
+    public String progressBarColor;
+    public String backgroundColor;
+    public String folderTitle;
     public String limitMessage;
-    public String sourceName;
-    public String cacheKey;
+    public String doneTitle;
+    public String imageTitle;
 
-    public boolean multiSelect;
-    public boolean limitSelection;
-    public boolean preserveScroll;
-    public boolean showFolders;
-    public boolean showDone;
+    public boolean noAnimation;
+    public boolean multipleMode;
+    public boolean folderMode;
+    public boolean alwaysShowDone;
+    public boolean keepScreenOn;
     public boolean showCamera;
 
-    public int maxSelection;
-    public int columns;
+    public int maxSize;
+    public int requestCode;
 
-    public MediaSource source;
+    public MediaSource savePath;
 
-    public ArrayList<PickerImage> preselected;
+    public ArrayList<PickerImage> selectedImages;
 
     public PickerOptions() {
     }
 
     /**
-     * The read order must match writeToParcel exactly: six strings, four flags, maxSelection, four
-     * strings, source, two flags, columns, preselected. A new field has to go in at the same
+     * The read order must match writeToParcel exactly: six strings, four flags, maxSize, four
+     * strings, savePath, two flags, requestCode, selectedImages. A new field has to go in at the same
      * position on both sides.
      */
     public PickerOptions(Parcel in) {
-        this.titleText = in.readString();
-        this.subtitleText = in.readString();
-        this.buttonText = in.readString();
-        this.emptyText = in.readString();
-        this.helpText = in.readString();
-        this.selectionMessage = in.readString();
+        this.toolbarColor = in.readString();
+        this.statusBarColor = in.readString();
+        this.toolbarTextColor = in.readString();
+        this.toolbarIconColor = in.readString();
+        this.progressBarColor = in.readString();
+        this.backgroundColor = in.readString();
         // Each boolean is one byte, and any nonzero byte reads as true.
-        this.multiSelect = in.readByte() != 0;
-        this.limitSelection = in.readByte() != 0;
-        this.preserveScroll = in.readByte() != 0;
+        this.noAnimation = in.readByte() != 0;
+        this.multipleMode = in.readByte() != 0;
+        this.folderMode = in.readByte() != 0;
         this.showCamera = in.readByte() != 0;
-        this.maxSelection = in.readInt();
-        this.sourceName = in.readString();
-        this.tag = in.readString();
-        this.cacheKey = in.readString();
+        this.maxSize = in.readInt();
+        this.doneTitle = in.readString();
+        this.folderTitle = in.readString();
+        this.imageTitle = in.readString();
         this.limitMessage = in.readString();
-        // A null source is written and read back as null.
-        this.source = (MediaSource) in.readParcelable(MediaSource.class.getClassLoader());
-        this.showFolders = in.readByte() != 0;
-        this.showDone = in.readByte() != 0;
-        this.columns = in.readInt();
-        // A null preselected list written by writeTypedList comes back as null, not as an empty
+        // A null savePath is written and read back as null.
+        this.savePath = (MediaSource) in.readParcelable(MediaSource.class.getClassLoader());
+        this.alwaysShowDone = in.readByte() != 0;
+        this.keepScreenOn = in.readByte() != 0;
+        this.requestCode = in.readInt();
+        // A null selectedImages list written by writeTypedList comes back as null, not as an empty
         // list.
-        this.preselected = in.createTypedArrayList(PickerImage.CREATOR);
+        this.selectedImages = in.createTypedArrayList(PickerImage.CREATOR);
     }
     @Override
     public int describeContents() {
@@ -85,28 +86,28 @@ public final class PickerOptions implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(this.titleText);
-        dest.writeString(this.subtitleText);
-        dest.writeString(this.buttonText);
-        dest.writeString(this.emptyText);
-        dest.writeString(this.helpText);
-        dest.writeString(this.selectionMessage);
-        dest.writeByte(this.multiSelect ? (byte) 1 : (byte) 0);
-        dest.writeByte(this.limitSelection ? (byte) 1 : (byte) 0);
-        dest.writeByte(this.preserveScroll ? (byte) 1 : (byte) 0);
+        dest.writeString(this.toolbarColor);
+        dest.writeString(this.statusBarColor);
+        dest.writeString(this.toolbarTextColor);
+        dest.writeString(this.toolbarIconColor);
+        dest.writeString(this.progressBarColor);
+        dest.writeString(this.backgroundColor);
+        dest.writeByte(this.noAnimation ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.multipleMode ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.folderMode ? (byte) 1 : (byte) 0);
         dest.writeByte(this.showCamera ? (byte) 1 : (byte) 0);
-        // checkLimit compares the selection count against this value only when limitSelection is
+        // checkLimit compares the selection count against this value only when multipleMode is
         // true.
-        dest.writeInt(this.maxSelection);
-        dest.writeString(this.sourceName);
-        dest.writeString(this.tag);
-        dest.writeString(this.cacheKey);
+        dest.writeInt(this.maxSize);
+        dest.writeString(this.doneTitle);
+        dest.writeString(this.folderTitle);
+        dest.writeString(this.imageTitle);
         dest.writeString(this.limitMessage);
-        dest.writeParcelable(this.source, flags);
-        dest.writeByte(this.showFolders ? (byte) 1 : (byte) 0);
-        dest.writeByte(this.showDone ? (byte) 1 : (byte) 0);
-        dest.writeInt(this.columns);
-        dest.writeTypedList(this.preselected);
+        dest.writeParcelable(this.savePath, flags);
+        dest.writeByte(this.alwaysShowDone ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.keepScreenOn ? (byte) 1 : (byte) 0);
+        dest.writeInt(this.requestCode);
+        dest.writeTypedList(this.selectedImages);
     }
 
 }

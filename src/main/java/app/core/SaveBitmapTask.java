@@ -2,7 +2,7 @@ package app.core;
 
 import android.graphics.Bitmap;
 
-import common.PremiumChecker;
+import premium.PremiumChecker;
 import newyear.photo.frame.editor.frame.PhotoEditorActivity;
 
 /**
@@ -19,13 +19,13 @@ public final class SaveBitmapTask implements UiTask {
     }
 
     @Override
-    public void execute() {
-        // The collage restarts first; showFrameBitmap follows it.
-        activity.managerCollage.startCollage(activity,
+    public void run() {
+        // The collage restarts first; setEditorBitmap follows it.
+        activity.managerCollage.init(activity,
                 PremiumChecker.canvasSize,
                 activity.pickedImagePaths,
                 activity.gridStyle,
                 activity.imageIndex, 2, activity);
-        activity.showFrameBitmap(bitmap);
+        activity.setEditorBitmap(bitmap);
     }
 }

@@ -43,13 +43,13 @@ public final class SelectionClickListener implements View.OnClickListener {
 			// Refreshes the row at the position captured at bind time, while the listener above
 			// got the current adapter position.
 			holder.notifyItemChanged(this.position);
-			holder.onSelectionChanged();
+			holder.notifySelectionChanged();
 		} else {
 			if (canSelect) {
 				// Add to list
 				holder.selectedImages.add(this.item);
 				holder.notifyItemChanged(this.position);
-				holder.onSelectionChanged();
+				holder.notifySelectionChanged();
 			}
 		}
 	}

@@ -2,7 +2,7 @@ package app.core;
 
 import android.graphics.Bitmap;
 
-import kf.PremiumChecker;
+import premium.PremiumChecker;
 import newyear.photo.frame.editor.frame.PhotoEditorActivity;
 
 public final class ShowBitmapAction implements UiTask {
@@ -16,10 +16,10 @@ public final class ShowBitmapAction implements UiTask {
    }
 
    @Override
-   public final void execute() {
+   public final void run() {
       PhotoEditorActivity editor = this.activity;
       // The collage is rebuilt at screen width, then the bitmap is shown as given.
-      editor.managerCollage.setupCollage(editor, PremiumChecker.screenWidth, editor.pickedImagePaths, editor.gridStyle, editor.imageIndex, 2, editor);
-      this.activity.showFrameBitmap(this.bitmap);
+      editor.managerCollage.init(editor, PremiumChecker.screenWidth, editor.pickedImagePaths, editor.gridStyle, editor.imageIndex, 2, editor);
+      this.activity.setEditorBitmap(this.bitmap);
    }
 }

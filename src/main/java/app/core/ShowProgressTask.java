@@ -10,11 +10,11 @@ import newyear.photo.frame.editor.R;
  * Shows the shared loading dialog; does nothing while the manager already holds one.
  */
 public final class ShowProgressTask implements UiTask {
-    public final EditorManager manager;
+    public final AdHelper manager;
     public final Activity activity;
     public final CancelListener listener;
 
-    public ShowProgressTask(EditorManager manager, Activity activity) {
+    public ShowProgressTask(AdHelper manager, Activity activity) {
         this.manager = manager;
         this.activity = activity;
         // This constructor leaves no cancel listener, so back press runs only the dialog's
@@ -23,7 +23,7 @@ public final class ShowProgressTask implements UiTask {
     }
 
     @Override
-    public final void execute() {
+    public final void run() {
         if (manager.progressDialog == null) {
             manager.progressDialog = new ProgressDialog(activity, R.style.CustomProgressbar) {
                 @Override

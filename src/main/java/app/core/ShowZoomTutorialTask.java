@@ -30,13 +30,13 @@ public final class ShowZoomTutorialTask implements Runnable {
                 // Once TUT_ZOOM_DONE is stored as true, the overlay is dismissed instead of being
                 // shown again.
                 if (PrefUtils.getBoolean("TUT_ZOOM_DONE", false)) {
-                    photoTutZoom.dismiss();
+                    photoTutZoom.dismissTutorial();
                 } else {
                     photoTutZoom.setVisibility(View.VISIBLE);
                     // The no-argument Handler uses the current thread's looper, so this task must
                     // run on a looper thread; the animation starts 300 ms after the overlay
                     // becomes visible.
-                    new Handler().postDelayed(photoTutZoom.new StartRunnable(), 300L);
+                    new Handler().postDelayed(photoTutZoom.new PinchAnimationRunnable(), 300L);
                 }
             } else {
                 activity.photoTutZoom.setVisibility(View.GONE);

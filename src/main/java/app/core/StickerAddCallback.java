@@ -17,7 +17,7 @@ public final class StickerAddCallback implements FilterReadyCallback {
      * Each call appends one sticker, with no null or duplicate check.
      */
     @Override
-    public final void accept(Sticker sticker) {
+    public final void onFilterReady(FilterData sticker) {
         this.activity.stickerTasks.add(sticker);
     }
 }

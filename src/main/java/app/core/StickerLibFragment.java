@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import app.network.NetworkUtils;
+import network.NetworkUtils;
 import newyear.photo.frame.editor.R;
 import newyear.photo.frame.editor.frame.ListSticker;
 

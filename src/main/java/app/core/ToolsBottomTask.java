@@ -13,10 +13,10 @@ public final class ToolsBottomTask implements Runnable {
 
     @Override
     public void run() {
-        // Showing goes through EditorManager.post with an updater and the value 1. Hiding happens
+        // Showing goes through AdHelper.post with an updater and the value 1. Hiding happens
         // directly on this call.
         if (show) {
-            EditorManager.getInstance().post(new ToolsVisibilityUpdater(editor.toolsBottom, 1));
+            AdHelper.getInstance().runOnMain(new ToolsVisibilityUpdater(editor.toolsBottom, 1));
         } else {
             editor.toolsBottom.hide();
         }

@@ -2,7 +2,7 @@ package app.core;
 
 import android.view.View;
 
-import app.common.PremiumChecker;
+import premium.PremiumChecker;
 import newyear.photo.frame.editor.frame.PhotoEditorActivity;
 import newyear.photo.frame.editor.frame.ToolsBottom;
 
@@ -10,7 +10,7 @@ import newyear.photo.frame.editor.frame.ToolsBottom;
  * Sets which tool buttons are shown and how wide they are. Mode 1 and mode 2 each have their own
  * set; other modes keep the current state.
  */
-public final class ToolsVisibilityUpdater implements Action
+public final class ToolsVisibilityUpdater implements UiTask
 {
     public final ToolsBottom toolsBar;
     public final int mode;
@@ -67,9 +67,8 @@ public final class ToolsVisibilityUpdater implements Action
         bar.btnRotateL.getLayoutParams().width = bar.buttonWidth;
         bar.btnRotateR.getLayoutParams().width = bar.buttonWidth;
 
-        // The listener must be a PhotoEditorActivity. Collage 0 is always selected after the
-        // update.
+        // The listener must be a PhotoEditorActivity; index 0 hides its top tools while these show.
         this.toolsBar.layoutTools.setVisibility(View.VISIBLE);
-        ((PhotoEditorActivity) this.toolsBar.listener).onCollageSelected(0);
+        ((PhotoEditorActivity) this.toolsBar.listener).onCollageSelected2(0);
     }
 }

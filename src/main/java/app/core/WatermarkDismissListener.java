@@ -6,7 +6,7 @@ import app.ads.AdManager;
 import newyear.photo.frame.editor.frame.PhotoEditorActivity;
 
 /**
- * Ad callbacks for the watermark dialog. Both a loaded ad and a dismissal close the dialog if it
+ * Ad callbacks for the watermark dialog. Both a loaded ad and a failed load close the dialog if it
  * is still showing.
  */
 public final class WatermarkDismissListener implements AdManager.RewardCallback {
@@ -25,14 +25,14 @@ public final class WatermarkDismissListener implements AdManager.RewardCallback 
   }
 
   @Override
-  public final void onDismiss() {
+  public final void onAdFailed() {
     if (dialog.isShowing()) {
       dialog.dismiss();
     }
   }
 
   @Override
-  public final void onWatermarkVisibility(boolean z) {
+  public final void onRewardClosed(boolean z) {
     // Only a true flag acts: both watermark views go GONE (8) and watermarkShown is set.
     if (z) {
       photoEditorActivity.lottieWatermarkAnimation.setVisibility(8);

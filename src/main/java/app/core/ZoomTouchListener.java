@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 
-import log.Logger2;
+import logging.Logger2;
 import newyear.photo.frame.editor.frame.ZoomLayout;
 
 /**
@@ -29,7 +29,7 @@ public final class ZoomTouchListener implements View.OnTouchListener {
         switch (motionEvent.getAction() & MotionEvent.ACTION_MASK) {
 
             case MotionEvent.ACTION_DOWN:
-                ZoomLayout.notifyTouchState(zl, 1);
+                ZoomLayout.handleTouch(zl, 1);
                 Logger2.debug("ZoomLayout", "DOWN");
                 // Dragging starts only when zoomed in. Storing touch minus prevDx lets a new drag
                 // continue the old pan: prevDx 40 and a touch at 100 give x = 60, and a move to
@@ -47,7 +47,7 @@ public final class ZoomTouchListener implements View.OnTouchListener {
 
             case MotionEvent.ACTION_UP:
                 Logger2.debug("ZoomLayout", "UP");
-                ZoomLayout.notifyTouchState(zl, 2);
+                ZoomLayout.handleTouch(zl, 2);
                 zl.mode = 1;
                 // The pan offset is committed only when the last finger lifts, so the next drag
                 // resumes from it.

@@ -6,12 +6,12 @@ import java.util.Arrays;
 import java.util.List;
 
 import adapters.AllAppAdapter;
-import constants.AppConstants;
-import json.GsonHelper;
+import app.core.AppConfig;
+import com.google.gson.Gson;
 import logging.Logger2;
 import newyear.photo.frame.editor.frame.ApiManager;
 import newyear.photo.frame.editor.model.AllAppData;
-import prefs.PrefUtils;
+import util.PrefUtils;
 
 /**
  * Fills MoreAppFragment's list from the app-list response and caches the raw JSON in prefs.
@@ -34,8 +34,8 @@ public final class AppListCallback extends ApiManager.ResponseCallback {
             try {
                 // Stored before parsing, so even a response Gson rejects replaces the cached
                 // value.
-                PrefUtils.putString(AppConstants.allAppsPrefKey, response);
-                List list = Arrays.asList((AllAppData[]) new GsonHelper().fromJson(response, AllAppData[].class));
+                PrefUtils.putString(AppConfig.moreAppDataKey, response);
+                List list = Arrays.asList((AllAppData[]) new Gson().fromJson(response, AllAppData[].class));
                 MoreAppFragment moreAppFragment = host;
                 AllAppAdapter allAppAdapter = new AllAppAdapter(moreAppFragment.activity, list);
                 host.recyclerView.setAdapter(allAppAdapter);

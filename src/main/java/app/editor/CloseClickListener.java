@@ -13,6 +13,6 @@ public final class CloseClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        mirrorFragment.dismissEditor(false, false);
+        mirrorFragment.dismiss();
     }
 }

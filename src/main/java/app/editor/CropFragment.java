@@ -19,8 +19,7 @@ import com.isseiaoki.simplecropview.CropImageView;
 
 import adapters.RatioAdapter;
 import app.ads.AdManager;
-import config.AdConfig;
-import core.AppConfig;
+import app.core.AppConfig;
 import app.image.ImageSize;
 import network.NetworkUtils;
 import premium.PremiumChecker;
@@ -76,13 +75,13 @@ public class CropFragment extends FullScreenDialogFragment implements RatioAdapt
 
         // A banner loads only when the device is online and ads are not removed. In every other
         // case the shimmer placeholder is hidden so nothing empty stays on screen.
-        if (NetworkUtils.isConnected() && !PrefUtils.getBoolean(AppConfig.ADS_REMOVED, false)) {
-            AdConfig.load(getActivity(), false);
+        if (NetworkUtils.isConnected() && !PrefUtils.getBoolean(AppConfig.premiumUserKey, false)) {
+            AppConfig.refreshAdConfig(getActivity(), false);
 
             // Only the "Google" banner network gets a banner here. Any other value also hides the
             // placeholder.
-            if (AdConfig.bannerNetwork.equals("Google")) {
-                AdManager.loadBanner(getActivity(), adLayout, shimmerLayout, AdConfig.bannerId1, AdConfig.bannerId2, AdConfig.bannerId3, AdConfig.bannerNetwork, null);
+            if (AppConfig.adNetwork.equals("Google")) {
+                AdManager.loadGoogleBanner(getActivity(), adLayout, shimmerLayout, AppConfig.bannerId1, AppConfig.bannerId2, AppConfig.bannerId3, AppConfig.adNetwork, null);
             }
             else {
                 shimmerLayout.setVisibility(View.GONE);
@@ -95,13 +94,13 @@ public class CropFragment extends FullScreenDialogFragment implements RatioAdapt
         view.findViewById(R.id.relativeLayoutRotate).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cropImageView.m(4);
+                cropImageView.rotateImage(CropImageView.RotateDegrees.ROTATE_M90D);
             }
         });
         view.findViewById(R.id.relativeLayouRotate90).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cropImageView.m(1);
+                cropImageView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D);
             }
         });
         view.findViewById(R.id.relativeLayoutVFlip).setOnClickListener(new View.OnClickListener() {
@@ -120,26 +119,26 @@ public class CropFragment extends FullScreenDialogFragment implements RatioAdapt
         view.findViewById(R.id.imageViewSaveCrop).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Premium users save at once. Everyone else sees the crop interstitial first, and
-                // the save runs from onAdClosed.
+                // the save runs from onInterstitialClosed.
                 if (PremiumChecker.isPremium()) {
                     new SaveCropTask().execute();
                 }
                 else {
-                    AdManager.showInterstitial(getActivity(), AdConfig.cropInterstitialId,
+                    AdManager.showInterstitial(getActivity(), AppConfig.adNetwork,
                             PrefUtils.getBoolean("showLoaderInAds", false),
                             PrefUtils.getInt("adsLoaderTime", 1500),
-                            PrefUtils.getBoolean(AppConfig.INTERSTITIAL_FLAG, false), new AdManager.InterstitialCallback() {
+                            PrefUtils.getBoolean(AppConfig.adsLoaderFullScreenKey, false), new AdManager.InterstitialCallback() {
 
                                 @Override
-                                public void onAdClosed() {
+                                public void onInterstitialClosed() {
 
                                     // The next interstitial is queued before the save starts.
-                                    AdManager.loadInterstitial(getActivity(), AdConfig.interstitialId1, AdConfig.interstitialId2, AdConfig.interstitialId3, AdConfig.interstitialId4);
+                                    AdManager.loadInterstitial(getActivity(), AppConfig.interstitialId1, AppConfig.interstitialId2, AppConfig.interstitialId3, AppConfig.interstitialId4);
                                     new SaveCropTask().execute();
                                 }
 
                                 @Override
-                                public void onAdFailed() {
+                                public void onInterstitialShown() {
 
                                 }
                             });
@@ -168,7 +167,7 @@ public class CropFragment extends FullScreenDialogFragment implements RatioAdapt
         if (ratio.getWidth() == 10 && ratio.getHeight() == 10) {
             cropImageView.setCropMode(CropImageView.CropMode.FREE);
         } else {
-            cropImageView.n(ratio.getWidth(), ratio.getHeight());
+            cropImageView.setCustomRatio(ratio.getWidth(), ratio.getHeight());
         }
     }
 

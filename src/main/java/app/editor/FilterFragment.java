@@ -22,9 +22,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import adapters.FilterAdapter2;
-import data.FilterTitles;
-import filter.FilterListener;
-import imaging.AnalyticsLogger;
+import filters.FilterBitmaps;
+import analytics.AnalyticsLogger;
 import newyear.photo.frame.editor.R;
 import newyear.photo.frame.editor.activities.CollageActivity;
 
@@ -32,13 +31,13 @@ import newyear.photo.frame.editor.activities.CollageActivity;
  * Full-screen filter dialog. The caller sets bitmap, bitmaps and callback before showing it.
  * Saving casts callback to CollageActivity, so it must be one.
  */
-public class FilterFragment extends DialogFragment implements FilterListener {
+public class FilterFragment extends DialogFragment implements callbacks.FilterCallback {
 
     public Bitmap bitmap;
     public ImageView previewView;
     public FilterCallback callback;
 
-    public interface FilterCallback {
+    public interface FilterCallback extends callbacks.FilterCallback {
     }
 
     public List<Bitmap> bitmaps;
@@ -66,8 +65,7 @@ public class FilterFragment extends DialogFragment implements FilterListener {
 
         RecyclerView recyclerViewFilterAll = view.findViewById(R.id.recycler_view_filter_all);
 
-        List<String> titles= Arrays.asList(FilterTitles.TITLES);
-        FilterAdapter2 filterAdapterAll = new FilterAdapter2(this.bitmaps, this,getContext(),titles);
+        FilterAdapter2 filterAdapterAll = new FilterAdapter2(this.bitmaps, this,getContext(),Arrays.asList(FilterBitmaps.FILTERS));
         recyclerViewFilterAll.setAdapter(filterAdapterAll);
 
         previewView = view.findViewById(R.id.image_view_preview);

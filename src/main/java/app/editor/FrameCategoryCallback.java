@@ -8,10 +8,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import config.AdConfig;
-import core.AppConfig;
+import app.core.AppConfig;
 import app.core.FrameCategoryAdapter;
-import json.GsonHelper;
+import com.google.gson.Gson;
 import listeners.UnselectListener;
 import util.PrefUtils;
 import newyear.photo.frame.editor.frame.ApiManager;
@@ -32,13 +31,13 @@ public final class FrameCategoryCallback extends ApiManager.ResponseCallback {
 
             // The raw response is cached before parsing.
             PrefUtils.putString("FRAME_RESPONSE", response);
-            FrameCategory[] arrayCategories = new GsonHelper().fromJson(response, FrameCategory[].class);
+            FrameCategory[] arrayCategories = new Gson().fromJson(response, FrameCategory[].class);
             ArrayList<FrameCategory> categories = new ArrayList<>(Arrays.asList(arrayCategories));
             ArrayList<Object> newData = new ArrayList<>();
 
             // No placeholders are inserted when ads are removed or the native network is not
             // "Google".
-            if (PrefUtils.getBoolean(AppConfig.ADS_REMOVED, false) || !AdConfig.nativeNetwork.equals("Google")) {
+            if (PrefUtils.getBoolean(AppConfig.premiumUserKey, false) || !AppConfig.adNetwork.equals("Google")) {
 
                 for (int i = 0; i < categories.size(); i++) {
                     // The categories titled "Trending", "Love Photo Frame" and "Birthday Photo

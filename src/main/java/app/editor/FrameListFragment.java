@@ -24,8 +24,8 @@ import newyear.photo.frame.editor.R;
 import newyear.photo.frame.editor.frame.ApiManager;
 import newyear.photo.frame.editor.frame.PhotoEditorActivity;
 
-import broadcast.LocalBroadcaster;
-import core.AppConfig;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import app.core.AppConfig;
 import app.core.EditorMode;
 import app.core.FrameCategoryAdapter;
 import app.core.SerializableMarker;
@@ -89,7 +89,7 @@ public class FrameListFragment extends Fragment {
         emptyText = view.findViewById(R.id.txtNoDataFound);
 
         // Registered through the activity saved in onAttach. It is unregistered in onDestroy.
-        LocalBroadcaster.getInstance(activity).registerReceiver(frameReceiver, new IntentFilter("DOWNLOAD_FRAME"));
+        LocalBroadcastManager.getInstance(activity).registerReceiver(frameReceiver, new IntentFilter("DOWNLOAD_FRAME"));
 
         // When offline no request is made, and the progress bar and empty text keep their layout
         // defaults.
@@ -101,7 +101,7 @@ public class FrameListFragment extends Fragment {
             // The server is queried with this app's package name.
             params.put("package_name", activity.getPackageName());
 
-            ApiManager.getInstance().request(activity, AppConfig.BASE_URL, "/api/frame",
+            ApiManager.getInstance().enqueueRequest(activity, AppConfig.BASE_URL, "/api/frame",
                     params, new FrameCategoryCallback(this));
         }
         return view;
@@ -110,7 +110,7 @@ public class FrameListFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LocalBroadcaster.getInstance(activity).unregisterReceiver(frameReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(frameReceiver);
 
     }
 

@@ -27,6 +27,7 @@ import newyear.photo.frame.editor.R;
 public class HomeFragment extends Fragment {
 
   public static final int DEFAULT_TAB = 0;
+  public static final String[] TAB_TITLES = {"For You", "Popular", "Recent"};
   public TabLayout tabLayout;
   public ViewPager2 viewPager;
   public Activity activity;
@@ -55,25 +56,8 @@ public class HomeFragment extends Fragment {
       viewPager.setAdapter(adapter);
 
       // link the tabs with the pager
-      TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager);
-      if (mediator.attached) {
-        throw new IllegalStateException("TabLayoutMediator is already attached");
-      }
-      // setAdapter must run before this point, or this throws.
-      if ((mediator.adapter = viewPager.getAdapter()) == null) {
-        throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-      }
-      mediator.attached = true;
-      viewPager.registerOnPageChangeCallback(
-          new TabLayoutMediator.TabLayoutOnPageChangeCallback(tabLayout));
-      tabLayout.addOnTabSelectedListener(mediator.onTabSelectedListener =
-          new TabLayoutMediator.ViewPagerOnTabSelectedListener(viewPager, true));
-      TabLayoutMediator.PagerAdapterObserver observer =
-          mediator.pagerAdapterObserver = mediator.new PagerAdapterObserver();
-      mediator.adapter.registerAdapterDataObserver(observer);
-      mediator.populateTabsFromPagerAdapter();
-      // Moves the indicator to the pager's current page with zero offset.
-      tabLayout.setScrollPosition(viewPager.getCurrentItem(), 0.0F, true, true);
+      new TabLayoutMediator(tabLayout, viewPager,
+          (tab, position) -> tab.setText(TAB_TITLES[position])).attach();
     }
 
     settingImage.setOnClickListener(new EditorClickListener(this, 2));
@@ -111,7 +95,14 @@ public class HomeFragment extends Fragment {
     @Override
     @NonNull
     public Fragment createFragment(int position) {
-      return null;
+      switch (position) {
+        case 0:
+          return new FrameListFragment();
+        case 1:
+          return new PopularFrameFragment();
+        default:
+          return new RecentFrameFragment();
+      }
     }
   }
 }

@@ -36,7 +36,7 @@ import newyear.photo.frame.editor.widget.SquareLayout;
 import touch.MirrorTouchListener;
 import network.NetworkUtils;
 import premium.PremiumChecker;
-import util.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 import app.ads.AdManager;
 import app.core.AppConfig;
 
@@ -136,7 +136,7 @@ public class MirrorFragment extends FullScreenDialogFragment implements
 
     // Sets the open and close animation on the dialog's window. The dialog must already exist at
     // this point.
-    dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+    getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
   }
 
   @Override
@@ -336,10 +336,10 @@ public class MirrorFragment extends FullScreenDialogFragment implements
     // read. Any network other than "Google" just hides the shimmer placeholder.
     if (NetworkUtils.isNetworkAvailable() && !PremiumChecker.isPremium()) {
 
-      AppConfig.initAds(getActivity(), false);
-      if (AppConfig.bannerNetwork.equals("Google")) {
+      AppConfig.refreshAdConfig(getActivity(), false);
+      if (AppConfig.adNetwork.equals("Google")) {
         AdManager.loadGoogleBanner(getActivity(), linearAd, shimmerBanner, AppConfig.bannerId1,
-            AppConfig.bannerId2, AppConfig.bannerId3, AppConfig.bannerNetwork, null);
+            AppConfig.bannerId2, AppConfig.bannerId3, AppConfig.adNetwork, null);
       } else {
         shimmerBanner.setVisibility(View.GONE);
       }
@@ -399,7 +399,7 @@ public class MirrorFragment extends FullScreenDialogFragment implements
       setLoading(false);
       ((EditorActivity) editorListener).applyEditedBitmap(bitmap);
       // The bitmap is handed to the activity before the dialog closes.
-      dismissEditor(false, false);
+      dismiss();
     }
 
   }

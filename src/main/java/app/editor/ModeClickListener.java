@@ -2,7 +2,7 @@ package app.editor;
 
 import android.view.View;
 
-import core.AppConfig;
+import app.core.AppConfig;
 import util.PrefUtils;
 
 public final class ModeClickListener implements View.OnClickListener {

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.HashMap;
 
 import app.core.AppConfig;
-import prefs.PrefUtils;
+import util.PrefUtils;
 import ui.ViewHelper;
 import newyear.photo.frame.editor.R;
 import newyear.photo.frame.editor.frame.ApiManager;
@@ -54,7 +54,7 @@ public class MoreAppFragment extends Fragment {
             // The base URL is read from preferences on each view creation, and the callback gets
             // this fragment so it can fill the list.
             ApiManager.getInstance().enqueueRequest(activity,
-                PrefUtils.getString(AppConfig.domainUrlKey, ""),
+                PrefUtils.getString(AppConfig.domainUrlStoreKey, ""),
                 "api/v2/trending_app",
                 param,
                 new AppListCallback(this)

@@ -34,7 +34,7 @@ import newyear.photo.frame.editor.R;
 import newyear.photo.frame.editor.activities.EditorActivity;
 import newyear.photo.frame.editor.editor.MosaicView;
 import newyear.photo.frame.editor.utils.DegreeSeekBar;
-import v7.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 
 /**
  * Full-screen dialog for brushing over bitmap. The result is composed over a blurred copy of it.

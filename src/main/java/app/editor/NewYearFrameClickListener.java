@@ -4,7 +4,7 @@ import android.Manifest;
 import android.os.Build;
 
 import app.core.FrameClickListener;
-import app.utils.PermissionUtil;
+import util.PermissionUtil;
 
 /**
  * Handles taps on the "Love Photo Frame" row. With permission it defers to

@@ -8,8 +8,7 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import java.util.List;
 
 import app.ads.AdManager;
-import config.AdConfig;
-import core.AppConfig;
+import app.core.AppConfig;
 import app.permission.PermissionSettingsHelper;
 import util.PrefUtils;
 
@@ -33,10 +32,10 @@ public final class PermissionListener implements MultiplePermissionsListener {
     public void onPermissionsChecked(MultiplePermissionsReport report) {
         if (report.areAllPermissionsGranted()) {
             AdManager.showInterstitial(owner.activity,
-                    AdConfig.toolInterstitialId,
+                    AppConfig.adNetwork,
                     PrefUtils.getBoolean("showLoaderInAds", false),
                     PrefUtils.getInt("adsLoaderTime", 1500),
-                    PrefUtils.getBoolean(AppConfig.INTERSTITIAL_FLAG, false),
+                    PrefUtils.getBoolean(AppConfig.adsLoaderFullScreenKey, false),
                     owner.new PickerCallback());
         }
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.karumi.dexter.Dexter;
 
-import core.AppConfig;
+import app.core.AppConfig;
 import listeners.UnselectListener;
 import util.PrefUtils;
 

@@ -29,13 +29,12 @@ import app.core.FrameAdapter;
 import app.core.FrameClickListener;
 import app.core.StickerKind;
 import app.permission.PermissionSettingsHelper;
-import app.json.GsonHelper;
-import app.utils.PermissionUtil;
-import app.utils.PrefUtils;
-import app.broadcast.LocalBroadcaster;
-import app.logging.Logger2;
-import app.network.NetworkUtils;
-import app.config.AdConfig;
+import com.google.gson.Gson;
+import util.PermissionUtil;
+import util.PrefUtils;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import logging.Logger2;
+import network.NetworkUtils;
 
 import newyear.photo.frame.editor.R;
 import newyear.photo.frame.editor.frame.DownloadFrameActivity;
@@ -62,12 +61,12 @@ public class PopularFrameFragment extends Fragment {
         // Uses activity, which onAttach sets before onCreateView runs. A "DOWNLOAD_FRAME"
         // broadcast redraws the grid so new downloads show up. The receiver is unregistered in
         // onDestroy.
-        LocalBroadcaster.getInstance(activity).registerReceiver(reloadReceiver, new IntentFilter("DOWNLOAD_FRAME"));
+        LocalBroadcastManager.getInstance(activity).registerReceiver(reloadReceiver, new IntentFilter("DOWNLOAD_FRAME"));
 
         String categories = PrefUtils.getString("FRAME_RESPONSE", "");
         // With an empty cache no adapter is attached, and the fragment shows an empty list.
         if (!categories.equals("")) {
-            GsonHelper gson = new GsonHelper();
+            Gson gson = new Gson();
             FrameCategory[] categ = gson.fromJson(categories, FrameCategory[].class);
             ArrayList<FrameCategory> listCate = new ArrayList<>(Arrays.asList(categ));
             // Only the first category with this exact, case-sensitive title is used.
@@ -90,8 +89,8 @@ public class PopularFrameFragment extends Fragment {
                         // 2). This happens only for 9:16 categories, for non-premium users, when
                         // the ad network is "Google". For example, 8 frames give 10 items: f1 f2
                         // ad f3 f4 f5 f6 ad f7 f8.
-                        if (cat.getRatio().equals("9:16") && !PrefUtils.getBoolean(AppConfig.premiumKey, false)
-                                && AdConfig.adNetwork.equals("Google") && i % 4 == 2) {
+                        if (cat.getRatio().equals("9:16") && !PrefUtils.getBoolean(AppConfig.premiumUserKey, false)
+                                && AppConfig.adNetwork.equals("Google") && i % 4 == 2) {
                             posts.add(new Object());
                         }
                         // Frame numbers start at 1 and are not shifted by the placeholders.
@@ -201,7 +200,7 @@ public class PopularFrameFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         // Pairs with the registration in onCreateView.
-        LocalBroadcaster.getInstance(activity).unregisterReceiver(reloadReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(reloadReceiver);
     }
 
     private class ReloadReceiver extends BroadcastReceiver {

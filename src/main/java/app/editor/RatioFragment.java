@@ -26,16 +26,15 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import adapters.RatioAdapter;
 import app.ads.AdManager;
-import app.config.AdConfig;
 import app.core.AppConfig;
 import app.image.ImageSize;
-import app.utils.PrefUtils;
+import util.PrefUtils;
 import newyear.photo.frame.editor.R;
 import newyear.photo.frame.editor.activities.EditorActivity;
 import newyear.photo.frame.editor.utils.DegreeSeekBar;
-import app.premium.PremiumChecker;
-import app.network.NetworkUtils;
-import app.analytics.AnalyticsLogger;
+import premium.PremiumChecker;
+import network.NetworkUtils;
+import analytics.AnalyticsLogger;
 
 /**
  * Dialog for choosing an aspect ratio for a bitmap, previewed over a blurred copy with adjustable
@@ -61,7 +60,7 @@ public class RatioFragment extends FullScreenDialogFragment implements RatioAdap
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        D.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+        getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
     }
 
     @Nullable
@@ -95,9 +94,9 @@ public class RatioFragment extends FullScreenDialogFragment implements RatioAdap
         // Banner ads load only when online and not premium; otherwise the shimmer placeholder is
         // hidden.
         if (NetworkUtils.isNetworkAvailable() && !PremiumChecker.isPremium()) {
-            AdConfig.applyAdSettings(getActivity(), false);
-            if (AdConfig.bannerNetwork.equals("Google")) {
-                AdManager.loadGoogleBanner(getActivity(), adContainer, shimmerLayout, AdConfig.bannerAdUnitId, AdConfig.bannerAdUnitIdLarge, AdConfig.bannerAdUnitIdAlt, AdConfig.bannerNetwork, null);
+            AppConfig.refreshAdConfig(getActivity(), false);
+            if (AppConfig.adNetwork.equals("Google")) {
+                AdManager.loadGoogleBanner(getActivity(), adContainer, shimmerLayout, AppConfig.bannerId1, AppConfig.bannerId2, AppConfig.bannerId3, AppConfig.adNetwork, null);
             } else shimmerLayout.setVisibility(View.GONE);
         } else shimmerLayout.setVisibility(View.GONE);
 
@@ -107,7 +106,7 @@ public class RatioFragment extends FullScreenDialogFragment implements RatioAdap
             }
 
             @Override
-            public void onScroll(int progress) {
+            public void onScrolled(int progress) {
                 int margins  = PremiumChecker.dpToPx(getContext(), progress);
                 // previewImage is assigned below, so this relies on no scroll event firing before
                 // then.
@@ -140,7 +139,7 @@ public class RatioFragment extends FullScreenDialogFragment implements RatioAdap
 
         previewWrapper = root.findViewById(R.id.frameLayoutWrapper);
         // Starts as a square the width of the screen, for example 1080x1080 on a 1080 px wide
-        // display, until layoutPreview resizes it.
+        // display, until onRatioSelected resizes it.
         previewWrapper.setLayoutParams(new ConstraintLayout.LayoutParams(screenSize.x, screenSize.x));
         // Connecting all four edges to the container centres the wrapper in both axes.
         ConstraintSet constraintSet = new ConstraintSet();
@@ -154,7 +153,7 @@ public class RatioFragment extends FullScreenDialogFragment implements RatioAdap
         root.findViewById(R.id.imageViewCloseRatio).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                h(false, false);
+                dismiss();
             }
         });
 
@@ -168,15 +167,15 @@ public class RatioFragment extends FullScreenDialogFragment implements RatioAdap
                     new BlurSaveTask().execute(captureView(previewWrapper));
                 } else {
                     FragmentActivity activity = requireActivity();
-                    String adId = AdConfig.interstitialAdUnitId;
+                    String adId = AppConfig.adNetwork;
                     boolean showLoader = PrefUtils.getBoolean("showLoaderInAds", false);
                     // The loader delay defaults to 1500 ms when no value is stored.
                     int showDelay = PrefUtils.getInt("adsLoaderTime", 1500);
-                    boolean autoShow = PrefUtils.getBoolean(AppConfig.adsShownKey, false);
+                    boolean autoShow = PrefUtils.getBoolean(AppConfig.adsLoaderFullScreenKey, false);
                     AdManager.showInterstitial(activity, adId, showLoader, showDelay, autoShow, new AdManager.InterstitialCallback() {
                         @Override
-                        public void onAdFinished() {
-                            AdManager.loadInterstitial(requireActivity(), AdConfig.interstitialFirstId, AdConfig.interstitialSecondId, AdConfig.interstitialThirdId, AdConfig.interstitialFourthId);
+                        public void onInterstitialClosed() {
+                            AdManager.loadInterstitial(requireActivity(), AppConfig.interstitialId1, AppConfig.interstitialId2, AppConfig.interstitialId3, AppConfig.interstitialId4);
 
                             // The capture is taken after the ad closes, so it reflects the preview
                             // at that moment.
@@ -185,7 +184,7 @@ public class RatioFragment extends FullScreenDialogFragment implements RatioAdap
                         }
 
                         @Override
-                        public void onAdShown() {
+                        public void onInterstitialShown() {
 
                         }
 
@@ -231,7 +230,7 @@ public class RatioFragment extends FullScreenDialogFragment implements RatioAdap
         protected void onPostExecute(Bitmap bitmap) {
             setLoading(false);
             ((EditorActivity) ratioListener).onRatioSaved(bitmap);
-            h(false, false);
+            dismiss();
         }
     }
 
@@ -245,7 +244,7 @@ public class RatioFragment extends FullScreenDialogFragment implements RatioAdap
 
     // Fits the preview wrapper into the container for the selected ratio
     @Override
-    public void layoutPreview(ImageSize ratio) {
+    public void onRatioSelected(ImageSize ratio) {
         Display display = getActivity().getWindowManager().getDefaultDisplay();
         android.graphics.Point screenSize = new android.graphics.Point();
         display.getSize(screenSize);

@@ -30,12 +30,12 @@ import app.core.StickerKind;
 import app.listeners.ActionClickListener2;
 import app.listeners.MultiActionClickListener;
 import app.permission.PermissionSettingsHelper;
-import app.json.GsonHelper;
-import app.utils.PrefUtils;
-import app.broadcast.LocalBroadcaster;
-import app.logging.Logger2;
-import app.network.NetworkUtils;
-import app.recycler.RecyclerUtils;
+import com.google.gson.Gson;
+import util.PrefUtils;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import logging.Logger2;
+import network.NetworkUtils;
+import recycler.RecyclerUtils;
 
 import newyear.photo.frame.editor.R;
 import newyear.photo.frame.editor.frame.DownloadFrameActivity;
@@ -77,11 +77,11 @@ public class RecentFrameFragment extends Fragment {
         seeAllBirthdayButton.setOnClickListener(new MultiActionClickListener(this, 5));
         // Uses activity, which onAttach sets before onCreateView runs. Download broadcasts redraw
         // both rows, and the receiver is unregistered in onDestroy.
-        LocalBroadcaster.getInstance(activity).registerReceiver(reloadReceiver, new IntentFilter("DOWNLOAD_FRAME"));
+        LocalBroadcastManager.getInstance(activity).registerReceiver(reloadReceiver, new IntentFilter("DOWNLOAD_FRAME"));
 
         String categories = PrefUtils.getString("FRAME_RESPONSE", "");
         if (!categories.equals("")) {
-            GsonHelper gson = new GsonHelper();
+            Gson gson = new Gson();
             FrameCategory[] categ = gson.fromJson(categories, FrameCategory[].class);
             ArrayList<FrameCategory> listCate = new ArrayList<>(Arrays.asList(categ));
             for (int i = 0; i < listCate.size(); i++) {
@@ -109,7 +109,7 @@ public class RecentFrameFragment extends Fragment {
         // The cache is parsed again on its own, so either row can appear without the other.
         String categories2 = PrefUtils.getString("FRAME_RESPONSE", "");
         if (!categories2.equals("")) {
-            GsonHelper gson = new GsonHelper();
+            Gson gson = new Gson();
             FrameCategory[] categ = gson.fromJson(categories2, FrameCategory[].class);
             ArrayList<FrameCategory> listCate = new ArrayList<>(Arrays.asList(categ));
             for (int i = 0; i < listCate.size(); i++) {
@@ -167,7 +167,7 @@ public class RecentFrameFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LocalBroadcaster.getInstance(activity).unregisterReceiver(reloadReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(reloadReceiver);
     }
 
     /**

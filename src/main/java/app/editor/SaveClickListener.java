@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.ads.AdManager;
 import app.core.AppConfig;
-import prefs.PrefUtils;
+import util.PrefUtils;
 import premium.PremiumChecker;
 
 /**
@@ -23,9 +23,9 @@ public final class SaveClickListener implements View.OnClickListener {
         if (PremiumChecker.isPremium() != false) {
             mirrorFragment.new BitmapSaveTask().execute(new Bitmap[]{mirrorFragment.captureView(mirrorFragment.wrapperFrame)});
         } else {
-            AdManager.showInterstitial(mirrorFragment.requireActivity(), AppConfig.interstitialMainId, PrefUtils.getBoolean("showLoaderInAds", false), PrefUtils.getInt("adsLoaderTime", 1500), PrefUtils.getBoolean("showLoaderInAds", false), new AdManager.InterstitialCallback() {
+            AdManager.showInterstitial(mirrorFragment.requireActivity(), AppConfig.adNetwork, PrefUtils.getBoolean("showLoaderInAds", false), PrefUtils.getInt("adsLoaderTime", 1500), PrefUtils.getBoolean("showLoaderInAds", false), new AdManager.InterstitialCallback() {
                 @Override
-                public final void onAdClosed() {
+                public final void onInterstitialClosed() {
                     // Loads the next interstitial before saving, so one can be ready for the next
                     // save.
                     AdManager.loadInterstitial(mirrorFragment.requireActivity(), AppConfig.interstitialId1, AppConfig.interstitialId2, AppConfig.interstitialId3, AppConfig.interstitialId4);
@@ -35,7 +35,7 @@ public final class SaveClickListener implements View.OnClickListener {
                 }
 
                 @Override
-                public final void onAdFailed() {
+                public final void onInterstitialShown() {
                 }
             });
         }

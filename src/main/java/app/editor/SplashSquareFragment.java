@@ -22,7 +22,6 @@ import app.core.AppConfig;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import constants.Keys;
 import util.PrefUtils;
 
 import java.util.ArrayList;
@@ -33,7 +32,7 @@ import newyear.photo.frame.editor.R;
 import newyear.photo.frame.editor.activities.EditorActivity;
 import newyear.photo.frame.editor.editor.SplashSquareView;
 import network.NetworkUtils;
-import v7.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 
 /**
  * Full-screen picker for square splash styles. The chosen style is rendered onto sourceBitmap and
@@ -106,11 +105,11 @@ public class SplashSquareFragment extends FullScreenDialogFragment
         // Banner only when online and not premium. A network other than "Google", being offline,
         // or premium all hide the shimmer placeholder.
         if (NetworkUtils.isNetworkAvailable()&&  !PremiumChecker.isPremium()) {
-            AppConfig.loadSettings(getActivity(), false);
+            AppConfig.refreshAdConfig(getActivity(), false);
             if (AppConfig.adNetwork.equals("Google")) {
                 AdManager.loadGoogleBanner(getActivity(), adContainer, shimmerBanner,
-                        AppConfig.bannerAdUnitId1, AppConfig.bannerAdUnitId2,
-                        AppConfig.bannerAdUnitId3, AppConfig.adNetwork,null);
+                        AppConfig.bannerId1, AppConfig.bannerId2,
+                        AppConfig.bannerId3, AppConfig.adNetwork,null);
             }else {
                 shimmerBanner.setVisibility(View.GONE);
             }
@@ -159,13 +158,13 @@ public class SplashSquareFragment extends FullScreenDialogFragment
                 activity.editMode = 1;
                 dismiss();
             }else{
-                // Others see the interstitial first. The result is applied only in onAdClosed; if
-                // the ad fails, nothing is applied and the dialog stays open.
-                AdManager.showInterstitial(requireActivity(), AppConfig.interstitialAdUnitId,PrefUtils.getBoolean("showLoaderInAds",false), PrefUtils.getInt("adsLoaderTime",1500), PrefUtils.getBoolean(Keys.showAdsKey,false), new AdManager.InterstitialCallback() {
+                // Others see the interstitial first. The result is applied in
+                // onInterstitialClosed, which also follows when no ad is shown.
+                AdManager.showInterstitial(requireActivity(), AppConfig.adNetwork,PrefUtils.getBoolean("showLoaderInAds",false), PrefUtils.getInt("adsLoaderTime",1500), PrefUtils.getBoolean(AppConfig.adsLoaderFullScreenKey,false), new AdManager.InterstitialCallback() {
                     @Override
-                    public final void onAdClosed() {
+                    public final void onInterstitialClosed() {
                         // Preloads the next interstitial so a later save has one ready.
-                        AdManager.loadInterstitial(requireActivity(), AppConfig.interstitialAdUnitId1,AppConfig.interstitialAdUnitId2,AppConfig.interstitialAdUnitId3,AppConfig.interstitialAdUnitId4);
+                        AdManager.loadInterstitial(requireActivity(), AppConfig.interstitialId1,AppConfig.interstitialId2,AppConfig.interstitialId3,AppConfig.interstitialId4);
                         Bitmap result = splashView.renderSquare(sourceBitmap);
                         EditorActivity activity = (EditorActivity) SplashSquareFragment.this.host;
                         activity.photoEditorView.setImageSource(result);
@@ -174,7 +173,7 @@ public class SplashSquareFragment extends FullScreenDialogFragment
                     }
 
                     @Override
-                    public final void onAdFailed() {
+                    public final void onInterstitialShown() {
                     }
                 });
             }

@@ -25,9 +25,8 @@ import newyear.photo.frame.editor.activities.GridPickerActivity;
 import newyear.photo.frame.editor.activities.PhotoPickerActivity;
 
 import app.ads.AdManager;
-import config.AdConfig;
-import core.AppConfig;
-import handlers.ErrorListener;
+import app.core.AppConfig;
+import listeners.UnselectListener;
 import app.permission.PermissionSettingsHelper;
 import util.PermissionUtil;
 import util.PrefUtils;
@@ -111,10 +110,10 @@ public class ToolFragment extends Fragment {
                     public void onPermissionsChecked(MultiplePermissionsReport report) {
                         if (report.areAllPermissionsGranted()) {
                             AdManager.showInterstitial(activity,
-                                    AdConfig.toolInterstitialId,
+                                    AppConfig.adNetwork,
                                     PrefUtils.getBoolean("showLoaderInAds", false),
                                     PrefUtils.getInt("adsLoaderTime", 1500),
-                                    PrefUtils.getBoolean(AppConfig.INTERSTITIAL_FLAG, false),
+                                    PrefUtils.getBoolean(AppConfig.adsLoaderFullScreenKey, false),
                                     new PickerCallback());
                         }
 
@@ -123,23 +122,24 @@ public class ToolFragment extends Fragment {
                         }
                     }
                 })
-                .withErrorListener(new ErrorListener(this, 12))
+                .withErrorListener(new UnselectListener(this, 23))
                 .onSameThread()
                 .check();
     }
 
     /**
-     * Pickers are opened only from onAdFailed. onAdClosed only queues the next interstitial.
+     * Pickers are opened from onInterstitialClosed. onInterstitialShown only queues the next
+     * interstitial.
      */
     public final class PickerCallback implements AdManager.InterstitialCallback {
 
         @Override
-        public void onAdClosed() {
-            AdManager.loadInterstitial(activity, AdConfig.interstitialId1, AdConfig.interstitialId2, AdConfig.interstitialId3, AdConfig.interstitialId4);
+        public void onInterstitialShown() {
+            AdManager.loadInterstitial(activity, AppConfig.interstitialId1, AppConfig.interstitialId2, AppConfig.interstitialId3, AppConfig.interstitialId4);
         }
 
         @Override
-        public void onAdFailed() {
+        public void onInterstitialClosed() {
             if (action == 1) {
                 Intent intent = new Intent(activity, GridPickerActivity.class);
                 intent.putExtra("KEY_LIMIT_MAX_IMAGE", 9);
@@ -156,7 +156,7 @@ public class ToolFragment extends Fragment {
 
                 // The single picker is started from the activity, so request 233 goes to the
                 // activity. If PermissionUtil reports no grant, nothing opens.
-                if (PermissionUtil.isGranted(activity)) {
+                if (PermissionUtil.hasPermission(activity)) {
                     intent.setClass(activity, PhotoPickerActivity.class);
                     intent.putExtras(bundle);
                     activity.startActivityForResult(intent, 233);

@@ -9,7 +9,7 @@ public class ViewReleaseFragment extends Fragment {
     @Override
     public final void onDestroyView() {
         // Detaches before super, while getView() still returns the view.
-        ViewUtils.detachView(getView());
+        ViewUtils.unbindDrawables(getView());
         super.onDestroyView();
     }
 }

@@ -13,8 +13,8 @@ import android.widget.Toast;
 
 import java.util.Objects;
 
-import core.AppConfig;
-import data.BitmapHolder;
+import app.core.AppConfig;
+import holders.BitmapHolder;
 import app.editor.CropFragment;
 import app.editor.EditorDialogFactory;
 import editor.HslFragment;
@@ -28,7 +28,7 @@ import newyear.photo.frame.editor.editor.SplashView;
 import newyear.photo.frame.editor.frame.DownloadFrameActivity;
 import newyear.photo.frame.editor.layout.BlurLayout;
 import newyear.photo.frame.editor.layout.SplashLayout;
-import prefs.PrefUtils;
+import util.PrefUtils;
 import tools.ToolHelper;
 import util.ColorUtils;
 
@@ -51,10 +51,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 SettingsActivity settingsActivity = (SettingsActivity) this.target;
-                int i = SettingsActivity.initMarker;
                 Objects.requireNonNull(settingsActivity);
                 // A null or empty stored terms URL shows a short toast and opens nothing.
-                String string = PrefUtils.getString(AppConfig.termsUrl, "");
+                String string = PrefUtils.getString(AppConfig.termsUrlKey, "");
                 if (string == null || string.equals("")) {
                     Toast.makeText(settingsActivity, "Terms and conditions not found", 0).show();
                     return;
@@ -67,7 +66,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             case 1:
                 ItemAdapter.ItemHolder itemHolder = (ItemAdapter.ItemHolder) this.target;
-                ItemAdapter itemAdapter = itemHolder.this$0;
+                ItemAdapter itemAdapter = itemHolder.adapter;
                 // getLayoutPosition is read at click time, so the tool id matches the row as it is
                 // currently laid out.
                 int toolType = itemAdapter.items.get(itemHolder.getLayoutPosition()).toolId;
@@ -76,7 +75,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // below.
                 editorActivity.selectedTool = toolType;
                 // Opens the panel, dialog or task that belongs to the tapped tool
-                switch (AdSlotMapper.map(toolType)) {
+                switch (AdSlotMapper.ordinal(toolType)) {
                     case 4:
                         editorActivity.primaryToolPanel.setVisibility(View.GONE);
                         editorActivity.secondaryToolPanel.setVisibility(View.GONE);
@@ -92,11 +91,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         editorActivity.tertiaryToolPanel.setVisibility(View.GONE);
                         Bitmap hslBitmap = editorActivity.photoEditorView.getCurrentBitmap();
                         // The fragment gets the bitmap currently shown, with the activity as its
-                        // listener, before k is called.
+                        // listener, before show is called.
                         HslFragment hslFragment = new HslFragment();
                         hslFragment.bitmap = hslBitmap;
                         hslFragment.listener = editorActivity;
-                        hslFragment.k(editorActivity.getSupportFragmentManager(), "HSlFragment");
+                        hslFragment.show(editorActivity.getSupportFragmentManager(), "HSlFragment");
                         editorActivity.onToolOpened();
                         break;
                     case 15:
@@ -107,7 +106,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         editorActivity.prepareOverlayMode();
                         editorActivity.photoEditorView.setDrawingEnabled(false);
                         editorActivity.textFragment = EditorDialogFactory.create(editorActivity);
-                        editorActivity.textFragment.callback = new EditorTextListener(editorActivity);
+                        editorActivity.textFragment.callback = new EditorCallback(editorActivity);
                         editorActivity.viewSlideDown(editorActivity.toolsLayout);
                         editorActivity.viewSlideUp(editorActivity.textLayout);
                         editorActivity.primaryToolPanel.setVisibility(View.GONE);
@@ -133,7 +132,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         CropFragment cropFragment = new CropFragment();
                         cropFragment.bitmap = cropBitmap;
                         cropFragment.listener = editorActivity;
-                        cropFragment.k(editorActivity.getSupportFragmentManager(), "CropFragment");
+                        cropFragment.show(editorActivity.getSupportFragmentManager(), "CropFragment");
                         editorActivity.onToolOpened();
                         break;
                     case 20:
@@ -186,7 +185,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         editorActivity.adjustAdapter = new AdjustAdapter(editorActivity.getApplicationContext(), editorActivity);
                         editorActivity.adjustRecycler.setAdapter(editorActivity.adjustAdapter);
                         ToolHelper toolHelper = editorActivity.toolHelper;
-                        String filterConfig = editorActivity.adjustAdapter.getFilterConfig();
+                        String filterConfig = editorActivity.adjustAdapter.formatValues();
                         toolHelper.glSurfaceView.setFilterWithConfig(filterConfig);
                         break;
                     case 27:
@@ -223,20 +222,19 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             case 2:
                 RecentFrameFragment recentFrameFragment = (RecentFrameFragment) this.target;
-                int i2 = RecentFrameFragment.initMarker;
                 Objects.requireNonNull(recentFrameFragment);
                 // Taps less than 1000 ms after the last accepted tap are ignored. The time is
                 // stored only when a tap gets through.
-                if (System.currentTimeMillis() - recentFrameFragment.mLastClickTime < 1000) {
+                if (System.currentTimeMillis() - recentFrameFragment.lastClickTime < 1000) {
                     return;
                 }
-                recentFrameFragment.mLastClickTime = System.currentTimeMillis();
+                recentFrameFragment.lastClickTime = System.currentTimeMillis();
                 Dialog dialog = new Dialog(recentFrameFragment.activity);
                 dialog.setContentView(R.layout.dialog_download_app_ad);
                 if (dialog.getWindow() != null) {
                     dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimationTransitionBottomSheet;
                     dialog.getWindow().getDecorView().setSystemUiVisibility(4098);
-                    dialog.getWindow().setBackgroundDrawableResource(17170445);
+                    dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     // Width is 95% of the screen, e.g. 1026 px on a 1080 px display. The height of
                     // -2 is WRAP_CONTENT.
                     dialog.getWindow().setLayout((int) (((double) recentFrameFragment.getResources().getDisplayMetrics().widthPixels) * 0.95d), -2);

@@ -8,9 +8,9 @@ import android.view.Window;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.permission.PremiumChecker;
+import premium.PremiumChecker;
 import network.NetworkUtils;
-import utils.ViewUtils;
+import util.ViewUtils;
 
 /**
  * Base for the app's activities. It registers a connectivity receiver, runs the premium check and

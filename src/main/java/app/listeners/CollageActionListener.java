@@ -9,7 +9,8 @@ import java.util.ArrayList;
 import newyear.photo.frame.editor.R;
 import newyear.photo.frame.editor.activities.CollageActivity;
 import adapters.BackgroundAdapter;
-import newyear.photo.frame.editor.app.grid.CollageGridItem;
+import collage.CollageGridItem;
+import androidx.core.content.ContextCompat;
 
 /**
  * Routes clicks for the collage screen. The action code picks the behaviour: 0 goes back, 1 shows
@@ -48,19 +49,19 @@ public final class CollageActionListener implements View.OnClickListener {
                 BackgroundAdapter backgroundAdapter = new BackgroundAdapter(collageActivity4, list);
                 // -1 marks no entry as selected, so no image background is highlighted when the
                 // tab first opens.
-                backgroundAdapter.selectedIndex = -1;
-                collageActivity4.imageBackgroundList.setAdapter(backgroundAdapter);
+                backgroundAdapter.selectedPosition = -1;
+                collageActivity4.blurRecycler.setAdapter(backgroundAdapter);
                 // Only one background list is visible at a time. The tab text colours and
                 // indicators below are updated the same way.
-                collageActivity4.colorBackgroundList.setVisibility(View.GONE);
-                collageActivity4.gradientBackgroundList.setVisibility(View.GONE);
-                collageActivity4.imageBackgroundList.setVisibility(View.VISIBLE);
-                collageActivity4.colorTabText.setTextColor(e0.b_2.b(collageActivity4, R.color.grayText));
-                collageActivity4.gradientTabText.setTextColor(e0.b_2.b(collageActivity4, R.color.grayText));
-                collageActivity4.imageTabText.setTextColor(e0.b_2.b(collageActivity4, R.color.white));
+                collageActivity4.colorRecycler.setVisibility(View.GONE);
+                collageActivity4.gradientRecycler.setVisibility(View.GONE);
+                collageActivity4.blurRecycler.setVisibility(View.VISIBLE);
+                collageActivity4.colorTabText.setTextColor(ContextCompat.getColor(collageActivity4, R.color.grayText));
+                collageActivity4.gradientTabText.setTextColor(ContextCompat.getColor(collageActivity4, R.color.grayText));
+                collageActivity4.blurTabText.setTextColor(ContextCompat.getColor(collageActivity4, R.color.white));
                 collageActivity4.colorTabIndicator.setVisibility(View.INVISIBLE);
                 collageActivity4.gradientTabIndicator.setVisibility(View.INVISIBLE);
-                collageActivity4.imageTabIndicator.setVisibility(View.VISIBLE);
+                collageActivity4.blurTabIndicator.setVisibility(View.VISIBLE);
                 return;
             default:
                 CollageActivity collageActivity5 = this.activity;
@@ -74,94 +75,94 @@ public final class CollageActionListener implements View.OnClickListener {
                     case R.id.imageViewCloseText:
                     case R.id.imageViewClosebackground:
                     case R.id.image_view_close_sticker:
-                        collageActivity5.refreshTools();
+                        collageActivity5.showSaveControl();
                         collageActivity5.onBackPressed();
                         return;
                     case R.id.imageViewSaveFilter:
-                        collageActivity5.prepareSave();
-                        collageActivity5.bottomToolbar.setVisibility(View.VISIBLE);
+                        collageActivity5.applyToolsConstraints();
+                        collageActivity5.toolsRecyclerView.setVisibility(View.VISIBLE);
                         collageActivity5.filterPanel.setVisibility(View.GONE);
-                        collageActivity5.toolsCollageRecycler.setVisibility(View.VISIBLE);
+                        collageActivity5.toolsCollageRecyclerView.setVisibility(View.VISIBLE);
                         // These save cases use break rather than return, so editMode is set to 1
                         // after the switch.
                         break;
                     case R.id.imageViewSaveLayer:
-                        collageActivity5.prepareSave();
-                        collageActivity5.bottomToolbar.setVisibility(View.VISIBLE);
-                        collageActivity5.layerPanel.setVisibility(View.GONE);
-                        collageActivity5.refreshTools();
-                        collageActivity5.toolsCollageRecycler.setVisibility(View.VISIBLE);
+                        collageActivity5.applyToolsConstraints();
+                        collageActivity5.toolsRecyclerView.setVisibility(View.VISIBLE);
+                        collageActivity5.changeLayoutPanel.setVisibility(View.GONE);
+                        collageActivity5.showSaveControl();
+                        collageActivity5.toolsCollageRecyclerView.setVisibility(View.VISIBLE);
                         // Stores the layout, corner radian, padding and aspect ratio the user just
                         // applied as the new defaults for later edits.
                         collageActivity5.defaultGrid = collageActivity5.collageView.getQueShotLayout();
-                        collageActivity5.collageRadian = collageActivity5.collageView.getCollageRadian();
-                        collageActivity5.collagePadding = collageActivity5.collageView.getCollagePadding();
-                        collageActivity5.collageView.setLocked(true);
+                        collageActivity5.savedRadian = collageActivity5.collageView.getCollageRadian();
+                        collageActivity5.savedPadding = collageActivity5.collageView.getCollagePadding();
+                        collageActivity5.collageView.setGridEditable(true);
                         collageActivity5.collageView.setTouchEnable(true);
-                        collageActivity5.aspectRatio = collageActivity5.collageView.getAspectRatio();
+                        collageActivity5.currentRatio = collageActivity5.collageView.getAspectRatio();
                         break;
                     case R.id.imageViewSaveText:
-                        collageActivity5.prepareSave();
-                        collageActivity5.bottomToolbar.setVisibility(View.VISIBLE);
-                        collageActivity5.textPanel.setVisibility(View.GONE);
-                        collageActivity5.textControls.setVisibility(View.GONE);
+                        collageActivity5.applyToolsConstraints();
+                        collageActivity5.toolsRecyclerView.setVisibility(View.VISIBLE);
+                        collageActivity5.addTextLayout.setVisibility(View.GONE);
+                        collageActivity5.confirmTextLayout.setVisibility(View.GONE);
                         collageActivity5.collageView.setHandlingSticker(null);
-                        collageActivity5.collageView.setLocked(true);
-                        collageActivity5.textOptions.setVisibility(View.GONE);
-                        collageActivity5.refreshTools();
+                        collageActivity5.collageView.setGridEditable(true);
+                        collageActivity5.confirmSaveTextLayout.setVisibility(View.GONE);
+                        collageActivity5.showSaveControl();
                         break;
                     case R.id.imageViewSavebackground:
-                        collageActivity5.prepareSave();
-                        collageActivity5.bottomToolbar.setVisibility(View.VISIBLE);
-                        collageActivity5.backgroundPanel.setVisibility(View.GONE);
-                        collageActivity5.toolsCollageRecycler.setVisibility(View.VISIBLE);
-                        collageActivity5.refreshTools();
-                        collageActivity5.collageView.setLocked(true);
+                        collageActivity5.applyToolsConstraints();
+                        collageActivity5.toolsRecyclerView.setVisibility(View.VISIBLE);
+                        collageActivity5.backgroundLayout.setVisibility(View.GONE);
+                        collageActivity5.toolsCollageRecyclerView.setVisibility(View.VISIBLE);
+                        collageActivity5.showSaveControl();
+                        collageActivity5.collageView.setGridEditable(true);
                         collageActivity5.collageView.setTouchEnable(true);
                         BackgroundAdapter.BackgroundOption backgroundOption;
                         // Mode 0 is a plain colour. The view's background must then be a
                         // ColorDrawable, or the cast throws. The drawable stays null, so the saved
                         // option keeps no drawable.
                         if (collageActivity5.collageView.getBackgroundResourceMode() == 0) {
-                            BackgroundAdapter.BackgroundOption colorOption = collageActivity5.currentBackground;
+                            BackgroundAdapter.BackgroundOption colorOption = collageActivity5.backgroundOption;
                             colorOption.isColor = true;
-                            colorOption.isBlurred = false;
-                            colorOption.color = ((ColorDrawable) collageActivity5.collageView.getBackground()).getColor();
-                            backgroundOption = collageActivity5.currentBackground;
+                            colorOption.isGradient = false;
+                            colorOption.colorValue = ((ColorDrawable) collageActivity5.collageView.getBackground()).getColor();
+                            backgroundOption = collageActivity5.backgroundOption;
                         } else {
                             // Mode 1 is saved as an image background. Any other mode is saved as
                             // blurred. Both keep the current background drawable.
                             if (collageActivity5.collageView.getBackgroundResourceMode() == 1) {
-                                backgroundOption = collageActivity5.currentBackground;
+                                backgroundOption = collageActivity5.backgroundOption;
                                 backgroundOption.isColor = false;
-                                backgroundOption.isBlurred = false;
+                                backgroundOption.isGradient = false;
                             } else {
-                                backgroundOption = collageActivity5.currentBackground;
+                                backgroundOption = collageActivity5.backgroundOption;
                                 backgroundOption.isColor = false;
-                                backgroundOption.isBlurred = true;
+                                backgroundOption.isGradient = true;
                             }
                             drawable = collageActivity5.collageView.getBackground();
                         }
                         backgroundOption.drawable = drawable;
                         break;
                     case R.id.image_view_save_sticker:
-                        collageActivity5.prepareSave();
-                        collageActivity5.bottomToolbar.setVisibility(View.VISIBLE);
-                        collageActivity5.stickerPanel.setVisibility(View.GONE);
-                        collageActivity5.stickerControls.setVisibility(View.GONE);
+                        collageActivity5.applyToolsConstraints();
+                        collageActivity5.toolsRecyclerView.setVisibility(View.VISIBLE);
+                        collageActivity5.stickerLayout.setVisibility(View.GONE);
+                        collageActivity5.confirmSaveStickerLayout.setVisibility(View.GONE);
                         collageActivity5.collageView.setHandlingSticker(null);
-                        collageActivity5.stickerOptions.setVisibility(View.GONE);
+                        collageActivity5.stickerAlphaSeekBar.setVisibility(View.GONE);
                         collageActivity5.addStickerButton.setVisibility(View.GONE);
                         collageActivity5.stickerListWrapper.setVisibility(View.VISIBLE);
-                        collageActivity5.refreshTools();
-                        collageActivity5.collageView.setLocked(true);
+                        collageActivity5.showSaveControl();
+                        collageActivity5.collageView.setGridEditable(true);
                         collageActivity5.collageView.setTouchEnable(true);
                         // The sticker save path sets editMode itself and returns, so it skips the
                         // shared assignment below.
                         collageActivity5.editMode = 1;
                         collageActivity5.stickerListWrapper.setVisibility(View.VISIBLE);
-                        collageActivity5.toolsCollageRecycler.setVisibility(View.VISIBLE);
-                        collageActivity5.refreshTools();
+                        collageActivity5.toolsCollageRecyclerView.setVisibility(View.VISIBLE);
+                        collageActivity5.showSaveControl();
                         return;
                     // Unknown view ids return without touching editMode.
                     default:

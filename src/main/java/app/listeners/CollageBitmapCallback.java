@@ -1,6 +1,10 @@
 package app.listeners;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import java.util.ArrayList;
 
@@ -9,7 +13,7 @@ import newyear.photo.frame.editor.activities.CollageActivity;
 /**
  * Collects loaded bitmaps until expectedCount arrive, then fills the collage grid in one pass.
  */
-public final class CollageBitmapCallback implements eb.b0_2 {
+public final class CollageBitmapCallback implements Target {
     public final CollageActivity activity;
     public final ArrayList bitmaps;
     public final int expectedCount;
@@ -21,14 +25,19 @@ public final class CollageBitmapCallback implements eb.b0_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onPrepareLoad(Drawable placeHolderDrawable) {
     }
 
     @Override
-    public final void b(Bitmap bitmap) {
+    public final void onBitmapFailed(Exception e, Drawable errorDrawable) {
+    }
+
+    @Override
+    public final void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         float width = (float) bitmap.getWidth();
         float height = (float) bitmap.getHeight();
-        float max = Math.max(width / width, height / width);
+        // Neither side may pass the screen width.
+        float max = Math.max(width / this.activity.screenWidth, height / this.activity.screenWidth);
         if (max > 1.0f) {
             bitmap = Bitmap.createScaledBitmap(bitmap, (int) (width / max), (int) (height / max), false);
         }

@@ -37,7 +37,7 @@ public final class CollageResetListener implements View.OnClickListener {
                 return;
             default:
                 CollageActivity collageActivity5 = this.activity;
-                collageActivity5.gradientRecycler.g0(0);
+                collageActivity5.gradientRecycler.scrollToPosition(0);
                 ((BackgroundAdapter) collageActivity5.gradientRecycler.getAdapter()).selectedPosition = -1;
                 collageActivity5.gradientRecycler.getAdapter().notifyDataSetChanged();
                 // Exactly one of the three lists stays visible.

@@ -1,11 +1,11 @@
 package app.listeners;
 
 import newyear.photo.frame.editor.activities.CollageActivity;
-import newyear.photo.frame.editor.app.editor.StickerPickerFragment;
-import newyear.photo.frame.editor.app.sticker.StickerItem;
-import newyear.photo.frame.editor.app.sticker.StickerModel;
+import app.editor.EditorDialogFactory;
+import sticker.StickerItem;
+import sticker.StickerModel;
 
-public final class CollageStickerListener implements StickerPickerFragment.StickerListener {
+public final class CollageStickerListener implements EditorDialogFactory.StickerListener {
     public final CollageActivity activity;
 
     public CollageStickerListener(CollageActivity collageActivity) {
@@ -13,7 +13,7 @@ public final class CollageStickerListener implements StickerPickerFragment.Stick
     }
 
     @Override
-    public final void onDismiss() {
+    public final void onCancel() {
         // Closing the picker leaves the sticker screen only when no sticker was placed.
         if (this.activity.collageView.getStickers().isEmpty()) {
             this.activity.onBackPressed();
@@ -21,7 +21,7 @@ public final class CollageStickerListener implements StickerPickerFragment.Stick
     }
 
     @Override
-    public final void onStickerSelected(StickerModel stickerModel) {
+    public final void onDone(StickerModel stickerModel) {
         CollageActivity collageActivity = this.activity;
         // Each selection adds a new sticker built with the application context.
         collageActivity.collageView.addSticker(new StickerItem(collageActivity.getApplicationContext(), stickerModel));

@@ -13,11 +13,11 @@ public final class DegreeSeekListener implements DegreeSeekBar.ScrollingListener
     }
 
     @Override
-    public final void onDegreeStart() {
+    public final void onScrollStart() {
     }
 
     @Override
-    public final void onDegreeChanged(int currentDegrees) {
+    public final void onScrolled(int currentDegrees) {
         // Reads the row stored in selectedIndex, which a tap on the adjust list sets.
         AdjustAdapter.AdjustItem item = (AdjustAdapter.AdjustItem) activity.adjustAdapter.items.get(activity.adjustAdapter.selectedIndex);
         // Maps -50..50 degrees onto min..max with step = (max - mid) / 50. Example: min 0 and max
@@ -27,6 +27,6 @@ public final class DegreeSeekListener implements DegreeSeekBar.ScrollingListener
     }
 
     @Override
-    public final void onDegreeStop() {
+    public final void onScrollEnd() {
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import newyear.photo.frame.editor.activities.CollageActivity;
 import app.core.EditorMode;
 import app.editor.RecentFrameFragment;
-import newyear.photo.frame.editor.app.util.AdsHelper;
+import util.AdsHelper;
 import newyear.photo.frame.editor.frame.PhotoEditorActivity;
 
 /**
@@ -44,7 +44,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=birthday.photo.frame.editor"));
                 // 65536 is MATCH_DEFAULT_ONLY. The store page opens only if some activity can
                 // handle the VIEW intent, which avoids ActivityNotFoundException.
-                if (recentFrameFragment.context.getPackageManager().queryIntentActivities(intent, 65536).size() >= 1) {
+                if (recentFrameFragment.activity.getPackageManager().queryIntentActivities(intent, 65536).size() >= 1) {
                     recentFrameFragment.startActivity(intent);
                 }
                 return;

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.helpers.AdsHelper;
+import util.AdsHelper;
 
 import newyear.photo.frame.editor.activities.EditorActivity;
 import newyear.photo.frame.editor.activities.SettingsActivity;
@@ -73,7 +73,7 @@ public final class DialogActionListener2 implements View.OnClickListener {
             case 2:
                 PhotoEditorActivity photoEditorActivity2 = (PhotoEditorActivity) target;
                 Dialog saveDialog = (Dialog) data;
-                LockableScrollView scrollView = PhotoEditorActivity.scrollView;
+                LockableScrollView scrollView = PhotoEditorActivity.lockScrollView;
                 // The dialog is closed first, so the save flow starts with it gone.
                 saveDialog.dismiss();
                 photoEditorActivity2.onSaveRequested();
@@ -86,7 +86,7 @@ public final class DialogActionListener2 implements View.OnClickListener {
                 dialog.dismiss();
                 // The listener may be null. The dialog is dismissed either way.
                 if (listener != null) {
-                    listener.onDismissed();
+                    listener.onNegativeClick();
                 }
                 break;
         }

@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import newyear.photo.frame.editor.activities.CollageActivity;
 import newyear.photo.frame.editor.activities.EditorActivity;
 import app.ads.AdManager;
-import newyear.photo.frame.editor.app.billing.PremiumChecker;
-import newyear.photo.frame.editor.app.config.AdIds;
-import newyear.photo.frame.editor.app.core.AppConfig;
+import premium.PremiumChecker;
+import app.core.AppConfig;
+import app.core.FrameAdCallback;
 import app.core.FrameCategoryAdapter;
 import app.editor.RecentFrameFragment;
-import newyear.photo.frame.editor.app.util.AdsHelper;
-import newyear.photo.frame.editor.app.util.PrefUtils;
+import util.AdsHelper;
+import util.PrefUtils;
 
 /**
  * The action code decides the types. 0–2 take a target and a Dialog payload. 3 takes a
@@ -50,7 +50,7 @@ public final class DialogChoiceListener implements View.OnClickListener {
                 } else {
                     // The pref defaults apply when nothing is stored: no loader, a loader time of
                     // 1500, and ad mode off.
-                    AdManager.showInterstitial(editorActivity, AdIds.editorInterstitialId, PrefUtils.getBoolean("showLoaderInAds", false), PrefUtils.getInt("adsLoaderTime", 1500), PrefUtils.getBoolean(AppConfig.adModeKey, false), editorActivity.new SaveAdCallback());
+                    AdManager.showInterstitial(editorActivity, AppConfig.adNetwork, PrefUtils.getBoolean("showLoaderInAds", false), PrefUtils.getInt("adsLoaderTime", 1500), PrefUtils.getBoolean(AppConfig.adsLoaderFullScreenKey, false), editorActivity.new SaveAdCallback());
                 }
                 return;
             case 2:
@@ -61,7 +61,7 @@ public final class DialogChoiceListener implements View.OnClickListener {
                 intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=rose.photo.frame.flower.editor"));
                 // 65536 is MATCH_DEFAULT_ONLY. The store intent is started only if some activity
                 // can resolve it.
-                if (recentFrameFragment.context.getPackageManager().queryIntentActivities(intent, 65536).size() >= 1) {
+                if (recentFrameFragment.activity.getPackageManager().queryIntentActivities(intent, 65536).size() >= 1) {
                     recentFrameFragment.startActivity(intent);
                 }
                 return;
@@ -70,12 +70,12 @@ public final class DialogChoiceListener implements View.OnClickListener {
                 RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) this.payload;
                 // When frame ads are skipped, the frame opens directly. The adapter position is
                 // read at click time, so it reflects the holder's current position.
-                if (PrefUtils.getBoolean(AppConfig.skipFrameAdsKey, false)) {
+                if (PrefUtils.getBoolean(AppConfig.premiumUserKey, false)) {
                     frameCategoryAdapter.openFrame(viewHolder.getAdapterPosition());
                     return;
                 } else {
                     Activity activity = frameCategoryAdapter.activity;
-                    AdManager.showInterstitial(activity, AdIds.frameInterstitialId, PrefUtils.getBoolean("showLoaderInAds", false), PrefUtils.getInt("adsLoaderTime", 1500), PrefUtils.getBoolean(AppConfig.adModeKey, false), new FrameCategoryAdapter.FrameAdCallback(frameCategoryAdapter, viewHolder));
+                    AdManager.showInterstitial(activity, AppConfig.adNetwork, PrefUtils.getBoolean("showLoaderInAds", false), PrefUtils.getInt("adsLoaderTime", 1500), PrefUtils.getBoolean(AppConfig.adsLoaderFullScreenKey, false), new FrameAdCallback(frameCategoryAdapter, viewHolder));
                     return;
                 }
             default:
@@ -84,7 +84,7 @@ public final class DialogChoiceListener implements View.OnClickListener {
                 dialog2.dismiss();
                 // A null dismiss listener only closes the dialog.
                 if (adDismissListener != null) {
-                    adDismissListener.onDismissed();
+                    adDismissListener.onPositiveClick();
                     return;
                 }
                 return;

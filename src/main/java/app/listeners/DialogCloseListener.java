@@ -32,12 +32,11 @@ public final class DialogCloseListener implements View.OnClickListener {
                 return;
             case 1:
                 Dialog dialog2 = this.dialog;
-                int i = RecentFrameFragment.initMarker;
                 dialog2.dismiss();
                 return;
             case 2:
                 Dialog dialog3 = this.dialog;
-                LockableScrollView lockableScrollView = PhotoEditorActivity.scrollView;
+                LockableScrollView lockableScrollView = PhotoEditorActivity.lockScrollView;
                 dialog3.dismiss();
                 return;
             default:

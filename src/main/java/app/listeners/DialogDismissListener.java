@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.editor.RecentFrameFragment;
 import newyear.photo.frame.editor.activities.CollageActivity;
 import newyear.photo.frame.editor.activities.EditorActivity;
-import newyear.photo.frame.editor.activities.MainActivity;
 
 /**
  * Every branch ends in dismiss(). The type value never changes the outcome, it only selects which
@@ -41,12 +40,10 @@ public final class DialogDismissListener implements View.OnClickListener {
                 return;
             case 2:
                 Dialog dialog3 = this.dialog;
-                int i = MainActivity.initMarker;
                 dialog3.dismiss();
                 return;
             case 3:
                 Dialog dialog4 = this.dialog;
-                int i2 = RecentFrameFragment.initMarker;
                 dialog4.dismiss();
                 return;
             default:

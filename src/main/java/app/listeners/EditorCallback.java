@@ -2,8 +2,8 @@ package app.listeners;
 
 import app.editor.EditorDialogFactory;
 import newyear.photo.frame.editor.activities.EditorActivity;
-import textsticker.StickerItem;
-import textsticker.StickerModel;
+import sticker.StickerItem;
+import sticker.StickerModel;
 
 public final class EditorCallback implements EditorDialogFactory.StickerListener {
     public final EditorActivity activity;

@@ -4,13 +4,14 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
 import app.ads.AdManager;
-import app.config.AppConfig;
-import app.helpers.PrefUtils;
-import app.premium.PremiumChecker;
+import app.core.AppConfig;
+import util.PrefUtils;
+import premium.PremiumChecker;
 
 import newyear.photo.frame.editor.R;
 import newyear.photo.frame.editor.activities.EditorActivity;
@@ -50,10 +51,9 @@ public final class EditorModeClickListener implements View.OnClickListener {
                 if (PremiumChecker.isPremium()) {
                     activity.continueAfterAd();
                 } else {
-                    String str = AppConfig.interstitialId;
-                    int i = app.core.AppConfig.defaultValue;
+                    String str = AppConfig.adNetwork;
                     // Pref defaults when unset: loader hidden, 1500 ms loader time, flag false.
-                    AdManager.showInterstitial(activity, str, PrefUtils.getBoolean("showLoaderInAds", false), PrefUtils.getInt("adsLoaderTime", 1500), PrefUtils.getBoolean(app.core.AppConfig.adFlagKey, false), activity.new AdCallback());
+                    AdManager.showInterstitial(activity, str, PrefUtils.getBoolean("showLoaderInAds", false), PrefUtils.getInt("adsLoaderTime", 1500), PrefUtils.getBoolean(AppConfig.adsLoaderFullScreenKey, false), activity.new AdCallback());
                 }
                 return;
 
@@ -146,12 +146,12 @@ public final class EditorModeClickListener implements View.OnClickListener {
                 activity5.tabContent6.setVisibility(8);
 
                 // Highlight the selected tab's title
-                activity5.tabText1.setTextColor(e0.b_2.b(activity5, R.color.grayText));
-                activity5.tabText2.setTextColor(e0.b_2.b(activity5, R.color.grayText));
-                activity5.tabText3.setTextColor(e0.b_2.b(activity5, R.color.grayText));
-                activity5.tabText4.setTextColor(e0.b_2.b(activity5, R.color.white));
-                activity5.tabText5.setTextColor(e0.b_2.b(activity5, R.color.grayText));
-                activity5.tabText6.setTextColor(e0.b_2.b(activity5, R.color.grayText));
+                activity5.tabText1.setTextColor(ContextCompat.getColor(activity5, R.color.grayText));
+                activity5.tabText2.setTextColor(ContextCompat.getColor(activity5, R.color.grayText));
+                activity5.tabText3.setTextColor(ContextCompat.getColor(activity5, R.color.grayText));
+                activity5.tabText4.setTextColor(ContextCompat.getColor(activity5, R.color.white));
+                activity5.tabText5.setTextColor(ContextCompat.getColor(activity5, R.color.grayText));
+                activity5.tabText6.setTextColor(ContextCompat.getColor(activity5, R.color.grayText));
 
                 // Show only the selected tab's indicator
                 activity5.tabIndicator1.setVisibility(View.INVISIBLE);
@@ -178,12 +178,12 @@ public final class EditorModeClickListener implements View.OnClickListener {
                 activity6.tabContent6.setVisibility(View.VISIBLE);
 
                 // Highlight the selected tab's title
-                activity6.tabText1.setTextColor(e0.b_2.b(activity6, R.color.grayText));
-                activity6.tabText2.setTextColor(e0.b_2.b(activity6, R.color.grayText));
-                activity6.tabText3.setTextColor(e0.b_2.b(activity6, R.color.grayText));
-                activity6.tabText4.setTextColor(e0.b_2.b(activity6, R.color.grayText));
-                activity6.tabText5.setTextColor(e0.b_2.b(activity6, R.color.grayText));
-                activity6.tabText6.setTextColor(e0.b_2.b(activity6, R.color.white));
+                activity6.tabText1.setTextColor(ContextCompat.getColor(activity6, R.color.grayText));
+                activity6.tabText2.setTextColor(ContextCompat.getColor(activity6, R.color.grayText));
+                activity6.tabText3.setTextColor(ContextCompat.getColor(activity6, R.color.grayText));
+                activity6.tabText4.setTextColor(ContextCompat.getColor(activity6, R.color.grayText));
+                activity6.tabText5.setTextColor(ContextCompat.getColor(activity6, R.color.grayText));
+                activity6.tabText6.setTextColor(ContextCompat.getColor(activity6, R.color.white));
 
                 // Show only the selected tab's indicator
                 activity6.tabIndicator1.setVisibility(View.INVISIBLE);

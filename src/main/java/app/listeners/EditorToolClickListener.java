@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
@@ -98,12 +99,12 @@ public final class EditorToolClickListener implements View.OnClickListener {
                 activity4.tabContent6.setVisibility(8);
 
                 // Highlight the selected tab's title
-                activity4.tabText1.setTextColor(e0.b_2.b(activity4, R.color.grayText));
-                activity4.tabText2.setTextColor(e0.b_2.b(activity4, R.color.grayText));
-                activity4.tabText3.setTextColor(e0.b_2.b(activity4, R.color.white));
-                activity4.tabText4.setTextColor(e0.b_2.b(activity4, R.color.grayText));
-                activity4.tabText5.setTextColor(e0.b_2.b(activity4, R.color.grayText));
-                activity4.tabText6.setTextColor(e0.b_2.b(activity4, R.color.grayText));
+                activity4.tabText1.setTextColor(ContextCompat.getColor(activity4, R.color.grayText));
+                activity4.tabText2.setTextColor(ContextCompat.getColor(activity4, R.color.grayText));
+                activity4.tabText3.setTextColor(ContextCompat.getColor(activity4, R.color.white));
+                activity4.tabText4.setTextColor(ContextCompat.getColor(activity4, R.color.grayText));
+                activity4.tabText5.setTextColor(ContextCompat.getColor(activity4, R.color.grayText));
+                activity4.tabText6.setTextColor(ContextCompat.getColor(activity4, R.color.grayText));
 
                 // Show only the selected tab's indicator
                 activity4.tabIndicator1.setVisibility(View.INVISIBLE);
@@ -128,12 +129,12 @@ public final class EditorToolClickListener implements View.OnClickListener {
                 activity5.tabContent6.setVisibility(8);
 
                 // Highlight the selected tab's title
-                activity5.tabText1.setTextColor(e0.b_2.b(activity5, R.color.grayText));
-                activity5.tabText2.setTextColor(e0.b_2.b(activity5, R.color.white));
-                activity5.tabText3.setTextColor(e0.b_2.b(activity5, R.color.grayText));
-                activity5.tabText4.setTextColor(e0.b_2.b(activity5, R.color.grayText));
-                activity5.tabText5.setTextColor(e0.b_2.b(activity5, R.color.grayText));
-                activity5.tabText6.setTextColor(e0.b_2.b(activity5, R.color.grayText));
+                activity5.tabText1.setTextColor(ContextCompat.getColor(activity5, R.color.grayText));
+                activity5.tabText2.setTextColor(ContextCompat.getColor(activity5, R.color.white));
+                activity5.tabText3.setTextColor(ContextCompat.getColor(activity5, R.color.grayText));
+                activity5.tabText4.setTextColor(ContextCompat.getColor(activity5, R.color.grayText));
+                activity5.tabText5.setTextColor(ContextCompat.getColor(activity5, R.color.grayText));
+                activity5.tabText6.setTextColor(ContextCompat.getColor(activity5, R.color.grayText));
 
                 // Show only the selected tab's indicator
                 activity5.tabIndicator1.setVisibility(View.INVISIBLE);

@@ -3,6 +3,7 @@ package app.listeners;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
 import app.editor.EditorDialogFactory;
 import newyear.photo.frame.editor.R;
@@ -106,12 +107,12 @@ public final class EditorToolbarListener implements View.OnClickListener {
                 activity5.tabContent5.setVisibility(8);
                 activity5.tabContent2.setVisibility(8);
                 activity5.tabContent6.setVisibility(8);
-                activity5.tabText1.setTextColor(e0.b_2.b(activity5, R.color.white));
-                activity5.tabText2.setTextColor(e0.b_2.b(activity5, R.color.grayText));
-                activity5.tabText3.setTextColor(e0.b_2.b(activity5, R.color.grayText));
-                activity5.tabText4.setTextColor(e0.b_2.b(activity5, R.color.grayText));
-                activity5.tabText5.setTextColor(e0.b_2.b(activity5, R.color.grayText));
-                activity5.tabText6.setTextColor(e0.b_2.b(activity5, R.color.grayText));
+                activity5.tabText1.setTextColor(ContextCompat.getColor(activity5, R.color.white));
+                activity5.tabText2.setTextColor(ContextCompat.getColor(activity5, R.color.grayText));
+                activity5.tabText3.setTextColor(ContextCompat.getColor(activity5, R.color.grayText));
+                activity5.tabText4.setTextColor(ContextCompat.getColor(activity5, R.color.grayText));
+                activity5.tabText5.setTextColor(ContextCompat.getColor(activity5, R.color.grayText));
+                activity5.tabText6.setTextColor(ContextCompat.getColor(activity5, R.color.grayText));
 
                 activity5.tabIndicator1.setVisibility(View.VISIBLE);
                 activity5.tabIndicator2.setVisibility(View.INVISIBLE);
@@ -133,12 +134,12 @@ public final class EditorToolbarListener implements View.OnClickListener {
                 activity6.tabContent5.setVisibility(View.VISIBLE);
                 activity6.tabContent2.setVisibility(8);
                 activity6.tabContent6.setVisibility(8);
-                activity6.tabText1.setTextColor(e0.b_2.b(activity6, R.color.grayText));
-                activity6.tabText2.setTextColor(e0.b_2.b(activity6, R.color.grayText));
-                activity6.tabText3.setTextColor(e0.b_2.b(activity6, R.color.grayText));
-                activity6.tabText4.setTextColor(e0.b_2.b(activity6, R.color.grayText));
-                activity6.tabText5.setTextColor(e0.b_2.b(activity6, R.color.white));
-                activity6.tabText6.setTextColor(e0.b_2.b(activity6, R.color.grayText));
+                activity6.tabText1.setTextColor(ContextCompat.getColor(activity6, R.color.grayText));
+                activity6.tabText2.setTextColor(ContextCompat.getColor(activity6, R.color.grayText));
+                activity6.tabText3.setTextColor(ContextCompat.getColor(activity6, R.color.grayText));
+                activity6.tabText4.setTextColor(ContextCompat.getColor(activity6, R.color.grayText));
+                activity6.tabText5.setTextColor(ContextCompat.getColor(activity6, R.color.white));
+                activity6.tabText6.setTextColor(ContextCompat.getColor(activity6, R.color.grayText));
 
                 activity6.tabIndicator1.setVisibility(View.INVISIBLE);
                 activity6.tabIndicator2.setVisibility(View.INVISIBLE);

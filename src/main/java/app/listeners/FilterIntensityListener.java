@@ -11,17 +11,17 @@ public final class FilterIntensityListener implements DegreeSeekBar.ScrollingLis
     }
 
     @Override
-    public final void onDegreeStart() {
+    public final void onScrollStart() {
     }
 
     @Override
-    public final void onDegreeChanged(int currentDegrees) {
+    public final void onScrolled(int currentDegrees) {
         // Divides by 100, so 50 degrees gives intensity 0.5. The bar's range sets the intensity
         // range.
         activity.editorView.setFilterIntensity(((float) currentDegrees) / 100.0f);
     }
 
     @Override
-    public final void onDegreeStop() {
+    public final void onScrollEnd() {
     }
 }

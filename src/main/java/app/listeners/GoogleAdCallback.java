@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 
 import app.ads.AdManager;
-import app.config.AppConfig;
+import app.core.AppConfig;
 import newyear.photo.frame.editor.activities.GridPickerActivity;
 
 /**
@@ -26,12 +26,12 @@ public final class GoogleAdCallback implements AdManager.NativeCallback {
     @Override
     public final void onAdFailed() {
         // Only the Google platform falls back. Other platforms leave both shimmers as they are.
-        if (AppConfig.adPlatform.equals("Google")) {
+        if (AppConfig.adNetwork.equals("Google")) {
             // The banner shimmer is shown and the native shimmer hidden before the banner load
             // begins.
             activity.bannerShimmer.setVisibility(View.VISIBLE);
             activity.nativeShimmer.setVisibility(View.GONE);
-            AdManager.loadGoogleBannerBiggerThan50(activity, activity.adContainer, activity.bannerShimmer, AppConfig.bannerIdPrimary, AppConfig.bannerIdSecondary, AppConfig.bannerIdTertiary, AppConfig.adPlatform, null);
+            AdManager.loadGoogleBannerBiggerThan50(activity, activity.adContainer, activity.bannerShimmer, AppConfig.bannerId1, AppConfig.bannerId2, AppConfig.bannerId3, AppConfig.adNetwork, null);
         }
     }
 }

@@ -61,7 +61,7 @@ public final class ImageSortTask extends AsyncTask<String, Void, Void> {
                 activity,
                 activity.folderImages, activity.selectedImages);
         activity.folderAdapter = adapter;
-        adapter.listener = activity;
+        adapter.pickerListener = activity;
 
         activity.photoGrid.setAdapter(adapter);
         activity.photoGrid.setVisibility(View.GONE);

@@ -6,10 +6,10 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import helpers.ViewInflater;
+import views.ViewInflater;
 import newyear.photo.frame.editor.R;
 import newyear.photo.frame.editor.activities.MainActivity;
-import utils.PermissionUtil;
+import util.PermissionUtil;
 
 /**
  * Tab click handler for MainActivity. Mode 0 selects the first tab. Any other mode selects the
@@ -28,46 +28,46 @@ public final class MainTabClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                ViewInflater.applyTint(activity, R.color.theme_color, activity.firstTabIcon);
-                ViewInflater.applyTint(activity, R.color.grey, activity.secondTabIcon);
-                ViewInflater.applyTint(activity, R.color.grey, activity.thirdTabIcon);
-                ViewInflater.applyTint(activity, R.color.grey, activity.fourthTabIcon);
+                ViewInflater.applyTint(activity, R.color.theme_color, activity.homeIcon);
+                ViewInflater.applyTint(activity, R.color.grey, activity.toolsIcon);
+                ViewInflater.applyTint(activity, R.color.grey, activity.moreAppsIcon);
+                ViewInflater.applyTint(activity, R.color.grey, activity.myCreationIcon);
 
-                activity.firstTabText.setTextColor(activity.getResources().getColor(R.color.theme_color));
-                activity.secondTabText.setTextColor(activity.getResources().getColor(R.color.grey));
-                activity.thirdTabText.setTextColor(activity.getResources().getColor(R.color.grey));
-                activity.fourthTabText.setTextColor(activity.getResources().getColor(R.color.grey));
+                activity.homeLabel.setTextColor(activity.getResources().getColor(R.color.theme_color));
+                activity.toolsLabel.setTextColor(activity.getResources().getColor(R.color.grey));
+                activity.moreAppsLabel.setTextColor(activity.getResources().getColor(R.color.grey));
+                activity.myCreationLabel.setTextColor(activity.getResources().getColor(R.color.grey));
 
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // activeFragment is updated right after the commit, because the next switch hides
                 // whatever it names.
-                transaction.hide(activity.activeFragment);
-                transaction.show(activity.firstFragment);
+                transaction.hide(activity.currentFragment);
+                transaction.show(activity.homeFragment);
                 transaction.commit();
-                activity.activeFragment = activity.firstFragment;
+                activity.currentFragment = activity.homeFragment;
                 break;
 
             default:
-                ViewInflater.applyTint(activity, R.color.grey, activity.firstTabIcon);
-                ViewInflater.applyTint(activity, R.color.grey, activity.secondTabIcon);
-                ViewInflater.applyTint(activity, R.color.grey, activity.thirdTabIcon);
-                ViewInflater.applyTint(activity, R.color.theme_color, activity.fourthTabIcon);
+                ViewInflater.applyTint(activity, R.color.grey, activity.homeIcon);
+                ViewInflater.applyTint(activity, R.color.grey, activity.toolsIcon);
+                ViewInflater.applyTint(activity, R.color.grey, activity.moreAppsIcon);
+                ViewInflater.applyTint(activity, R.color.theme_color, activity.myCreationIcon);
 
-                activity.firstTabText.setTextColor(activity.getResources().getColor(R.color.grey));
-                activity.secondTabText.setTextColor(activity.getResources().getColor(R.color.grey));
-                activity.thirdTabText.setTextColor(activity.getResources().getColor(R.color.grey));
-                activity.fourthTabText.setTextColor(activity.getResources().getColor(R.color.theme_color));
+                activity.homeLabel.setTextColor(activity.getResources().getColor(R.color.grey));
+                activity.toolsLabel.setTextColor(activity.getResources().getColor(R.color.grey));
+                activity.moreAppsLabel.setTextColor(activity.getResources().getColor(R.color.grey));
+                activity.myCreationLabel.setTextColor(activity.getResources().getColor(R.color.theme_color));
 
                 FragmentManager fragmentManager1 = activity.getSupportFragmentManager();
                 FragmentTransaction transaction1 = fragmentManager1.beginTransaction();
-                transaction1.hide(activity.activeFragment);
-                transaction1.show(activity.fourthFragment);
+                transaction1.hide(activity.currentFragment);
+                transaction1.show(activity.moreAppsFragment);
                 transaction1.commit();
-                activity.activeFragment = activity.fourthFragment;
+                activity.currentFragment = activity.moreAppsFragment;
                 // Asks only when PermissionUtil reports something missing. Request code 1 is what
                 // the activity's permission result receives.
-                if (!PermissionUtil.hasPermissions(activity)) {
+                if (!PermissionUtil.hasPermission(activity)) {
                     // API 33 and above ask for read-media-images and post-notifications. API 23 to
                     // 32 ask for storage write. Below 23 nothing is requested, since permissions
                     // are granted at install.

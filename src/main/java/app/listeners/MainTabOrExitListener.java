@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import helpers.ViewInflater;
+import views.ViewInflater;
 import newyear.photo.frame.editor.R;
 import newyear.photo.frame.editor.activities.MainActivity;
 
@@ -25,24 +25,24 @@ public final class MainTabOrExitListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                ViewInflater.applyTint(activity, R.color.grey, activity.firstTabIcon);
-                ViewInflater.applyTint(activity, R.color.theme_color, activity.secondTabIcon);
-                ViewInflater.applyTint(activity, R.color.grey, activity.thirdTabIcon);
-                ViewInflater.applyTint(activity, R.color.grey, activity.fourthTabIcon);
+                ViewInflater.applyTint(activity, R.color.grey, activity.homeIcon);
+                ViewInflater.applyTint(activity, R.color.theme_color, activity.toolsIcon);
+                ViewInflater.applyTint(activity, R.color.grey, activity.moreAppsIcon);
+                ViewInflater.applyTint(activity, R.color.grey, activity.myCreationIcon);
 
-                activity.firstTabText.setTextColor(activity.getResources().getColor(R.color.grey));
-                activity.secondTabText.setTextColor(activity.getResources().getColor(R.color.theme_color));
-                activity.thirdTabText.setTextColor(activity.getResources().getColor(R.color.grey));
-                activity.fourthTabText.setTextColor(activity.getResources().getColor(R.color.grey));
+                activity.homeLabel.setTextColor(activity.getResources().getColor(R.color.grey));
+                activity.toolsLabel.setTextColor(activity.getResources().getColor(R.color.theme_color));
+                activity.moreAppsLabel.setTextColor(activity.getResources().getColor(R.color.grey));
+                activity.myCreationLabel.setTextColor(activity.getResources().getColor(R.color.grey));
 
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // Same hide-then-show switch as the other tabs, which leaves the hidden fragments
                 // alive.
-                transaction.hide(activity.activeFragment);
-                transaction.show(activity.secondFragment);
+                transaction.hide(activity.currentFragment);
+                transaction.show(activity.toolsFragment);
                 transaction.commit();
-                activity.activeFragment = activity.secondFragment;
+                activity.currentFragment = activity.toolsFragment;
                 break;
 
             default:

@@ -20,20 +20,20 @@ import adapters.MainToolsAdapter;
 import adapters.RatioAdapter;
 import adapters.ToolAdapter2;
 import app.ads.AdManager;
-import billing.PremiumChecker;
-import config.AppConfig;
-import constants.AppConstants;
+import premium.PremiumChecker;
+import app.core.AppConfig;
 import app.editor.RecentFrameFragment;
-import fragments.TextEditorFragment;
-import grids.CollageGridItem;
-import helpers.ViewInflater;
+import app.editor.EditorDialogFactory;
+import collage.CollageGridItem;
+import views.ViewInflater;
 import mapping.AdSlotMapper;
 import newyear.photo.frame.editor.R;
 import newyear.photo.frame.editor.activities.CollageActivity;
 import newyear.photo.frame.editor.activities.EditorActivity;
 import newyear.photo.frame.editor.activities.MainActivity;
 import newyear.photo.frame.editor.activities.SplashActivity;
-import utils.PrefUtils;
+import newyear.photo.frame.editor.activities.SplashAdCallback;
+import util.PrefUtils;
 
 /**
  * One click handler shared by several screens. The mode picks both the branch and the type that
@@ -58,27 +58,27 @@ public final class MultiActionClickListener implements View.OnClickListener {
             // the shown fragment is swapped.
             case 0:
                 MainActivity main = (MainActivity) target;
-                ViewInflater.applyTint(main, R.color.grey, main.firstTabIcon);
-                ViewInflater.applyTint(main, R.color.grey, main.secondTabIcon);
-                ViewInflater.applyTint(main, R.color.theme_color, main.thirdTabIcon);
-                ViewInflater.applyTint(main, R.color.grey, main.fourthTabIcon);
+                ViewInflater.applyTint(main, R.color.grey, main.homeIcon);
+                ViewInflater.applyTint(main, R.color.grey, main.toolsIcon);
+                ViewInflater.applyTint(main, R.color.theme_color, main.moreAppsIcon);
+                ViewInflater.applyTint(main, R.color.grey, main.myCreationIcon);
 
-                main.firstTabText.setTextColor(main.getResources().getColor(R.color.grey));
-                main.secondTabText.setTextColor(main.getResources().getColor(R.color.grey));
-                main.thirdTabText.setTextColor(main.getResources().getColor(R.color.theme_color));
-                main.fourthTabText.setTextColor(main.getResources().getColor(R.color.grey));
+                main.homeLabel.setTextColor(main.getResources().getColor(R.color.grey));
+                main.toolsLabel.setTextColor(main.getResources().getColor(R.color.grey));
+                main.moreAppsLabel.setTextColor(main.getResources().getColor(R.color.theme_color));
+                main.myCreationLabel.setTextColor(main.getResources().getColor(R.color.grey));
 
 
                 FragmentManager fragmentManager = main.getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // Hide and show keep every tab fragment attached with its state, instead of
                 // recreating it.
-                transaction.hide(main.activeFragment);
-                transaction.show(main.thirdFragment);
+                transaction.hide(main.currentFragment);
+                transaction.show(main.myCreationFragment);
                 transaction.commit();
                 // activeFragment must name the fragment just shown, because the next tab switch
                 // hides whatever it points to.
-                main.activeFragment = main.thirdFragment;
+                main.currentFragment = main.myCreationFragment;
                 return;
 
             case 1:
@@ -86,12 +86,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // Purchased users go straight on. Everyone else gets the interstitial, with the
                 // loader flag and loader time (default 1500) read from preferences.
                 if (PremiumChecker.isPurchased()) {
-                    splash.goToNextScreen();
+                    splash.openMainActivity();
                 } else {
-                    AdManager.showInterstitial(splash, AppConfig.interstitialAdId,
+                    AdManager.showInterstitial(splash, AppConfig.adNetwork,
                             PrefUtils.getBoolean("showLoaderInAds", false), PrefUtils.getInt("adsLoaderTime", 1500),
-                            PrefUtils.getBoolean(AppConstants.SPLASH_AD_KEY, false),
-                            new SplashActivity.SplashAdCallback(splash));
+                            PrefUtils.getBoolean(AppConfig.adsLoaderFullScreenKey, false),
+                            new SplashAdCallback(splash));
                 }
                 return;
 
@@ -212,8 +212,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 4:
                 final MainToolsAdapter.ViewHolder holder2 = (MainToolsAdapter.ViewHolder) target;
                 final MainToolsAdapter adapter1 = holder2.adapter;
-                final MainToolsAdapter.MainToolClickListener listener2 = adapter1.listener;
-                final MainToolsAdapter.MainToolItem item2 = (MainToolsAdapter.MainToolItem) adapter1.items.get(holder2.getLayoutPosition());
+                final MainToolsAdapter.MainToolsListener listener2 = adapter1.listener;
+                final MainToolsAdapter.MainToolItem item2 = adapter1.items.get(holder2.getLayoutPosition());
                 final int newMode = item2.toolType;
                 final CollageActivity activity1 = (CollageActivity) listener2;
                 // editMode is stored before the switch, so it changes even for ordinals the switch
@@ -224,21 +224,21 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // Background tool. It copies the current collage background into
                     // backgroundOption, so the panel starts from what is shown.
                     case 33:
-                        activity1.hideMainTools();
+                        activity1.hideSaveControl();
                         // 0 is VISIBLE and 8 is GONE.
-                        activity1.backgroundPanel.setVisibility(0);
-                        activity1.mainToolsLayout.setVisibility(8);
-                        activity1.headerLayout.setVisibility(8);
+                        activity1.backgroundLayout.setVisibility(0);
+                        activity1.toolsRecyclerView.setVisibility(8);
+                        activity1.toolsCollageRecyclerView.setVisibility(8);
                         activity1.collageView.setSelectionVisible(false);
                         activity1.collageView.setTouchEnable(false);
-                        activity1.updateToolState();
-                        activity1.setupBackgroundPanel();
+                        activity1.applyFilterConstraints();
+                        activity1.selectColorTab();
                         // Resource mode 0 is a plain colour. The cast expects the background to be
                         // a ColorDrawable in that mode.
                         if (activity1.collageView.getBackgroundResourceMode() == 0) {
                             activity1.backgroundOption.isColor = true;
-                            activity1.backgroundOption.isSolidDrawable = false;
-                            activity1.backgroundOption.colorOrResource = ((ColorDrawable) activity1.collageView.getBackground
+                            activity1.backgroundOption.isGradient = false;
+                            activity1.backgroundOption.colorValue = ((ColorDrawable) activity1.collageView.getBackground
                                     ()).getColor();
                         } else {
                             BackgroundAdapter.BackgroundOption backgroundOption;
@@ -251,29 +251,29 @@ public final class MultiActionClickListener implements View.OnClickListener {
                                     return;
                                 }
                                 backgroundOption = activity1.backgroundOption;
-                                backgroundOption.isSolidDrawable = false;
+                                backgroundOption.isGradient = false;
                             } else {
                                 backgroundOption = activity1.backgroundOption;
-                                backgroundOption.isSolidDrawable = true;
+                                backgroundOption.isGradient = true;
                             }
                             backgroundOption.isColor = false;
                             backgroundOption.drawable = activity1.collageView.getBackground();
                         }
                         return;
 
-                    // Text tool. Text events from the fragment go to a StickerConfigClickListener
+                    // Text tool. Text events from the fragment go to a CollageStickerListener
                     // bound to this activity.
                     case 15:
                         activity1.collageView.setTouchEnable(false);
-                        activity1.updateToolState();
-                        activity1.hideMainTools();
+                        activity1.applyFilterConstraints();
+                        activity1.hideSaveControl();
                         activity1.collageView.setSelectionVisible(false);
-                        activity1.textFragment = TextEditorFragment.show(activity1);
-                        activity1.textFragment.textListener = new StickerConfigClickListener(activity1);
-                        activity1.textPanel.setVisibility(0);
-                        activity1.mainToolsLayout.setVisibility(8);
-                        activity1.textHeader.setVisibility(0);
-                        activity1.textOverlay.setVisibility(0);
+                        activity1.textFragment = EditorDialogFactory.create(activity1);
+                        activity1.textFragment.callback = new CollageStickerListener(activity1);
+                        activity1.addTextLayout.setVisibility(0);
+                        activity1.toolsRecyclerView.setVisibility(8);
+                        activity1.confirmTextLayout.setVisibility(0);
+                        activity1.confirmSaveTextLayout.setVisibility(0);
                         return;
 
                     case 16:
@@ -284,8 +284,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                                 activity1.filterDrawables.add(grid.drawable);
                             }
                         }
-                        activity1.new LoadFilterDrawablesTask().execute();
-                        activity1.updateToolState();
+                        activity1.new LoadThumbnailsTask().execute();
+                        activity1.applyFilterConstraints();
                         return;
 
                     // The three layout tools share one setup and differ only in which tab is
@@ -294,48 +294,48 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     case 34:
                     case 35:
                         if (toolOrdinal == 27) {
-                            activity1.selectLayoutTab();
+                            activity1.selectCollageTab();
                         } else if (toolOrdinal == 34) {
-                            activity1.selectSecondLayoutTab();
+                            activity1.selectBorderTab();
                         } else {
-                            activity1.selectThirdLayoutTab();
+                            activity1.selectRatioTab();
                         }
-                        activity1.hideMainTools();
-                        activity1.layoutPanel.setVisibility(0);
-                        activity1.mainToolsLayout.setVisibility(8);
-                        activity1.headerLayout.setVisibility(8);
+                        activity1.hideSaveControl();
+                        activity1.changeLayoutPanel.setVisibility(0);
+                        activity1.toolsRecyclerView.setVisibility(8);
+                        activity1.toolsCollageRecyclerView.setVisibility(8);
                         // Saves the layout, ratio, radian and padding, which the edit branch later
                         // restores.
-                        activity1.savedLayout = activity1.collageView.getQueShotLayout();
+                        activity1.defaultGrid = activity1.collageView.getQueShotLayout();
                         activity1.currentRatio = activity1.collageView.getAspectRatio();
                         activity1.savedRadian = activity1.collageView.getCollageRadian();
                         activity1.savedPadding = activity1.collageView.getCollagePadding();
                         // -1 clears the selection index in the layout and ratio lists before they
                         // rebind.
-                        activity1.layoutRecycler.g0(0);
-                        ((CollageAdapter) activity1.layoutRecycler.getAdapter()).selectedPosition = -1;
-                        activity1.layoutRecycler.getAdapter().notifyDataSetChanged();
-                        activity1.ratioRecycler.g0(0);
+                        activity1.collageRecycler.scrollToPosition(0);
+                        ((CollageAdapter) activity1.collageRecycler.getAdapter()).selectedPosition = -1;
+                        activity1.collageRecycler.getAdapter().notifyDataSetChanged();
+                        activity1.ratioRecycler.scrollToPosition(0);
                         ((RatioAdapter) activity1.ratioRecycler.getAdapter()).selectedIndex = -1;
                         activity1.ratioRecycler.getAdapter().notifyDataSetChanged();
                         activity1.collageView.setSelectionVisible(false);
                         activity1.collageView.setTouchEnable(false);
-                        activity1.updateToolState();
+                        activity1.applyFilterConstraints();
                         return;
 
                     // Edit tool. It restores the state saved by the layout branch and puts
                     // filterDrawables back onto the grids.
                     case 20:
-                        activity1.hideMainTools();
-                        activity1.editPanel.setVisibility(0);
-                        activity1.mainToolsLayout.setVisibility(8);
-                        activity1.editHeader.setVisibility(0);
-                        activity1.headerLayout.setVisibility(8);
-                        activity1.collageView.updateLayout(activity1.savedLayout);
+                        activity1.hideSaveControl();
+                        activity1.stickerLayout.setVisibility(0);
+                        activity1.toolsRecyclerView.setVisibility(8);
+                        activity1.confirmSaveStickerLayout.setVisibility(0);
+                        activity1.toolsCollageRecyclerView.setVisibility(8);
+                        activity1.collageView.updateLayout(activity1.defaultGrid);
                         activity1.collageView.setCollagePadding(activity1.savedPadding);
                         activity1.collageView.setCollageRadian(activity1.savedRadian);
                         activity1.getWindowManager().getDefaultDisplay().getSize(new Point());
-                        activity1.applyRatio(activity1.currentRatio);
+                        activity1.onRatioSelected(activity1.currentRatio);
                         activity1.collageView.setAspectRatio(activity1.currentRatio);
                         // Every index must exist in both lists. If filterDrawables is longer than
                         // the grid list, this throws IndexOutOfBoundsException.
@@ -348,20 +348,20 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         // drawable if set, else colorOrResource as a resource id.
                         if (activity1.backgroundOption.isColor) {
                             activity1.collageView.setBackgroundResourceMode(0);
-                            activity1.collageView.setBackgroundColor(activity1.backgroundOption.colorOrResource);
+                            activity1.collageView.setBackgroundColor(activity1.backgroundOption.colorValue);
                         } else {
                             activity1.collageView.setBackgroundResourceMode(1);
                             Drawable drawable = activity1.backgroundOption.drawable;
                             if (drawable != null) {
                                 activity1.collageView.setBackground(drawable);
                             } else {
-                                activity1.collageView.setBackgroundResource(activity1.backgroundOption.colorOrResource);
+                                activity1.collageView.setBackgroundResource(activity1.backgroundOption.colorValue);
                             }
                         }
-                        activity1.updateToolState();
+                        activity1.applyFilterConstraints();
                         activity1.collageView.setSelectionVisible(false);
                         activity1.collageView.setTouchEnable(false);
-                        activity1.editOverlay.setVisibility(0);
+                        activity1.stickerListWrapper.setVisibility(0);
                         return;
 
                     default:
@@ -375,7 +375,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // The timestamp is taken before the dialog is built, so a second tap within a
                     // second is dropped.
                     fragment.lastClickTime = System.currentTimeMillis();
-                    Dialog dialog = new Dialog(fragment.context);
+                    Dialog dialog = new Dialog(fragment.activity);
                     dialog.setContentView(R.layout.dialog_download_app_ad_brithday);
                     if (dialog.getWindow() != null) {
                         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimationTransitionBottomSheet;
@@ -393,8 +393,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     dialog.setCancelable(false);
                     ImageView imgClose = dialog.findViewById(R.id.imgClose);
                     TextView txtInstall = dialog.findViewById(R.id.txtInstall);
-                    imgClose.setOnClickListener(new DialogClickListener(dialog, 1));
-                    txtInstall.setOnClickListener(new FragmentDialogClickListener(fragment, dialog, 1));
+                    imgClose.setOnClickListener(new DialogCloseListener(dialog, 1));
+                    txtInstall.setOnClickListener(new DialogActionListener(fragment, dialog, 1));
                     dialog.show();
                 }
                 return;

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.widget.SeekBar;
 
-import models.MosaicModel;
+import model.MosaicModel;
 
 import newyear.photo.frame.editor.activities.EditorActivity;
 

@@ -3,7 +3,7 @@ package app.listeners;
 import android.widget.SeekBar;
 
 import newyear.photo.frame.editor.activities.EditorActivity;
-import newyear.photo.frame.editor.app.brush.MosaicModel;
+import model.MosaicModel;
 
 /**
  * Maps slider progress to mosaic opacity on a 0–255 scale. For example, 100 gives 255, and 50

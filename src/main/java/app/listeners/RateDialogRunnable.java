@@ -14,7 +14,7 @@ import app.permission.RateDismissListener;
 import app.permission.RatingDialog;
 import newyear.photo.frame.editor.R;
 import newyear.photo.frame.editor.activities.PhotoShareActivity;
-import utils.PrefUtils;
+import util.PrefUtils;
 
 /**
  * Builds and shows the rating dialog, unless the "rate" preference already holds a non-zero value.
@@ -41,18 +41,18 @@ public final class RateDialogRunnable implements Runnable {
                 dialog.getWindow().getDecorView().setSystemUiVisibility(4098);
             }
 
-            ratingDialog.rateTip = (TextView) dialog.findViewById(R.id.rate_tip);
-            ratingDialog.rateResultTip1 = (TextView) dialog.findViewById(R.id.rate_result_tip1);
-            ratingDialog.rateResultTip2 = (TextView) dialog.findViewById(R.id.rate_result_tip2);
-            ratingDialog.txtBestWeCan = (AppCompatTextView) dialog.findViewById(R.id.txtBestWeCan);
-            ratingDialog.btnRate = (AppCompatButton) dialog.findViewById(R.id.btn_rate);
+            ratingDialog.hintText = (TextView) dialog.findViewById(R.id.rate_tip);
+            ratingDialog.titleText = (TextView) dialog.findViewById(R.id.rate_result_tip1);
+            ratingDialog.subtitleText = (TextView) dialog.findViewById(R.id.rate_result_tip2);
+            ratingDialog.messageText = (AppCompatTextView) dialog.findViewById(R.id.txtBestWeCan);
+            ratingDialog.actionButton = (AppCompatButton) dialog.findViewById(R.id.btn_rate);
             // The rate button starts disabled, and nothing in this method enables it.
-            ratingDialog.btnRate.setEnabled(false);
-            ratingDialog.btnRate.setText(activity.getString(R.string.rate).toUpperCase());
-            ratingDialog.btnRate.setOnClickListener(new RateButtonListener(ratingDialog, dialog, activity));
+            ratingDialog.actionButton.setEnabled(false);
+            ratingDialog.actionButton.setText(activity.getString(R.string.rate).toUpperCase());
+            ratingDialog.actionButton.setOnClickListener(new RateButtonListener(ratingDialog, dialog, activity));
             dialog.setOnDismissListener(new RateDismissListener(ratingDialog));
-            ratingDialog.ivRateEmoji = (ImageView) dialog.findViewById(R.id.ivRateEmoJi);
-            ratingDialog.rateHand = (ImageView) dialog.findViewById(R.id.rate_hand);
+            ratingDialog.emojiView = (ImageView) dialog.findViewById(R.id.ivRateEmoJi);
+            ratingDialog.feedbackIcon = (ImageView) dialog.findViewById(R.id.rate_hand);
             ratingDialog.star1 = (LottieAnimationView) dialog.findViewById(R.id.lav_star1);
             ratingDialog.star2 = (LottieAnimationView) dialog.findViewById(R.id.lav_star2);
             ratingDialog.star3 = (LottieAnimationView) dialog.findViewById(R.id.lav_star3);
@@ -61,10 +61,10 @@ public final class RateDialogRunnable implements Runnable {
             // star5 is set up inline with no repeats, and handler message 0 is queued after 400
             // ms. Any exception is swallowed, and the click listeners below are still attached.
             try {
-                RatingDialog.initStar(ratingDialog.star1);
-                RatingDialog.initStar(ratingDialog.star2);
-                RatingDialog.initStar(ratingDialog.star3);
-                RatingDialog.initStar(ratingDialog.star4);
+                RatingDialog.configureStar(ratingDialog.star1);
+                RatingDialog.configureStar(ratingDialog.star2);
+                RatingDialog.configureStar(ratingDialog.star3);
+                RatingDialog.configureStar(ratingDialog.star4);
                 LottieAnimationView star5 = ratingDialog.star5;
                 star5.setImageAssetsFolder("anim_res/");
                 star5.setAnimation("anim_rate_star.json");

@@ -26,14 +26,13 @@ public final class ShareClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 Context context = this.activity;
-                int i = SettingsActivity.initMarker;
                 Objects.requireNonNull(context);
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
                 intent.addFlags(1);
                 // The store link ends with this app's package name, so the shared text points at
                 // the listing for whichever package is installed.
-                StringBuilder b = android.support.v4.media.c_2.b("Download this awesome app\n https://play.google.com/store/apps/details?id=");
+                StringBuilder b = new StringBuilder("Download this awesome app\n https://play.google.com/store/apps/details?id=");
                 b.append(context.getPackageName());
                 b.append(" \n");
                 intent.putExtra("android.intent.extra.TEXT", b.toString());
@@ -43,7 +42,6 @@ public final class ShareClickListener implements View.OnClickListener {
                 return;
             default:
                 SettingsActivity settingsActivity = this.activity;
-                int i2 = SettingsActivity.initMarker;
                 // Any non-zero type lands here.
                 settingsActivity.onBackPressed();
                 return;

@@ -10,8 +10,10 @@ import java.util.Objects;
 
 import java.net.HttpURLConnection;
 
-import ads.AdConfig;
+import app.core.AppConfig;
 import newyear.photo.frame.editor.activities.SplashActivity;
+import newyear.photo.frame.editor.utils.NativeUtils;
+import util.PrefUtils;
 
 public final class SplashLoader implements Runnable {
 
@@ -28,7 +30,6 @@ public final class SplashLoader implements Runnable {
         switch (this.type) {
             case 0:
                 SplashActivity splashActivity = this.activity;
-                int i = SplashActivity.initMarker;
                 Objects.requireNonNull(splashActivity);
                 HttpURLConnection httpsURLConnection = null;
                 String str = null;
@@ -59,16 +60,30 @@ public final class SplashLoader implements Runnable {
                         }
                     }
                 }
-                splashActivity.runOnUiThread(new com.applovin.exoplayer2.b.b0_2(splashActivity, str, 9));
+                final String fetched = str;
+                splashActivity.runOnUiThread(() -> {
+                    // Caches and applies the fetched config; a failed fetch falls back to the
+                    // cached copy, else the bundled default.
+                    String json = fetched;
+                    if (json == null) {
+                        json = PrefUtils.getString("key_app_data", "");
+                        if (json.equals("")) {
+                            json = NativeUtils.libsKey();
+                        }
+                    }
+                    PrefUtils.putString("key_app_data", json);
+                    splashActivity.parseAppConfig(json);
+                    splashActivity.loadAdsAndStartFlow();
+                });
                 return;
             default:
                 SplashActivity splashActivity2 = this.activity;
                 if (!splashActivity2.dataLoaded && !splashActivity2.paused) {
                     splashActivity2.launchingMain = true;
-                    if (AdConfig.primaryProvider.equals("Google")) {
+                    if (AppConfig.adNetwork.equals("Google")) {
                         splashActivity2.loadingLayout.setVisibility(View.INVISIBLE);
                         splashActivity2.startButton.setVisibility(View.INVISIBLE);
-                    } else if (AdConfig.secondaryProvider.equals("Google")) {
+                    } else if (AppConfig.adNetwork.equals("Google")) {
                         splashActivity2.loadingLayout.setVisibility(View.INVISIBLE);
                         splashActivity2.startButton.setVisibility(View.VISIBLE);
                         return;

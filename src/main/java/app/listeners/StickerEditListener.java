@@ -9,15 +9,15 @@ import app.editor.EditorDialogFactory;
 import newyear.photo.frame.editor.activities.EditorActivity;
 import newyear.photo.frame.editor.editor.CustomView;
 import sticker.Sticker;
-import textsticker.StickerItem;
-import textsticker.StickerModel;
-import textsticker.StickerOperations;
+import sticker.StickerItem;
+import sticker.StickerModel;
+import sticker.StickerView;
 
 /**
  * Keeps the sticker alpha seek bar in step with selection, and opens the text dialog when a text
  * sticker is double-tapped.
  */
-public final class StickerEditListener implements StickerOperations.Listener {
+public final class StickerEditListener implements StickerView.OnStickerOperationListener {
     public final EditorActivity activity;
 
     public StickerEditListener(EditorActivity editorActivity) {
@@ -25,26 +25,26 @@ public final class StickerEditListener implements StickerOperations.Listener {
     }
 
     @Override
-    public final void onStickerDeleted() {
+    public final void onStickerRemoved() {
         // Nothing is selected after a delete, so the alpha bar is hidden.
         activity.stickerSeekBar.setVisibility(View.GONE);
     }
 
     @Override
-    public final void onStickerDragFinished() {
+    public final void onStickerRotateEnd() {
     }
 
     @Override
-    public final void onTouchOutside() {
+    public final void onStickerDeselected() {
         activity.stickerSeekBar.setVisibility(View.GONE);
     }
 
     @Override
-    public final void onStickerFlipped() {
+    public final void onStickerFlip() {
     }
 
     @Override
-    public final void onStickerZoomFinished() {
+    public final void onStickerScaleEnd() {
     }
 
     @Override
@@ -55,23 +55,23 @@ public final class StickerEditListener implements StickerOperations.Listener {
     }
 
     @Override
-    public final void onStickerTouchedDown() {
+    public final void onStickerDragStart() {
     }
 
     @Override
-    public final void onTouchDown() {
+    public final void onStickerScaleStart() {
     }
 
     @Override
-    public final void onTouchDrag() {
+    public final void onStickerRotate() {
     }
 
     @Override
-    public final void onTouchUp() {
+    public final void onStickerRotateStart() {
     }
 
     @Override
-    public final void onStickerDoubleTapped(Sticker sticker) {
+    public final void onStickerEdit(Sticker sticker) {
         if (sticker instanceof StickerItem) {
             // The sticker is hidden, not removed, while the dialog is open. onCancel shows it
             // again and onDone replaces it.
@@ -80,9 +80,9 @@ public final class StickerEditListener implements StickerOperations.Listener {
             // handlingSticker.
             activity.customView.setHandlingSticker(null);
             EditorActivity owner = activity;
-            StickerModel model = ((StickerItem) sticker).stickerModel;
+            StickerModel model = ((StickerItem) sticker).textModel;
             EditorDialogFactory EditorDialogFactory = new EditorDialogFactory();
-            EditorDialogFactory.stickerModel = model;
+            EditorDialogFactory.textModel = model;
             EditorDialogFactory.show(owner.getSupportFragmentManager(),"TextFragment");
             // Stored on the activity so the listener can be attached through host.textFragment
             // below.
@@ -117,7 +117,7 @@ public final class StickerEditListener implements StickerOperations.Listener {
     }
 
     @Override
-    public final void onStickerUpdated(Sticker sticker) {
+    public final void onStickerScaled(Sticker sticker) {
         if (sticker instanceof StickerItem) {
             ((StickerItem) sticker).color = -65536;
             CustomView customView = activity.customView;

@@ -3,7 +3,7 @@ package app.listeners;
 import android.widget.SeekBar;
 
 import newyear.photo.frame.editor.activities.EditorActivity;
-import stickers.Sticker;
+import sticker.Sticker;
 
 /**
  * Uses seek bar progress as the alpha of the current sticker. With no sticker selected, the change

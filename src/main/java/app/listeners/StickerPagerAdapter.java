@@ -11,13 +11,14 @@ import adapters.StickerAdapter;
 import newyear.photo.frame.editor.R;
 import newyear.photo.frame.editor.activities.EditorActivity;
 
-import v1.a_2;
-import v7.StickerAssets;
+import androidx.viewpager.widget.PagerAdapter;
+
+import analytics.AnalyticsLogger;
 
 /**
- * Pager of sticker grids, one page per StickerAssets set.
+ * Pager of sticker grids, one page per AnalyticsLogger sticker page.
  */
-public final class StickerPagerAdapter extends a_2 {
+public final class StickerPagerAdapter extends PagerAdapter {
     public final EditorActivity activity;
 
     public StickerPagerAdapter(EditorActivity editorActivity) {
@@ -25,21 +26,21 @@ public final class StickerPagerAdapter extends a_2 {
     }
 
     @Override
-    public final void a(ViewGroup viewGroup, int position, Object object) {
-        // Removes the page view that f added.
+    public final void destroyItem(ViewGroup viewGroup, int position, Object object) {
+        // Removes the page view that instantiateItem added.
         viewGroup.removeView((View) object);
     }
 
     @Override
-    public final int c() {
-        // Fixed at 15 to match cases 0 to 14 in f. Adding a page means changing both.
+    public final int getCount() {
+        // Fixed at 15 to match cases 0 to 14 in instantiateItem. Adding a page means changing both.
         return 15;
     }
 
     @Override
-    public final Object f(ViewGroup viewGroup, int position) {
+    public final Object instantiateItem(ViewGroup viewGroup, int position) {
         StickerAdapter stickerAdapter;
-        // Inflated without a parent. f adds it to viewGroup itself below.
+        // Inflated without a parent. It is added to viewGroup below.
         View view = LayoutInflater.from(activity.getBaseContext()).inflate(R.layout.list_sticker, (ViewGroup) null, false);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerViewSticker);
         recyclerView.setHasFixedSize(true);
@@ -49,49 +50,49 @@ public final class StickerPagerAdapter extends a_2 {
 
         switch (position) {
             case 0:
-                stickerAdapter = new StickerAdapter(activity.getApplicationContext(), StickerAssets.stickersForPage0(), activity);
+                stickerAdapter = new StickerAdapter(activity.getApplicationContext(), AnalyticsLogger.getStickersPage0(), activity);
                 break;
             case 1:
-                stickerAdapter = new StickerAdapter(activity.getApplicationContext(), StickerAssets.stickersForPage1(), activity);
+                stickerAdapter = new StickerAdapter(activity.getApplicationContext(), AnalyticsLogger.getStickersPage1(), activity);
                 break;
             case 2:
-                stickerAdapter = new StickerAdapter(activity.getApplicationContext(), StickerAssets.stickersForPage2(), activity);
+                stickerAdapter = new StickerAdapter(activity.getApplicationContext(), AnalyticsLogger.getStickersPage2(), activity);
                 break;
             case 3:
-                stickerAdapter = new StickerAdapter(activity.getApplicationContext(), StickerAssets.stickersForPage3(), activity);
+                stickerAdapter = new StickerAdapter(activity.getApplicationContext(), AnalyticsLogger.getStickersPage3(), activity);
                 break;
             case 4:
-                stickerAdapter = new StickerAdapter(activity.getApplicationContext(), StickerAssets.stickersForPage4(), activity);
+                stickerAdapter = new StickerAdapter(activity.getApplicationContext(), AnalyticsLogger.getStickersPage4(), activity);
                 break;
             case 5:
-                stickerAdapter = new StickerAdapter(activity.getApplicationContext(), StickerAssets.stickersForPage5(), activity);
+                stickerAdapter = new StickerAdapter(activity.getApplicationContext(), AnalyticsLogger.getStickersPage5(), activity);
                 break;
             case 6:
-                stickerAdapter = new StickerAdapter(activity.getApplicationContext(), StickerAssets.stickersForPage6(), activity);
+                stickerAdapter = new StickerAdapter(activity.getApplicationContext(), AnalyticsLogger.getStickersPage6(), activity);
                 break;
             case 7:
-                stickerAdapter = new StickerAdapter(activity.getApplicationContext(), StickerAssets.stickersForPage7(), activity);
+                stickerAdapter = new StickerAdapter(activity.getApplicationContext(), AnalyticsLogger.getStickersPage7(), activity);
                 break;
             case 8:
-                stickerAdapter = new StickerAdapter(activity.getApplicationContext(), StickerAssets.stickersForPage8(), activity);
+                stickerAdapter = new StickerAdapter(activity.getApplicationContext(), AnalyticsLogger.getStickersPage8(), activity);
                 break;
             case 9:
-                stickerAdapter = new StickerAdapter(activity.getApplicationContext(), StickerAssets.stickersForPage9(), activity);
+                stickerAdapter = new StickerAdapter(activity.getApplicationContext(), AnalyticsLogger.getStickersPage9(), activity);
                 break;
             case 10:
-                stickerAdapter = new StickerAdapter(activity.getApplicationContext(), StickerAssets.stickersForPage10(), activity);
+                stickerAdapter = new StickerAdapter(activity.getApplicationContext(), AnalyticsLogger.getStickersPage10(), activity);
                 break;
             case 11:
-                stickerAdapter = new StickerAdapter(activity.getApplicationContext(), StickerAssets.stickersForPage11(), activity);
+                stickerAdapter = new StickerAdapter(activity.getApplicationContext(), AnalyticsLogger.getStickersPage11(), activity);
                 break;
             case 12:
-                stickerAdapter = new StickerAdapter(activity.getApplicationContext(), StickerAssets.stickersForPage12(), activity);
+                stickerAdapter = new StickerAdapter(activity.getApplicationContext(), AnalyticsLogger.getStickersPage12(), activity);
                 break;
             case 13:
-                stickerAdapter = new StickerAdapter(activity.getApplicationContext(), StickerAssets.stickersForPage13(), activity);
+                stickerAdapter = new StickerAdapter(activity.getApplicationContext(), AnalyticsLogger.getStickersPage13(), activity);
                 break;
             case 14:
-                stickerAdapter = new StickerAdapter(activity.getApplicationContext(), StickerAssets.stickersForPage14(), activity);
+                stickerAdapter = new StickerAdapter(activity.getApplicationContext(), AnalyticsLogger.getStickersPage14(), activity);
                 break;
             // Any position outside 0 to 14 gets a page with no adapter, so its grid stays empty.
             default:
@@ -102,7 +103,7 @@ public final class StickerPagerAdapter extends a_2 {
         if (stickerAdapter != null) {
             recyclerView.setAdapter(stickerAdapter);
         }
-        // The page view is both added and returned. g relies on the returned object being this
+        // The page view is both added and returned. isViewFromObject relies on the returned object being this
         // same view.
         viewGroup.addView(view);
 
@@ -111,8 +112,8 @@ public final class StickerPagerAdapter extends a_2 {
 
 
     @Override
-    public final boolean g(View v, Object object) {
-        // The object returned by f is the page view itself, so plain equality matches a page to
+    public final boolean isViewFromObject(View v, Object object) {
+        // The object returned by instantiateItem is the page view itself, so plain equality matches a page to
         // its object.
         return v.equals(object);
     }

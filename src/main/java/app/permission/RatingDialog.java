@@ -20,8 +20,6 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import newyear.photo.frame.editor.R;
 
-import animation.AnimationDrawable;
-
 /**
  * Holds the rating dialog's views and state. rating runs from 0 to 5; 0 means no star is selected
  * and the action button is disabled.
@@ -57,17 +55,10 @@ public final class RatingDialog {
     // Cancels a running Lottie animation on the given star
     public static void stopAnimation(LottieAnimationView lottieAnimationView) {
         // Nothing to do for a null view or one that is not animating.
-        if (lottieAnimationView == null || !lottieAnimationView.w.isAnimating()) {
+        if (lottieAnimationView == null || !lottieAnimationView.isAnimating()) {
             return;
         }
-        LottieAnimationView.c_2 action = LottieAnimationView.c_2.PLAY_OPTION;
-        lottieAnimationView.C.add(action);
-        AnimationDrawable animationDrawable = lottieAnimationView.w;
-        animationDrawable.pendingTasks.clear();
-        animationDrawable.animator.cancel();
-        if (!animationDrawable.isVisible()) {
-            animationDrawable.visibleAction = 1;
-        }
+        lottieAnimationView.cancelAnimation();
     }
 
     public static void configureStar(LottieAnimationView lottieAnimationView) {
@@ -111,7 +102,7 @@ public final class RatingDialog {
         // 5 waits 1000 ms. Message 5 then runs initStars, so the intro ends 4*400+1000 = 2600 ms
         // after message 0 is handled.
         if (i <= 5) {
-            lottieAnimationView.d();
+            lottieAnimationView.playAnimation();
             Handler handler = ratingDialog.handler;
             if (i < 5) {
                 handler.sendEmptyMessageDelayed(i, 400L);

@@ -2,9 +2,9 @@ package sticker.touch;
 
 import android.view.MotionEvent;
 
-import stickermodel.StickerBase;
+import sticker.Sticker;
 
-import stickerview.StickerView;
+import sticker.StickerView;
 
 /**
  * Acts only when the finger lifts; down and move do nothing for this handler.
@@ -30,32 +30,32 @@ public final class StickerFlipRotateHandler implements StickerTouchListener {
     public final void onTouchUp(StickerView stickerView, MotionEvent ev) {
         switch (mode) {
             case 0 -> {
-                StickerBase stickerBase = stickerView.currentSticker;
+                Sticker stickerBase = stickerView.handlingSticker;
                 if (stickerBase != null) {
                     // The sticker's mapped center is written into midPoint first because the
                     // mirror below pivots on it.
                     stickerBase.getMappedCenterPoint(stickerView.midPoint);
-                    // preScale mirrors in the sticker's own space around its center, so the
+                    // postScale mirrors in view space around the sticker's mapped center, so the
                     // sticker flips in place.
-                    stickerBase.matrix.preScale(-1.0F, 1.0F, stickerView.midPoint.x, stickerView.midPoint.y);
+                    stickerBase.matrix.postScale(-1.0F, 1.0F, stickerView.midPoint.x, stickerView.midPoint.y);
                     // Toggled rather than set, so a second flip reports the sticker as unflipped
                     // again.
                     stickerBase.flippedHorizontally ^= true;
                     StickerView.OnStickerOperationListener listener = stickerView.onStickerOperationListener;
                     if (listener != null) {
-                        listener.onStickerFlipped();
+                        listener.onStickerFlip();
                     }
                     stickerView.invalidate();
                 }
             }
             default -> {
-                // Starts from savedMatrix, not the live matrix, so repeated touch-ups do not stack
+                // Starts from downMatrix, not the live matrix, so repeated touch-ups do not stack
                 // rotations.
-                stickerView.tempMatrix.set(stickerView.savedMatrix);
+                stickerView.moveMatrix.set(stickerView.downMatrix);
                 // Rotating by the negative of the current rotation cancels it, e.g. a sticker at
                 // 30 degrees gets -30 about midPoint.
-                stickerView.tempMatrix.postRotate(-stickerView.getCurrentSticker().getRotation(), stickerView.midPoint.x, stickerView.midPoint.y);
-                stickerView.currentSticker.setMatrix(stickerView.tempMatrix);
+                stickerView.moveMatrix.postRotate(-stickerView.getCurrentSticker().getRotation(), stickerView.midPoint.x, stickerView.midPoint.y);
+                stickerView.handlingSticker.setMatrix(stickerView.moveMatrix);
             }
         }
     }

@@ -2,11 +2,11 @@ package sticker.touch;
 
 import android.view.MotionEvent;
 
-import stickermodel.StickerBase;
+import sticker.Sticker;
 
-import stickerview.StickerImage;
-import stickerview.StickerItem;
-import stickerview.StickerView;
+import sticker.StickerImage;
+import sticker.StickerItem;
+import sticker.StickerView;
 
 /**
  * Scales and rotates the current sticker about midPoint while dragging, relative to the state
@@ -22,7 +22,7 @@ public final class StickerScaleHandler implements StickerTouchListener {
     @Override
     public final void onTouchMove(StickerView stickerView, MotionEvent ev) {
         float f;
-        StickerBase stickerBase = stickerView.currentSticker;
+        Sticker stickerBase = stickerView.handlingSticker;
         if (stickerBase != null) {
             if (stickerBase instanceof StickerImage) {
             }
@@ -36,25 +36,24 @@ public final class StickerScaleHandler implements StickerTouchListener {
                 f = stickerView.calculateDistance(stickerView.midPoint.x, stickerView.midPoint.y, ev.getX(), ev.getY());
             }
             float calculateRotation = stickerView.calculateRotation(stickerView.midPoint.x, stickerView.midPoint.y, ev.getX(), ev.getY());
-            // Each move rebuilds from savedMatrix, so scaling and rotation are relative to the
+            // Each move rebuilds from downMatrix, so scaling and rotation are relative to the
             // gesture start and never compound.
-            stickerView.tempMatrix.set(stickerView.savedMatrix);
-            stickerView.tempMatrix.postScale(f / stickerView.oldDistance, f / stickerView.oldDistance, stickerView.midPoint.x, stickerView.midPoint.y);
+            stickerView.moveMatrix.set(stickerView.downMatrix);
+            stickerView.moveMatrix.postScale(f / stickerView.oldDistance, f / stickerView.oldDistance, stickerView.midPoint.x, stickerView.midPoint.y);
             // A StickerImage is scaled only and keeps its rotation.
             if (!(stickerBase instanceof StickerImage)) {
-                stickerView.tempMatrix.postRotate(calculateRotation - stickerView.oldRotation, stickerView.midPoint.x, stickerView.midPoint.y);
+                stickerView.moveMatrix.postRotate(calculateRotation - stickerView.oldRotation, stickerView.midPoint.x, stickerView.midPoint.y);
             }
-            stickerView.currentSticker.setMatrix(stickerView.tempMatrix);
+            stickerView.handlingSticker.setMatrix(stickerView.moveMatrix);
         }
     }
 
     @Override
     public final void onTouchUp(StickerView stickerView, MotionEvent ev) {
         if (stickerView.getOnStickerOperationListener() != null) {
-            stickerView.getCurrentSticker();
             // The listener hears about the operation once, when the finger lifts, not on every
             // move.
-            stickerView.getOnStickerOperationListener().onStickerOperated();
+            stickerView.getOnStickerOperationListener().onStickerScaled(stickerView.getCurrentSticker());
         }
     }
 }

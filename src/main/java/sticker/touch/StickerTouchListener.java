@@ -2,7 +2,7 @@ package sticker.touch;
 
 import android.view.MotionEvent;
 
-import stickerview.StickerView;
+import sticker.StickerView;
 
 /**
  * Receives one sticker view's touch gesture as separate down, move and up callbacks.

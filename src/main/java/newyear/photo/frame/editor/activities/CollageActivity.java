@@ -1,6 +1,6 @@
 package newyear.photo.frame.editor.activities;
 
-import deselect.UnselectListener;
+import listeners.UnselectListener;
 
 import adapters.BackgroundAdapter;
 import adapters.BackgroundAdapter2;
@@ -55,9 +55,8 @@ import app.ads.AdManager;
 import analytics.AnalyticsLogger;
 import collage.CollageCell;
 import collage.CollageGridItem;
-import common.AdConstants;
+import app.core.AppConfig;
 import app.core.AdHelper;
-import config.AppConfig;
 import app.listeners.BaseActivity;
 import app.listeners.CollageActionListener;
 import app.listeners.CollageClickListener;
@@ -69,7 +68,7 @@ import app.listeners.DialogCloseListener;
 import app.listeners.DialogDismissListener;
 import app.listeners.NoOpClickListener;
 import app.listeners.NotchHeightCallback;
-import exif.ExifReader;
+import androidx.exifinterface.media.ExifInterface;
 import filters.FilterBitmaps;
 import app.editor.CropFragment;
 import app.editor.EditorDialogFactory;
@@ -77,25 +76,25 @@ import app.editor.FilterFragment;
 import handlers.StickerDeleteHandler;
 import app.image.ImageSize;
 import lifecycle.AdLifecycleHelper;
-import modes.AdSlotMapper;
+import mapping.AdSlotMapper;
 import network.NetworkUtils;
 import pickers.ImagePickListener;
 import premium.PremiumChecker;
 import screen.ScreenHelper;
 import select.SelectListener;
-import stickerbase.DrawableSticker;
-import stickerbase.StickerObject;
-import stickers.StickerIcon;
-import stickers.StickerItem;
-import stickers.StickerLayer;
-import stickers.StickerModel;
+import sticker.DrawableSticker;
+import sticker.Sticker;
+import sticker.StickerIcon;
+import sticker.StickerItem;
+import sticker.StickerView;
+import sticker.StickerModel;
 import storage.ImageSaver;
-import storage.PermissionUtil;
-import storage.PrefUtils;
+import util.PermissionUtil;
+import util.PrefUtils;
 import tasks.DelayedLayoutTask;
 import sticker.touch.StickerFlipRotateHandler;
 import sticker.touch.StickerScaleHandler;
-import utils.RecyclerUtils;
+import recycler.RecyclerUtils;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
@@ -128,7 +127,7 @@ public class CollageActivity extends BaseActivity
     public ToolAdapter collageToolsAdapter = new ToolAdapter(this);
     public int screenWidth = 0;
     public ArrayList<Drawable> filterDrawables = new ArrayList<>();
-    public ArrayList<Drawable> tempList = new ArrayList<>();
+    public ArrayList<Object> tempList = new ArrayList<>();
     public ArrayList<Bitmap> thumbnailList = new ArrayList<>();
     public EditorDialogFactory textFragment;
     public ConstraintLayout confirmTextLayout;
@@ -226,14 +225,14 @@ public class CollageActivity extends BaseActivity
             shimmerBanner.setVisibility(View.GONE);
         } else {
             // Config is loaded before bannerNetwork and the banner ids are read below.
-            AppConfig.load(this, false);
-            if (AppConfig.bannerNetwork.equals("Google")) {
-                AdManager.loadBanner(
+            AppConfig.refreshAdConfig(this, false);
+            if (AppConfig.adNetwork.equals("Google")) {
+                AdManager.loadGoogleBanner(
                         this, adContainer, shimmerBanner,
-                        AppConfig.bannerIdPrimary,
-                        AppConfig.bannerIdSecondary,
-                        AppConfig.bannerIdTertiary,
-                        AppConfig.bannerNetwork, null
+                        AppConfig.bannerId1,
+                        AppConfig.bannerId2,
+                        AppConfig.bannerId3,
+                        AppConfig.adNetwork, null
                 );
             } else {
                 shimmerBanner.setVisibility(View.GONE);
@@ -343,10 +342,10 @@ public class CollageActivity extends BaseActivity
         this.collageRecycler = findViewById(R.id.recycler_view_collage);
         RecyclerUtils.setupRecycler(0, this.collageRecycler);
         this.collageRecycler.setAdapter(collageAdapter);
-        // Uses the same layout list as the starting grid. A null selectedLayout means no layout is
-        // highlighted.
-        collageAdapter.layouts = AnalyticsLogger.getCollageLayouts(this.imagePaths.size());
-        collageAdapter.selectedLayout = null;
+        // Uses the same layout list as the starting grid. A selectedPosition of -1 means no layout
+        // is highlighted.
+        collageAdapter.items = AnalyticsLogger.getCollageLayouts(this.imagePaths.size());
+        collageAdapter.selectedPosition = -1;
         collageAdapter.notifyDataSetChanged();
         collageAdapter.listener = this;
 
@@ -370,7 +369,7 @@ public class CollageActivity extends BaseActivity
         this.stickerAlphaSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                StickerObject currentSticker = collageView.getCurrentSticker();
+                Sticker currentSticker = collageView.getCurrentSticker();
                 if (currentSticker != null) {
                     currentSticker.setAlpha(progress);
                 }
@@ -408,7 +407,7 @@ public class CollageActivity extends BaseActivity
         this.collageView.iconsEnabled = true;
         this.collageView.postInvalidate();
 
-        this.collageView.stickerCallback = this.stickerCallbackInstance;
+        this.collageView.onStickerOperationListener = this.stickerCallbackInstance;
         // The page count must stay in step with the switch below. A position without a case gets a
         // grid with no adapter.
         stickerViewpager.setAdapter(new PagerAdapter() {
@@ -680,8 +679,8 @@ public class CollageActivity extends BaseActivity
             try {
                 Uri uri = Uri.fromFile(new File(uris[0]));
                 Bitmap fullBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
-                ExifReader exif = new ExifReader(getContentResolver().openInputStream(uri));
-                int orientation = exif.getOrientation(1);
+                ExifInterface exif = new ExifInterface(getContentResolver().openInputStream(uri));
+                int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
                 Bitmap rotatedBitmap = PremiumChecker.rotateBitmap(fullBitmap, orientation);
 
                 float width = (float) rotatedBitmap.getWidth();
@@ -792,7 +791,7 @@ public class CollageActivity extends BaseActivity
                 FilterFragment filterFragment = new FilterFragment();
                 filterFragment.bitmap = originalBitmap;
                 filterFragment.callback = CollageActivity.this;
-                filterFragment.thumbnails = filterBitmaps;
+                filterFragment.bitmaps = filterBitmaps;
                 filterFragment.show(getSupportFragmentManager(), "FilterFragment");
             }
         }
@@ -802,7 +801,7 @@ public class CollageActivity extends BaseActivity
      * Keeps the alpha slider in step with the handled sticker: it is shown with the sticker's
      * alpha on select or scale and hidden on remove or deselect.
      */
-    public StickerLayer.StickerActionCallback stickerCallbackInstance = new StickerLayer.StickerActionCallback() {
+    public StickerView.OnStickerOperationListener stickerCallbackInstance = new StickerView.OnStickerOperationListener() {
         @Override
         public void onStickerDragStart() {
         }
@@ -814,13 +813,13 @@ public class CollageActivity extends BaseActivity
         }
 
         @Override
-        public void onStickerSelected(StickerObject sticker) {
+        public void onStickerSelected(Sticker sticker) {
             stickerAlphaSeekBar.setVisibility(View.VISIBLE);
             stickerAlphaSeekBar.setProgress(sticker.getAlpha());
         }
 
         @Override
-        public void onStickerScaled(StickerObject sticker) {
+        public void onStickerScaled(Sticker sticker) {
             stickerAlphaSeekBar.setVisibility(View.VISIBLE);
             stickerAlphaSeekBar.setProgress(sticker.getAlpha());
         }
@@ -857,7 +856,7 @@ public class CollageActivity extends BaseActivity
         // Only text stickers are editable. The sticker is hidden and released from handling while
         // the text dialog is open, so only the dialog's preview shows.
         @Override
-        public void onStickerEdit(StickerObject sticker) {
+        public void onStickerEdit(Sticker sticker) {
             if (sticker instanceof StickerItem) {
                 sticker.visible = false;
                 collageView.setHandlingSticker(null);
@@ -870,11 +869,11 @@ public class CollageActivity extends BaseActivity
 
                 EditorDialogFactory.StickerListener listener = new EditorDialogFactory.StickerListener() {
                     @Override
-                    public void onDismissed() {
+                    public void onCancel() {
                         // Puts the hidden sticker back only if it is still hidden, so a sticker
-                        // already replaced through onTextUpdated is left alone.
+                        // already replaced through onDone is left alone.
                         CustomGridView gridView = collageView;
-                        StickerObject lastSticker = gridView.lastHandlingSticker;
+                        Sticker lastSticker = gridView.lastHandlingSticker;
                         if (lastSticker != null && !lastSticker.visible) {
                             lastSticker.visible = true;
                             gridView.invalidate();
@@ -882,7 +881,7 @@ public class CollageActivity extends BaseActivity
                     }
 
                     @Override
-                    public void onTextUpdated(StickerModel model) {
+                    public void onDone(StickerModel model) {
                         // Replaces rather than mutates: the old sticker is removed and a new text
                         // sticker is built from the edited model.
                         collageView.getStickers().remove(collageView.getLastHandlingSticker());
@@ -988,25 +987,24 @@ public class CollageActivity extends BaseActivity
      */
     public void saveCollage() {
         if (PremiumChecker.isPremium()) {
-            if (PermissionUtil.hasStoragePermission(this)) {
+            if (PermissionUtil.hasPermission(this)) {
                 Bitmap baseBitmap = ImageSaver.captureView(collageView);
                 Bitmap overlayBitmap = collageView.createOverlayBitmap();
                 new SaveCollageTask().execute(baseBitmap, overlayBitmap);
             }
         } else {
-            String adId = AppConfig.saveAdId;
-            int adCount = AdConstants.adCount;
+            String adId = AppConfig.adNetwork;
             AdManager.showInterstitial(this, adId, PrefUtils.getBoolean("showLoaderInAds", false),
-                    PrefUtils.getInt("adsLoaderTime", 1500), PrefUtils.getBoolean(AdConstants.collageAdKey, false),
+                    PrefUtils.getInt("adsLoaderTime", 1500), PrefUtils.getBoolean(AppConfig.adsLoaderFullScreenKey, false),
                     new AdManager.InterstitialCallback() {
                         @Override
-                        public void onAdDismissed() {
+                        public void onInterstitialClosed() {
                             // Preloads the next interstitial before saving, so a later save has an
                             // ad ready.
-                            AdManager.loadInterstitial(CollageActivity.this, AppConfig.interstitialIdPrimary,
-                                    AppConfig.interstitialIdSecondary, AppConfig.interstitialIdTertiary,
-                                    AppConfig.interstitialNetwork);
-                            if (PermissionUtil.hasStoragePermission(CollageActivity.this)) {
+                            AdManager.loadInterstitial(CollageActivity.this, AppConfig.interstitialId1,
+                                    AppConfig.interstitialId2, AppConfig.interstitialId3,
+                                    AppConfig.interstitialId4);
+                            if (PermissionUtil.hasPermission(CollageActivity.this)) {
                                 Bitmap baseBitmap = ImageSaver.captureView(collageView);
                                 Bitmap overlayBitmap = collageView.createOverlayBitmap();
                                 new SaveCollageTask().execute(baseBitmap, overlayBitmap);
@@ -1014,7 +1012,7 @@ public class CollageActivity extends BaseActivity
                         }
 
                         @Override
-                        public void onAdShown() {
+                        public void onInterstitialShown() {
                         }
                     });
         }
@@ -1050,9 +1048,9 @@ public class CollageActivity extends BaseActivity
             // Consumes taps on the dialog body, so only taps on the surrounding background reach
             // the close listener.
             rl.setOnClickListener(NoOpClickListener.INSTANCE);
-            AdHelper.styleButton(this, btncancel);
-            AdHelper.styleButton(this, btndiscard);
-            AdHelper.styleButton(this, btnsave);
+            AdHelper.applyButtonStyle(this, btncancel);
+            AdHelper.applyButtonStyle(this, btndiscard);
+            AdHelper.applyButtonStyle(this, btnsave);
 
             btncancel.setOnClickListener(new DialogDismissListener(dialog, 0));
             btndiscard.setOnClickListener(new DialogChoiceListener(this, dialog, 0));
@@ -1147,7 +1145,7 @@ public class CollageActivity extends BaseActivity
      * selectedPosition -1 leaves no color swatch highlighted when the tab opens.
      */
     public void selectColorTab() {
-        this.colorRecycler.g0(0);
+        this.colorRecycler.scrollToPosition(0);
         ((BackgroundAdapter2) this.colorRecycler.getAdapter()).selectedPosition = -1;
         this.colorRecycler.getAdapter().notifyDataSetChanged();
         this.colorRecycler.setVisibility(View.VISIBLE);
@@ -1188,7 +1186,7 @@ public class CollageActivity extends BaseActivity
         // does nothing instead of closing the activity.
         try {
             // editMode is mapped to a panel index before dispatching
-            switch (AdSlotMapper.toIndex(editMode)) {
+            switch (AdSlotMapper.ordinal(editMode)) {
                 case 0:
                     showDiscardDialog();
                     return;

@@ -47,12 +47,12 @@ public class FullScreenActivity extends AppCompatActivity {
         // A banner is requested only when online and not premium; every other path hides the
         // shimmer so the placeholder does not stay on screen.
         if (NetworkUtils.isNetworkAvailable() && !PremiumChecker.isPremium()) {
-            AppConfig.loadConfig(this, false);
+            AppConfig.refreshAdConfig(this, false);
 
             // Only the "Google" network loads a banner; any other configured value hides the
             // shimmer.
-            if (AppConfig.bannerNetwork.equals("Google")) {
-                AdManager.loadGoogleBanner(this, adContainer, shimmerBanner, AppConfig.bannerId1, AppConfig.bannerId2, AppConfig.bannerId3, AppConfig.bannerNetwork, null);
+            if (AppConfig.adNetwork.equals("Google")) {
+                AdManager.loadGoogleBanner(this, adContainer, shimmerBanner, AppConfig.bannerId1, AppConfig.bannerId2, AppConfig.bannerId3, AppConfig.adNetwork, null);
             } else {
                 shimmerBanner.setVisibility(View.GONE);
             }

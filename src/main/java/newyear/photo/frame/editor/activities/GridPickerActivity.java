@@ -1,7 +1,7 @@
 package newyear.photo.frame.editor.activities;
 
 import adapters.AlbumAdapter;
-import adapter.AlbumFolderAdapter;
+import adapters.AlbumAdapter2;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -53,7 +53,6 @@ import network.NetworkUtils;
 import newyear.photo.frame.editor.R;
 import newyear.photo.frame.editor.model.ImageModel;
 
-import prefs.PrefKeys;
 
 import premium.PremiumChecker;
 
@@ -74,7 +73,7 @@ public class GridPickerActivity extends BaseActivity implements View.OnClickList
     public GridView photoGrid;
     public TextView totalImageText;
     public GridView albumGrid;
-    public AlbumFolderAdapter folderAdapter;
+    public AlbumAdapter2 folderAdapter;
     public ArrayList<ImageModel> allImages = new ArrayList<>();
     public ArrayList<ImageModel> folderImages = new ArrayList<>();
     public int maxImages = 9;
@@ -163,17 +162,17 @@ public class GridPickerActivity extends BaseActivity implements View.OnClickList
         // neither network is "Google".
         if (NetworkUtils.isNetworkAvailable() && !PremiumChecker.isPremium()) {
 
-            if (AppConfig.nativeNetwork.equals("Google")) {
+            if (AppConfig.adNetwork.equals("Google")) {
                 nativeShimmer.setVisibility(View.VISIBLE);
                 bannerShimmer.setVisibility(View.GONE);
 
-                AdManager.loadGoogleNativeAd(this, adContainer, nativeShimmer, AppConfig.nativeId1, AppConfig.nativeId2, AppConfig.nativeId3, AppConfig.nativeNetwork, R.layout.top_on_155dp, new GoogleAdCallback(this));
+                AdManager.loadGoogleNativeAd(this, adContainer, nativeShimmer, AppConfig.nativeAdId1, AppConfig.nativeAdId2, AppConfig.nativeAdId3, AppConfig.adNetwork, R.layout.top_on_155dp, new GoogleAdCallback(this));
 
-            } else if (AppConfig.largeBannerNetwork.equals("Google")) {
+            } else if (AppConfig.adNetwork.equals("Google")) {
                 bannerShimmer.setVisibility(View.VISIBLE);
                 nativeShimmer.setVisibility(View.GONE);
 
-                AdManager.loadGoogleBannerBiggerThan50(this, adContainer, bannerShimmer, AppConfig.largeBannerId1, AppConfig.largeBannerId2, AppConfig.largeBannerId3, AppConfig.largeBannerNetwork, null);
+                AdManager.loadGoogleBannerBiggerThan50(this, adContainer, bannerShimmer, AppConfig.bannerId1, AppConfig.bannerId2, AppConfig.bannerId3, AppConfig.adNetwork, null);
             } else {
                 bannerShimmer.setVisibility(View.GONE);
                 nativeShimmer.setVisibility(View.GONE);
@@ -451,18 +450,18 @@ public class GridPickerActivity extends BaseActivity implements View.OnClickList
                     startActivity(intent);
                 } else {
 
-                    AdManager.showInterstitial(this, AppConfig.interstitialNetwork, PrefUtils.getBoolean("showLoaderInAds", false), PrefUtils.getInt("adsLoaderTime", 1500), PrefUtils.getBoolean(PrefKeys.adsLoaderShowKey, false), new AdManager.InterstitialCallback() {
+                    AdManager.showInterstitial(this, AppConfig.adNetwork, PrefUtils.getBoolean("showLoaderInAds", false), PrefUtils.getInt("adsLoaderTime", 1500), PrefUtils.getBoolean(AppConfig.adsLoaderFullScreenKey, false), new AdManager.InterstitialCallback() {
                         @Override
-                        public void onAdClosed() {
+                        public void onInterstitialClosed() {
                             Intent intent = new Intent(GridPickerActivity.this, CollageActivity.class);
                             intent.putStringArrayListExtra("KEY_DATA_RESULT", paths);
                             startActivity(intent);
                         }
 
                         @Override
-                        public void onAdFailed() {
-                            // A failed ad only starts loading another interstitial;
-                            // CollageActivity is opened from onAdClosed alone.
+                        public void onInterstitialShown() {
+                            // Starts loading the next interstitial; CollageActivity is opened
+                            // from onInterstitialClosed.
                             AdManager.loadInterstitial(GridPickerActivity.this, AppConfig.interstitialId1, AppConfig.interstitialId2, AppConfig.interstitialId3, AppConfig.interstitialId4);
                         }
                     });

@@ -13,25 +13,24 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import app.ads.AdManager;
-import config.AppConfig;
+import app.core.AppConfig;
 import app.editor.FrameListFragment;
 import app.editor.HomeFragment;
 import app.editor.MoreAppFragment;
 import app.editor.MoreAppsFragment;
 import app.editor.PopularFrameFragment;
 import app.editor.ToolFragment;
-import json.GsonHelper;
+import com.google.gson.Gson;
 import logging.Logger2;
 import app.permission.PermissionSettingsHelper;
 import premium.PremiumChecker;
-import prefs.PrefUtils;
+import util.PrefUtils;
 import store.StoreConfig;
 import app.listeners.ActionClickListener;
 import app.listeners.BaseActivity;
@@ -41,7 +40,7 @@ import app.listeners.LaunchAppClickListener;
 import app.listeners.MainTabClickListener;
 import app.listeners.MainTabOrExitListener;
 import app.listeners.MultiActionClickListener;
-import util.ViewInflater;
+import views.ViewInflater;
 
 import java.util.List;
 
@@ -104,9 +103,9 @@ public class MainActivity extends BaseActivity {
         myCreationTab = (RelativeLayout) findViewById(R.id.relativeMyCreation);
 
         // The splash ad runs only when all of these hold: the launching intent sets
-        // SHOW_SPLASH_AD, the user is not premium, the store is "Google", and the loaded ad
+        // isFromSplashKey, the user is not premium, the store is "Google", and the loaded ad
         // reports ready. Missing extras count as false.
-        if (getIntent().getExtras() != null && getIntent().getExtras().getBoolean(AppConfig.SHOW_SPLASH_AD, false)) {
+        if (getIntent().getExtras() != null && getIntent().getExtras().getBoolean(AppConfig.isFromSplashKey, false)) {
             if (!PremiumChecker.isPremium()) {
                 if (StoreConfig.storeName.equals("Google")) {
                     LinearLayout adContainerView = new LinearLayout(this);
@@ -121,32 +120,20 @@ public class MainActivity extends BaseActivity {
         }
 
         // The other tabs are added hidden; the home tab is added last and stays visible.
-        BackStackRecord transaction = new BackStackRecord(getSupportFragmentManager());
-        transaction.i(R.id.fragment_container, toolsFragment, null, 1);
-        transaction.m(toolsFragment);
-        transaction.c();
-
-        BackStackRecord transaction2 = new BackStackRecord(getSupportFragmentManager());
-        transaction2.i(R.id.fragment_container, myCreationFragment, null, 1);
-        transaction2.m(myCreationFragment);
-        transaction2.c();
-
-        BackStackRecord transaction3 = new BackStackRecord(getSupportFragmentManager());
-        transaction3.i(R.id.fragment_container, moreAppsFragment, null, 1);
-        transaction3.m(moreAppsFragment);
-        transaction3.c();
-
-        BackStackRecord transaction4 = new BackStackRecord(getSupportFragmentManager());
-        transaction4.i(R.id.fragment_container, homeFragment, null, 1);
-        transaction4.c();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.fragment_container, toolsFragment).hide(toolsFragment)
+                .add(R.id.fragment_container, myCreationFragment).hide(myCreationFragment)
+                .add(R.id.fragment_container, moreAppsFragment).hide(moreAppsFragment)
+                .add(R.id.fragment_container, homeFragment)
+                .commit();
 
 
         // Home starts tinted theme_color and the rest grey, matching currentFragment. Icon tints
         // and label colours must stay in step for all four tabs.
-        ViewInflater.setImageTint(context, R.color.theme_color, homeIcon);
-        ViewInflater.setImageTint(context, R.color.grey, toolsIcon);
-        ViewInflater.setImageTint(context, R.color.grey, moreAppsIcon);
-        ViewInflater.setImageTint(context, R.color.grey, myCreationIcon);
+        ViewInflater.applyTint(context, R.color.theme_color, homeIcon);
+        ViewInflater.applyTint(context, R.color.grey, toolsIcon);
+        ViewInflater.applyTint(context, R.color.grey, moreAppsIcon);
+        ViewInflater.applyTint(context, R.color.grey, myCreationIcon);
 
         homeLabel.setTextColor(getResources().getColor(R.color.theme_color));
         toolsLabel.setTextColor(getResources().getColor(R.color.grey));
@@ -233,7 +220,7 @@ public class MainActivity extends BaseActivity {
         super.onActivityResult(i, i2, intent);
         // Results are forwarded only to FrameListFragment and PopularFrameFragment instances. Any
         // other fragment is skipped.
-        for (Fragment fragment : getSupportFragmentManager().K()) {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment instanceof FrameListFragment || fragment instanceof PopularFrameFragment) {
                 fragment.onActivityResult(i, i2, intent);
             }
@@ -275,9 +262,9 @@ public class MainActivity extends BaseActivity {
             dialogLayout.setOnClickListener(ActionClickListener.MAIN_ACTION);
             // The promo block is filled only when APP_DATA_KEY holds a non-empty JSON array.
             // Otherwise the dialog shows without it and Try Now gets no listener.
-            String appDataString = PrefUtils.getString(AppConfig.APP_DATA_KEY, "");
+            String appDataString = PrefUtils.getString(AppConfig.moreAppDataKey, "");
             if (!appDataString.equals("")) {
-                GsonHelper gson = new GsonHelper();
+                Gson gson = new Gson();
                 AllAppData[] appData = gson.fromJson(appDataString, AllAppData[].class);
                 List<AllAppData> appDataList = java.util.Arrays.asList(appData);
                 if(appDataList.size() > 0) {
@@ -286,7 +273,7 @@ public class MainActivity extends BaseActivity {
                     // b.png requests B + "storage/b.png", so B has to end with a slash. The 0.05f
                     // thumbnail loads a 5%-size preview first.
                     Glide.with(this)
-                            .load(PrefUtils.getString(AppConfig.BANNER_BASE_URL, "")+"storage/"+appDataList.get(0).getBanner())
+                            .load(PrefUtils.getString(AppConfig.domainUrlStoreKey, "")+"storage/"+appDataList.get(0).getBanner())
                             .thumbnail(0.05f)
                             .transition(DrawableTransitionOptions.withCrossFade())
                             .into(adBannerImage);

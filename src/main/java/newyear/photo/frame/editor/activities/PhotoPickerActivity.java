@@ -12,16 +12,15 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
 import adapters.PhotoPickerAdapter;
 
 import sticker.touch.ItemClickListener;
-import config.AppConfig;
+import app.core.AppConfig;
 import editing.EditorHelper;
 import app.editor.PhotoPickerFragment;
-import prefs.PrefUtils;
+import util.PrefUtils;
 import app.listeners.BaseActivity;
 
 import java.io.File;
@@ -37,10 +36,10 @@ import newyear.photo.frame.editor.layout.WingLayout;
 
 import holders.BitmapHolder;
 
-import media.PhotoItem;
+import models.PhotoItem;
 
 /**
- * Takes one photo and routes it by the stored SELECTED_STYLE to an effect editor, or to
+ * Takes one photo and routes it by the stored SELECTED_TOOL to an effect editor, or to
  * EditorActivity for any other value.
  */
 public class PhotoPickerActivity extends BaseActivity {
@@ -78,7 +77,7 @@ public class PhotoPickerActivity extends BaseActivity {
 
         // A new picker is built only when the manager returns none for "tag". The new one is
         // registered under that same tag.
-        pickerFragment = (PhotoPickerFragment) getSupportFragmentManager().F("tag");
+        pickerFragment = (PhotoPickerFragment) getSupportFragmentManager().findFragmentByTag("tag");
         if (pickerFragment == null) {
 
             // Argument keys differ from the intent keys. SHOW_CAMERA becomes "camera", MAX_COUNT
@@ -93,18 +92,15 @@ public class PhotoPickerActivity extends BaseActivity {
             PhotoPickerFragment fragment = new PhotoPickerFragment();
             fragment.setArguments(arguments);
             pickerFragment = fragment;
-            BackStackRecord transaction = new BackStackRecord(getSupportFragmentManager());
-            transaction.i(R.id.container, pickerFragment, "tag", 2);
-            transaction.c();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, pickerFragment, "tag").commit();
             // Run the pending transaction right away so the fragment is attached.
             FragmentManager manager = getSupportFragmentManager();
-            manager.z(true);
-            manager.G();
+            manager.executePendingTransactions();
         }
 
         // photoAdapter is dereferenced here, so it has to exist once the fragment is attached.
         // This listener ignores item checks and album clicks.
-        pickerFragment.photoAdapter.itemClickListener = new ItemClickListener() {
+        pickerFragment.photoAdapter.onItemPickedListener = new PickerItemClickListener(this) {
             @Override
             public void onItemCheck(PhotoItem photo, int totalSelectedPhotos) {
 
@@ -125,7 +121,7 @@ public class PhotoPickerActivity extends BaseActivity {
      */
     public final void launchNextScreen(PhotoItem photoItem) {
         long delay = 1000;
-        String selectedStyle = PrefUtils.getString(AppConfig.SELECTED_STYLE, "");
+        String selectedStyle = PrefUtils.getString(AppConfig.SELECTED_TOOL, "");
         Handler handler = new Handler();
         final Bitmap bitmap;
         // Style names match exactly and case-sensitively. An empty or unknown style falls through
@@ -320,6 +316,25 @@ public class PhotoPickerActivity extends BaseActivity {
                 }
             }
 
+        }
+    }
+
+    /**
+     * The grid's pick listener; the ad callback reaches the picker through it.
+     */
+    public static class PickerItemClickListener implements ItemClickListener {
+        public final PhotoPickerActivity photoPickerActivity;
+
+        public PickerItemClickListener(PhotoPickerActivity photoPickerActivity) {
+            this.photoPickerActivity = photoPickerActivity;
+        }
+
+        @Override
+        public void onItemCheck(PhotoItem photo, int totalSelectedPhotos) {
+        }
+
+        @Override
+        public void onAlbumClick(View view, int albumPosition) {
         }
     }
 

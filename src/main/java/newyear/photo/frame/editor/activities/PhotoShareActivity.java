@@ -15,16 +15,16 @@ import androidx.core.content.FileProvider;
 
 import app.ads.AdManager;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.bumptech.glide.Glide;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import config.AppConfig;
+import app.core.AppConfig;
 
 import data.AppData;
 
-import helpers.PrefUtils;
+import util.PrefUtils;
 
 import java.io.File;
 
@@ -37,7 +37,7 @@ import newyear.photo.frame.editor.R;
 
 import premium.PremiumChecker;
 
-import share.ShareConstants;
+import constants.ShareConstants;
 
 /**
  * Shows a saved photo, lets the user open it full screen, go home or share it, and fills one ad
@@ -105,14 +105,14 @@ public class PhotoShareActivity extends BaseActivity implements android.view.Vie
             // The native ad is preferred, and the banner branch below runs only when the native
             // network is not "Google". Both network checks are exact, case-sensitive string
             // compares.
-            if (AppConfig.photoNativeNetwork.equals("Google")) {
+            if (AppConfig.adNetwork.equals("Google")) {
                 nativeShimmer.setVisibility(View.VISIBLE);
                 bannerShimmer.setVisibility(View.GONE);
                 AdManager.loadGoogleNativeAd(this, adContainer, nativeShimmer,
                         AppConfig.nativeAdId1,
                         AppConfig.nativeAdId2,
                         AppConfig.nativeAdId3,
-                        AppConfig.photoNativeNetwork,
+                        AppConfig.adNetwork,
                         R.layout.top_on_160_top_install,
                         new AdManager.NativeCallback() {
                             @Override
@@ -123,21 +123,21 @@ public class PhotoShareActivity extends BaseActivity implements android.view.Vie
                             public void onAdFailed() {
                                 // If the banner network is not "Google" either, this callback
                                 // changes no visibility.
-                                if (AppConfig.photoBannerNetwork.equals("Google")) {
+                                if (AppConfig.adNetwork.equals("Google")) {
                                     bannerShimmer.setVisibility(View.VISIBLE);
                                     nativeShimmer.setVisibility(View.GONE);
                                     AdManager.loadGoogleBannerBiggerThan50(PhotoShareActivity.this, adContainer, bannerShimmer,
-                                            AppConfig.photoBannerId1, AppConfig.photoBannerId2,
-                                            AppConfig.photoBannerId3, AppConfig.photoBannerNetwork, null);
+                                            AppConfig.bannerId1, AppConfig.bannerId2,
+                                            AppConfig.bannerId3, AppConfig.adNetwork, null);
                                 }
                             }
                         });
-            } else if (AppConfig.photoBannerNetwork.equals("Google")) {
+            } else if (AppConfig.adNetwork.equals("Google")) {
                 bannerShimmer.setVisibility(View.VISIBLE);
                 nativeShimmer.setVisibility(View.GONE);
                 AdManager.loadGoogleBannerBiggerThan50(this, adContainer, bannerShimmer,
-                        AppConfig.photoBannerId1, AppConfig.photoBannerId2,
-                        AppConfig.photoBannerId3, AppConfig.photoBannerNetwork, null);
+                        AppConfig.bannerId1, AppConfig.bannerId2,
+                        AppConfig.bannerId3, AppConfig.adNetwork, null);
             } else {
                 nativeShimmer.setVisibility(View.GONE);
                 bannerShimmer.setVisibility(View.GONE);
@@ -171,12 +171,12 @@ public class PhotoShareActivity extends BaseActivity implements android.view.Vie
                     }
                 } else {
                     AdManager.showInterstitial(PhotoShareActivity.this,
-                            AppConfig.interstitialPlacement,
+                            AppConfig.adNetwork,
                             PrefUtils.getBoolean("showLoaderInAds", false),
                             PrefUtils.getInt("adsLoaderTime", 1500),
-                            PrefUtils.getBoolean(AppData.showAdLoaderInFullScreenKey, false), new AdManager.InterstitialCallback() {
+                            PrefUtils.getBoolean(AppConfig.adsLoaderFullScreenKey, false), new AdManager.InterstitialCallback() {
                                 @Override
-                                public void onAdDismissed() {
+                                public void onInterstitialClosed() {
                                     if (photoFile.exists()) {
                                         Intent intent = new Intent(PhotoShareActivity.this, FullScreenActivity.class);
                                         intent.putExtra("path", photoPath);
@@ -186,10 +186,10 @@ public class PhotoShareActivity extends BaseActivity implements android.view.Vie
                                     }
                                 }
 
-                                // When no interstitial is ready, this tap only starts loading one,
-                                // and the full-screen view is not opened until a later tap.
+                                // Starts loading the next interstitial; the full-screen view opens
+                                // from onInterstitialClosed.
                                 @Override
-                                public void onAdUnavailable() {
+                                public void onInterstitialShown() {
                                     AdManager.loadInterstitial(PhotoShareActivity.this,
                                             AppConfig.interstitialId1,
                                             AppConfig.interstitialId2,
@@ -218,19 +218,19 @@ public class PhotoShareActivity extends BaseActivity implements android.view.Vie
                     finish();
                 } else {
                     AdManager.showInterstitial(PhotoShareActivity.this,
-                            AppConfig.interstitialPlacement,
+                            AppConfig.adNetwork,
                             PrefUtils.getBoolean("showLoaderInAds", false),
                             PrefUtils.getInt("adsLoaderTime", 1500),
-                            PrefUtils.getBoolean(AppData.showAdLoaderInFullScreenKey, false), new AdManager.InterstitialCallback() {
+                            PrefUtils.getBoolean(AppConfig.adsLoaderFullScreenKey, false), new AdManager.InterstitialCallback() {
                                 @Override
-                                public void onAdDismissed() {
+                                public void onInterstitialClosed() {
                                     Intent intent = new Intent(PhotoShareActivity.this, MainActivity.class);
                                     startActivity(intent);
                                     finish();
                                 }
 
                                 @Override
-                                public void onAdUnavailable() {
+                                public void onInterstitialShown() {
                                     AdManager.loadInterstitial(PhotoShareActivity.this,
                                             AppConfig.interstitialId1,
                                             AppConfig.interstitialId2,
@@ -244,15 +244,15 @@ public class PhotoShareActivity extends BaseActivity implements android.view.Vie
         });
         // Sent every time onCreate runs, including recreation after a configuration change.
         Intent intent = new Intent("REMOVE_WATERMARK");
-        LocalBroadcaster.getInstance(this).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     @Override
     public void onClick(View view) {
         // A null view is ignored.
         if (view != null) {
-            switch (view.getId()) {
-                case R.id.image_view_preview:
+            int id = view.getId();
+            if (id == R.id.image_view_preview) {
                     // Opens the photo in an external viewer through a content URI. The authority
                     // from R.string.file_provider must match a declared FileProvider, or
                     // getUriForFile throws IllegalArgumentException.
@@ -261,22 +261,17 @@ public class PhotoShareActivity extends BaseActivity implements android.view.Vie
                     intent.setDataAndType(FileProvider.getUriForFile(getApplicationContext(), getResources().getString(R.string.file_provider), photoFile), "image/*");
                     intent.addFlags(1).addFlags(2);
                     startActivity(intent);
-                    return;
+            } else if (id == R.id.linearLayoutShareOne) {
                 // This share option performs no action.
-                case R.id.linearLayoutShareOne:
-                    return;
-                case R.id.linear_layout_facebook:
+            } else if (id == R.id.linear_layout_facebook) {
                     shareToApp("com.facebook.katana", "Facebook");
-                    return;
-                case R.id.linear_layout_instagram:
+            } else if (id == R.id.linear_layout_instagram) {
                     shareToApp("com.instagram.android", "Instagram");
-                    return;
-                case R.id.linear_layout_messenger:
+            } else if (id == R.id.linear_layout_messenger) {
                     shareToApp("com.facebook.orca", "Messenger");
-                    return;
+            } else if (id == R.id.linear_layout_share_more) {
                 // Generic share: the chooser lists every app that accepts images, and the text
                 // carries a store link built from this app's package name.
-                case R.id.linear_layout_share_more:
                     Intent intent2 = new Intent();
                     intent2.setAction("android.intent.action.SEND");
                     intent2.addFlags(1);
@@ -287,15 +282,10 @@ public class PhotoShareActivity extends BaseActivity implements android.view.Vie
                     intent2.putExtra("android.intent.extra.TEXT", "Download this awesome app\n https://play.google.com/store/apps/details?id=" + getPackageName() + " \n");
                     intent2.setType("image/*");
                     startActivity(Intent.createChooser(intent2, "Share Image"));
-                    return;
-                case R.id.linear_layout_twitter:
+            } else if (id == R.id.linear_layout_twitter) {
                     shareToApp(ShareConstants.TWITTER_PACKAGE, "Twitter");
-                    return;
-                case R.id.linear_layout_whatsapp:
+            } else if (id == R.id.linear_layout_whatsapp) {
                     shareToApp(ShareConstants.WHATSAPP_PACKAGE, "whatsapp");
-                    return;
-                default:
-                    return;
             }
         }
     }

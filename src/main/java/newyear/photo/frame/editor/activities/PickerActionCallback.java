@@ -2,9 +2,9 @@ package newyear.photo.frame.editor.activities;
 
 import app.ads.AdManager;
 
-import adconfig.AppConfig;
+import app.core.AppConfig;
 
-import photos.PhotoItem;
+import models.PhotoItem;
 
 /**
  * The chosen photo opens only after the interstitial is closed, and the next ad is requested
@@ -12,20 +12,20 @@ import photos.PhotoItem;
  */
 public final class PickerActionCallback implements AdManager.InterstitialCallback {
     public final PhotoItem selectedItem;
-    public final PhotoPickerActivity.PickerTask pickerTask;
+    public final PhotoPickerActivity.PickerItemClickListener pickerTask;
 
-    public PickerActionCallback(PhotoPickerActivity.PickerTask pickerTask, PhotoItem selectedItem) {
+    public PickerActionCallback(PhotoPickerActivity.PickerItemClickListener pickerTask, PhotoItem selectedItem) {
         this.pickerTask = pickerTask;
         this.selectedItem = selectedItem;
     }
 
     @Override
-    public void onAdShown() {
+    public void onInterstitialShown() {
     }
 
     @Override
-    public void onAdClosed() {
-        AdManager.loadInterstitial(pickerTask.photoPickerActivity, AppConfig.pickerAdUnitFirst, AppConfig.pickerAdUnitSecond, AppConfig.pickerAdUnitThird, AppConfig.pickerAdUnitFourth);
-        pickerTask.photoPickerActivity.openPhoto(selectedItem);
+    public void onInterstitialClosed() {
+        AdManager.loadInterstitial(pickerTask.photoPickerActivity, AppConfig.interstitialId1, AppConfig.interstitialId2, AppConfig.interstitialId3, AppConfig.interstitialId4);
+        pickerTask.photoPickerActivity.launchNextScreen(selectedItem);
     }
 }

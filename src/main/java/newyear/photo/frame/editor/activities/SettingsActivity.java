@@ -10,9 +10,9 @@ import app.ads.AdManager;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import config.AppConfig;
+import app.core.AppConfig;
 
-import helpers.PrefUtils;
+import util.PrefUtils;
 
 import app.listeners.ActionClickListener2;
 import app.listeners.BaseActivity;
@@ -60,14 +60,14 @@ public class SettingsActivity extends BaseActivity {
         if (NetworkUtils.isOnline() && !PremiumChecker.isPremium()) {
 
             AppConfig.refreshAdConfig(this, false);
-            if (AppConfig.settingsNativeNetwork.equals("Google")) {
+            if (AppConfig.adNetwork.equals("Google")) {
                 shimmer300.setVisibility(View.VISIBLE);
                 shimmerRectangle.setVisibility(View.GONE);
                 AdManager.loadGoogleNativeAd(this, adLayout, shimmer300,
                         AppConfig.nativeAdId1,
                         AppConfig.nativeAdId2,
                         AppConfig.nativeAdId3,
-                        AppConfig.settingsNativeNetwork,
+                        AppConfig.adNetwork,
                         R.layout.top_on_300dp,
                         new AdManager.NativeCallback() {
                             @Override
@@ -78,21 +78,21 @@ public class SettingsActivity extends BaseActivity {
                             public void onAdFailed() {
                                 // If the banner network is not "Google", this callback shows
                                 // nothing else.
-                                if (AppConfig.settingsBannerNetwork.equals("Google")) {
+                                if (AppConfig.adNetwork.equals("Google")) {
                                     shimmerRectangle.setVisibility(View.VISIBLE);
                                     shimmer300.setVisibility(View.GONE);
                                     AdManager.loadGoogleBannerBiggerThan50(SettingsActivity.this, adLayout, shimmerRectangle,
-                                            AppConfig.settingsBannerId1, AppConfig.settingsBannerId2,
-                                            AppConfig.settingsBannerId3, AppConfig.settingsBannerNetwork, null);
+                                            AppConfig.bannerId1, AppConfig.bannerId2,
+                                            AppConfig.bannerId3, AppConfig.adNetwork, null);
                                 }
                             }
                         });
-            } else if (AppConfig.settingsBannerNetwork.equals("Google")) {
+            } else if (AppConfig.adNetwork.equals("Google")) {
                 shimmerRectangle.setVisibility(View.VISIBLE);
                 shimmer300.setVisibility(View.GONE);
                 AdManager.loadGoogleBannerBiggerThan50(this, adLayout, shimmerRectangle,
-                        AppConfig.settingsBannerId1, AppConfig.settingsBannerId2,
-                        AppConfig.settingsBannerId3, AppConfig.settingsBannerNetwork, null);
+                        AppConfig.bannerId1, AppConfig.bannerId2,
+                        AppConfig.bannerId3, AppConfig.adNetwork, null);
             } else {
                 shimmerRectangle.setVisibility(View.GONE);
                 shimmer300.setVisibility(View.GONE);

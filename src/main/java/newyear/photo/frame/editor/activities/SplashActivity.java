@@ -15,11 +15,11 @@ import app.ads.AdManager;
 
 import com.anythink.core.api.ATSDK;
 
-import config.AppConfig;
+import app.core.AppConfig;
 
 import data.AppData;
 
-import helpers.PrefUtils;
+import util.PrefUtils;
 import helpers.StartupFlow;
 
 import java.util.concurrent.Executors;
@@ -69,13 +69,13 @@ public class SplashActivity extends AppCompatActivity {
                 PrefUtils.putString("domain_url", config.getString("domain"));
             }
             if (config.has("domain_store")) {
-                PrefUtils.putString(AppData.domainStoreKey, config.getString("domain_store"));
+                PrefUtils.putString(AppConfig.domainUrlStoreKey, config.getString("domain_store"));
             }
             if (config.has("privacy_policy")) {
                 PrefUtils.putString("privacy_policy", config.getString("privacy_policy"));
             }
             if (config.has("terms_and_condition_url")) {
-                PrefUtils.putString(AppData.termsUrlKey, config.getString("terms_and_condition_url"));
+                PrefUtils.putString(AppConfig.termsUrlKey, config.getString("terms_and_condition_url"));
             }
             if (config.has("show_loader_in_ad")) {
                 PrefUtils.putBoolean("showLoaderInAds", config.getBoolean("show_loader_in_ad"));
@@ -84,10 +84,10 @@ public class SplashActivity extends AppCompatActivity {
                 PrefUtils.putInt("adsLoaderTime", config.getInt("ad_loader_time"));
             }
             if (config.has("show_ad_loader_in_full_screen")) {
-                PrefUtils.putBoolean(AppData.showAdLoaderInFullScreenKey, config.getBoolean("show_ad_loader_in_full_screen"));
+                PrefUtils.putBoolean(AppConfig.adsLoaderFullScreenKey, config.getBoolean("show_ad_loader_in_full_screen"));
             }
             if (config.has("show_ad_revenue_event")) {
-                AdManager.analyticsEnabled = config.getBoolean("show_ad_revenue_event");
+                AdManager.isInitAnalytics = config.getBoolean("show_ad_revenue_event");
             }
             if (config.has("update_app")) {
                 PrefUtils.putString("updateAppData", config.getString("update_app"));
@@ -161,7 +161,7 @@ public class SplashActivity extends AppCompatActivity {
             AppData.domainUrl = PrefUtils.getString("domain_url", "");
 
             if (config.has("ad_data_id_top_on")) {
-                PrefUtils.putString(AppData.adDataIdTopOnKey, config.getString("ad_data_id_top_on"));
+                PrefUtils.putString(AppConfig.adDataIdKey, config.getString("ad_data_id_top_on"));
             }
             if (config.has("show_key_of_ads_new")) {
                 PrefUtils.putString("show_key_of_ads", config.getString("show_key_of_ads_new"));
@@ -203,8 +203,8 @@ public class SplashActivity extends AppCompatActivity {
     public final void loadAdsAndStartFlow() {
         // Premium users skip both ad loads but still enter StartupFlow.
         if (!PremiumChecker.isPremium()) {
-            if (AppConfig.splashAdNetwork.equals("Google")) {
-                AdManager.loadSplashAd(this, AppConfig.splashAdId1, AppConfig.splashAdId2, AppConfig.splashAdId3);
+            if (AppConfig.adNetwork.equals("Google")) {
+                AdManager.loadAppOpenSplash(this, AppConfig.appOpenIdPrimary, AppConfig.appOpenIdSecondary, AppConfig.appOpenIdTertiary);
             }
             AdManager.loadInterstitial(this, AppConfig.interstitialId1, AppConfig.interstitialId2, AppConfig.interstitialId3, "");
         }
@@ -291,7 +291,7 @@ public class SplashActivity extends AppCompatActivity {
      */
     public final void openMainActivity() {
         Intent main = new Intent(this, MainActivity.class);
-        main.putExtra(AppData.fromSplashKey, true);
+        main.putExtra(AppConfig.isFromSplashKey, true);
         startActivity(main);
         finish();
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);

@@ -2,7 +2,7 @@ package newyear.photo.frame.editor.activities;
 
 import app.ads.AdManager;
 
-import config.AppConfig;
+import app.core.AppConfig;
 
 /**
  * Interstitial callback for splash. When no ad is available, it opens main at once and starts
@@ -15,11 +15,11 @@ public final class SplashAdCallback implements AdManager.InterstitialCallback {
     }
 
     @Override
-    public void onAdDismissed() {
+    public void onInterstitialShown() {
     }
 
     @Override
-    public void onAdUnavailable() {
+    public void onInterstitialClosed() {
         activity.openMainActivity();
         AdManager.loadInterstitial(activity,
                 AppConfig.interstitialId1, AppConfig.interstitialId2,

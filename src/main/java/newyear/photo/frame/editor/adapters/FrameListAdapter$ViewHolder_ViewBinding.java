@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeHelper;
+import butterknife.internal.Utils;
 
 import newyear.photo.frame.editor.R;
 
@@ -19,10 +19,10 @@ import newyear.photo.frame.editor.R;
  */
 public class FrameListAdapter$ViewHolder_ViewBinding implements Unbinder {
     public FrameListAdapter$ViewHolder_ViewBinding(FrameListAdapter.ViewHolder holder, View view) {
-        holder.imgPhotoFrame = (ImageView)ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(view, R.id.image_sticker, "field 'imgPhotoFrame'"), R.id.image_sticker, "field 'imgPhotoFrame'", ImageView.class);
-        holder.img_download_frame = (RelativeLayout)ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(view, R.id.img_download_frame, "field 'img_download_frame'"), R.id.img_download_frame, "field 'img_download_frame'", RelativeLayout.class);
-        holder.header = (CardView)ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(view, R.id.header, "field 'header'"), R.id.header, "field 'header'", CardView.class);
-        holder.progressbar = (ProgressBar)ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(view, R.id.progress, "field 'progressbar'"), R.id.progress, "field 'progressbar'", ProgressBar.class);
+        holder.imgPhotoFrame = (ImageView)Utils.castView(Utils.findRequiredView(view, R.id.image_sticker, "field 'imgPhotoFrame'"), R.id.image_sticker, "field 'imgPhotoFrame'", ImageView.class);
+        holder.img_download_frame = (RelativeLayout)Utils.castView(Utils.findRequiredView(view, R.id.img_download_frame, "field 'img_download_frame'"), R.id.img_download_frame, "field 'img_download_frame'", RelativeLayout.class);
+        holder.header = (CardView)Utils.castView(Utils.findRequiredView(view, R.id.header, "field 'header'"), R.id.header, "field 'header'", CardView.class);
+        holder.progressbar = (ProgressBar)Utils.castView(Utils.findRequiredView(view, R.id.progress, "field 'progressbar'"), R.id.progress, "field 'progressbar'", ProgressBar.class);
     }
 
     /**

@@ -27,13 +27,13 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 
-import utils.PermissionUtil;
-import utils.PrefUtils;
+import util.PermissionUtil;
+import util.PrefUtils;
 
 import premium.PremiumChecker;
 
 import app.core.AdHelper;
-import core.AppConfig;
+import app.core.AppConfig;
 import app.core.SerializableMarker;
 
 import network.NetworkUtils;
@@ -223,11 +223,11 @@ public final class FrameListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         String folderName = adapter.folderName;
         adapter.serializableMarker = serializableMarker;
         adapter.pendingPosition = position + 1;
-        if (PermissionUtil.hasPermissions(adapter.activity)) {
+        if (PermissionUtil.hasPermission(adapter.activity)) {
             if (PremiumChecker.isPremium())
                 adapter.showFrame(adapter.pendingPosition, folderName);
             else
-                AdManager.showInterstitial(adapter.activity, adconfig.AppConfig.frameInterstitialId, PrefUtils.getBoolean("showLoaderInAds", false), PrefUtils.getInt("adsLoaderTime", 1000), PrefUtils.getBoolean(AppConfig.interstitialPrefKey, false), new FrameCallback(adapter, folderName, view));
+                AdManager.showInterstitial(adapter.activity, AppConfig.adNetwork, PrefUtils.getBoolean("showLoaderInAds", false), PrefUtils.getInt("adsLoaderTime", 1000), PrefUtils.getBoolean(AppConfig.adsLoaderFullScreenKey, false), new FrameCallback(adapter, folderName, view));
         } else if (Build.VERSION.SDK_INT >= 33) {
             // On Android 13 and later, media images and notification permission are requested; the
             // result comes back with request code 1212.

@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import config.AppConfig;
+import app.core.AppConfig;
 
 import adcore.AdRequest;
 import adcore.AdLoadError;
@@ -25,7 +25,7 @@ import adapters.EditorHelpers;
 
 import newyear.photo.frame.editor.activities.SplashActivity;
 
-import slots.AdSlotMapper;
+import mapping.AdSlotMapper;
 
 /**
  * Shows an app-open ad when a non-splash activity starts while the ad provider is "Google". It
@@ -51,12 +51,12 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
-        if ("Google".equals(AppConfig.adProvider)) {
+        if ("Google".equals(AppConfig.adNetwork)) {
             // A null activity fails this instanceof test and takes the non-splash path.
             if (activity instanceof newyear.photo.frame.editor.activities.SplashActivity) {
                 Logger2.debug("AppOpenManager", "from Splash");
             } else {
-                AppConfig.handleAppStart(activity, false);
+                AppConfig.refreshAdConfig(activity, false);
                 // loadAd returns at once while an ad is held, so a start during a showing ad sends
                 // no new request.
                 if (isShowingAd || appOpenAd == null) {
@@ -78,7 +78,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
             return;
         }
         String adIdConfig = "";
-        switch (AdSlotMapper.indexOf(loadState)) {
+        switch (AdSlotMapper.ordinal(loadState)) {
             case 0:
                 adIdConfig = AppConfig.appOpenIdPrimary;
                 break;
@@ -105,7 +105,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                         // stopped by its own guard.
                         AppOpenManager.this.appOpenAd = null;
                         // Fall back to the next ad unit, or reset after the last one
-                        switch (AdSlotMapper.indexOf(AppOpenManager.this.loadState)) {
+                        switch (AdSlotMapper.ordinal(AppOpenManager.this.loadState)) {
                             // Index 0 moves loadState to 2 and retries, and index 1 moves it to 3
                             // and retries. Index 2 resets it to 1 and stops. Any other index
                             // leaves it unchanged and stops.
@@ -142,7 +142,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
         // the chain.
         if (adId == null || adId.equals("")) {
             Logger2.debug("CustomAppOpenAd", "GOOGLE_APP_OPEN_AD - Failed to load  ad id : " + adId + " id number : " + EditorHelpers.orderName(AppOpenManager.this.loadState));
-            switch (AdSlotMapper.indexOf(AppOpenManager.this.loadState)) {
+            switch (AdSlotMapper.ordinal(AppOpenManager.this.loadState)) {
                 case 0:
                     AppOpenManager.this.loadState = 2;
                     AppOpenManager.this.loadAd();

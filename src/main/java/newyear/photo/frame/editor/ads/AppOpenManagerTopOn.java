@@ -22,13 +22,12 @@ import com.anythink.splashad.api.ATSplashAd;
 import com.anythink.splashad.api.ATSplashAdExtraInfo;
 import com.anythink.splashad.api.ATSplashExListener;
 
-import prefs.PrefUtils;
+import util.PrefUtils;
 
-import keys.PrefKeys;
+import app.core.AppConfig;
 
 import app.ads.AdManager;
 
-import config.AppConfig;
 
 import logging.Logger2;
 
@@ -37,7 +36,7 @@ import newyear.photo.frame.editor.activities.SplashActivity;
 
 import analytics.AnalyticsLogger;
 
-import slots.AdSlotMapper;
+import mapping.AdSlotMapper;
 
 /**
  * Shows a ready splash ad over a full-screen loading dialog when the process comes to the
@@ -72,18 +71,18 @@ public class AppOpenManagerTopOn implements Application.ActivityLifecycleCallbac
     public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         // With this pref on, everything below is skipped, handleAppStart included. Otherwise
         // handleAppStart runs before the provider check.
-        if (event.equals(Lifecycle.Event.ON_START) && !PrefUtils.getBoolean(PrefKeys.appOpenOffKey, false)) {
-            AppConfig.handleAppStart(this.activity, false);
+        if (event.equals(Lifecycle.Event.ON_START) && !PrefUtils.getBoolean(AppConfig.appOpenOffKey, false)) {
+            AppConfig.refreshAdConfig(this.activity, false);
             // adProvider must be non-null here, since equals is called on it.
-            if (!AppConfig.adProvider.equals("Google")) return;
+            if (!AppConfig.adNetwork.equals("Google")) return;
 
             if (this.activity instanceof newyear.photo.frame.editor.activities.SplashActivity) {
                 Log.d("AppOpenManager", "from Splash");
                 return;
             }
-            // AdManager.adShowing is shared with other ad code, so any full-screen ad already on
+            // AdManager.isAdShowing is shared with other ad code, so any full-screen ad already on
             // screen blocks this one.
-            if (AdManager.adShowing) {
+            if (AdManager.isAdShowing) {
                 Log.d("AppOpenManager", "from Splash");
                 return;
             }
@@ -149,7 +148,7 @@ public class AppOpenManagerTopOn implements Application.ActivityLifecycleCallbac
             public void onAdDismiss(ATAdInfo entity, ATSplashAdExtraInfo extra) {
                 // Revenue is logged only when analytics is enabled and the network firm id is not
                 // 2.
-                if (AdManager.analyticsEnabled) {
+                if (AdManager.isInitAnalytics) {
                     if (entity.getNetworkFirmId() != 2) {
                         Bundle bundle = new Bundle();
                         bundle.putString("ad_platform", AdManager.getNetworkName(entity.getNetworkFirmId()));
@@ -164,7 +163,7 @@ public class AppOpenManagerTopOn implements Application.ActivityLifecycleCallbac
                 // Both flags are cleared before the reload so the next foreground start is not
                 // blocked.
                 isShowingAd = false;
-                AdManager.adShowing = false;
+                AdManager.isAdShowing = false;
                 try {
                     if (loadingDialog != null && loadingDialog.isShowing())
                         loadingDialog.dismiss();
@@ -178,7 +177,7 @@ public class AppOpenManagerTopOn implements Application.ActivityLifecycleCallbac
             public void onNoAdError(AdError adError) {
                 Logger2.debug("CustomSplashAd", "Failed to load " + adError);
                 // Fall back to the next ad unit, or reset after the last one
-                switch (AdSlotMapper.indexOf(loadState)) {
+                switch (AdSlotMapper.ordinal(loadState)) {
                     case 0:
                         loadState = 2;
                         loadAd2();
@@ -197,7 +196,7 @@ public class AppOpenManagerTopOn implements Application.ActivityLifecycleCallbac
             public void onAdShow(ATAdInfo entity) {
                 // Both flags stay true until onAdDismiss clears them.
                 isShowingAd = true;
-                AdManager.adShowing = true;
+                AdManager.isAdShowing = true;
             }
 
             @Override
@@ -205,7 +204,7 @@ public class AppOpenManagerTopOn implements Application.ActivityLifecycleCallbac
         };
 
         String adId = "";
-        switch (AdSlotMapper.indexOf(loadState)) {
+        switch (AdSlotMapper.ordinal(loadState)) {
             case 0:
                 adId = AppConfig.appOpenIdPrimary;
                 break;

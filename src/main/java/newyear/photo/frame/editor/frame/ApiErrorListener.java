@@ -1,9 +1,12 @@
 package newyear.photo.frame.editor.frame;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Error side of a request. It keeps the callback and the product tag from enqueueRequest.
  */
-public final class ApiErrorListener implements c3.p.a_2 {
+public final class ApiErrorListener implements Response.ErrorListener {
     public final ApiManager.ResponseCallback listener;
     public final String tag;
 
@@ -13,4 +16,8 @@ public final class ApiErrorListener implements c3.p.a_2 {
         this.tag = endpoint;
     }
 
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        listener.onError();
+    }
 }

@@ -8,6 +8,9 @@ import android.widget.TextView;
 
 import java.util.Map;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.Volley;
+
 import newyear.photo.frame.editor.R;
 
 import app.core.AdHelper;
@@ -54,31 +57,10 @@ public final class ApiManager {
                 new ApiResponseListener(this, reponseCallback, product, context);
         ApiErrorListener errorListener = new ApiErrorListener(reponseCallback, product);
         ApiStringRequest loopjTmp = new ApiStringRequest(url, tmpListener, errorListener, params);
-        // A is cleared here and read again after queuing, to choose between queue.d and queue.c.
-        loopjTmp.A = false;
-        loopjTmp.C = new c3.f_2(5000, 2, 1.0f);
-
-        c3.o_2 queue = d3.l_2.a(context);
-        loopjTmp.z = queue;
-        // queue.b is changed here only while holding its own monitor. Keep any other access under
-        // the same lock.
-        synchronized (queue.b) {
-            queue.b.add(loopjTmp);
-        }
-
-        // y takes the next value of queue.a's counter, so each enqueued request is numbered higher
-        // than the previous one.
-        loopjTmp.y = queue.a.incrementAndGet();
-        loopjTmp.a("add-to-queue");
-        // The queue, number and marker are all set before the request goes into queue.d or
-        // queue.c.
-        queue.a(loopjTmp, 0);
-
-        if (!loopjTmp.A) {
-            queue.d.add(loopjTmp);
-        } else {
-            queue.c.add(loopjTmp);
-        }
+        // Always goes to the network, never the cache: 5 s timeout, 2 retries, backoff 1.0.
+        loopjTmp.setShouldCache(false);
+        loopjTmp.setRetryPolicy(new DefaultRetryPolicy(5000, 2, 1.0f));
+        Volley.newRequestQueue(context).add(loopjTmp);
     }
 
     /**
@@ -107,7 +89,7 @@ public final class ApiManager {
         txtDesc.setText(context.getResources().getString(R.string.server_error));
         txtRestart.setText(context.getResources().getString(R.string.restart_app));
 
-        AdHelper.styleView(context, txtRestart);
+        AdHelper.applyButtonStyle(context, txtRestart);
 
         txtRestart.setOnClickListener(new RestartClickListener(this, dialog, context));
 

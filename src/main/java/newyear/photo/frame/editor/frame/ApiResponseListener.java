@@ -2,10 +2,12 @@ package newyear.photo.frame.editor.frame;
 
 import android.content.Context;
 
+import com.android.volley.Response;
+
 /**
  * Holds the manager, the caller's callback, the context and a tag for one string request.
  */
-public final class ApiResponseListener implements c3.p.b_2<String> {
+public final class ApiResponseListener implements Response.Listener<String> {
     public final ApiManager apiManager;
     public final ApiManager.ResponseCallback listener;
     public final String tag;
@@ -19,4 +21,8 @@ public final class ApiResponseListener implements c3.p.b_2<String> {
         this.context = context;
     }
 
+    @Override
+    public final void onResponse(String response) {
+        listener.onSuccess(response);
+    }
 }

@@ -4,25 +4,28 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import common.Globals;
-import util.PreferenceHelper;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-public final class ApiStringRequest extends d3.j_2 {
+import util.PrefUtils;
+
+public final class ApiStringRequest extends StringRequest {
     public final Map params;
     public final int method;
 
-    public ApiStringRequest(String url, c3.p.b_2<String> listener, c3.p.a_2 errorListener, Map params) {
-        super(url, listener, errorListener);
-        // method is fixed at 1, so i() returns params whenever they are not null.
+    public ApiStringRequest(String url, Response.Listener<String> listener, Response.ErrorListener errorListener, Map params) {
+        super(Request.Method.POST, url, listener, errorListener);
+        // method is fixed at 1 (POST), so getParams() returns params whenever they are not null.
         this.method = 1;
         this.params = params;
     }
 
     @Override
-    public Map<String, String> h() throws c3.a_2 {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         HashMap<String, String> headers = new HashMap<>();
-        int mode = Globals.mode;
-        String apiKey = PreferenceHelper.getString("api_key", "");
+        String apiKey = PrefUtils.getString("api_key", "");
         headers.put("Api-key", apiKey);
         // The Api-key header is sent only when a key is stored. Otherwise the request goes out
         // with no headers.
@@ -33,7 +36,7 @@ public final class ApiStringRequest extends d3.j_2 {
     }
 
     @Override
-    public Map<String, String> i() {
+    public Map<String, String> getParams() {
         if (method == 1 && params != null) {
             return params;
         }

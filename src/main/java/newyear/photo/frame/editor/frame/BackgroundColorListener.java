@@ -8,7 +8,7 @@ public final class BackgroundColorListener implements ColorPickerDialog.OnColorS
     @Override
     public final void onColorSelected(int color) {
         text.bgColorIndex = color;
-        text.pendingTextFlag = color;
+        text.backgroundColor = color;
         text.edtInput.setBackgroundColor(color);
         text.viewColorBg.setBackgroundColor(color);
     }

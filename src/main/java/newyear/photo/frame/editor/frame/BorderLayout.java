@@ -13,9 +13,9 @@ import butterknife.ButterKnife;
 
 import newyear.photo.frame.editor.R;
 
-import core.Action;
+import app.core.UiTask;
 import app.core.EditorCallback;
-import core.EditorManager;
+import app.core.AdHelper;
 import app.core.OnItemViewListener;
 
 /**
@@ -59,8 +59,8 @@ public class BorderLayout implements OnItemViewListener, SeekBar.OnSeekBarChange
         // then.
         ButterKnife.bind(this, frameLayout);
         this.layoutBorder.setOnClickListener(new EmptyClickListener());
-        EditorManager.getInstance().bindClick(this.borderCancel, this);
-        EditorManager.getInstance().bindClick(this.borderApply, this);
+        AdHelper.getInstance().setClickListener(this.borderCancel, this);
+        AdHelper.getInstance().setClickListener(this.borderApply, this);
         this.seekBarSpaceBorder.setOnSeekBarChangeListener(this);
         this.seekBarCornerBorder.setOnSeekBarChangeListener(this);
         this.seekBarSizeBorder.setOnSeekBarChangeListener(this);
@@ -177,7 +177,7 @@ public class BorderLayout implements OnItemViewListener, SeekBar.OnSeekBarChange
      */
     public final void setBorderVisibility(final int i) {
         if (this.layoutBorder.getVisibility() != i) {
-            EditorManager.getInstance().post(new Action() {
+            AdHelper.getInstance().runOnMain(new UiTask() {
 
                 @Override
                 public final void run() {

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import newyear.photo.frame.editor.R;
 
-import binding.ButterKnifeHelper;
+import butterknife.internal.Utils;
 
 /**
  * Assigns each panel field by its resource id and casts it to the declared widget type. The field
@@ -18,13 +18,13 @@ import binding.ButterKnifeHelper;
  */
 public class BorderLayout_ViewBinding implements Unbinder {
     public BorderLayout_ViewBinding(BorderLayout borderLayout, View view) {
-        borderLayout.borderApply = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(view, R.id.borderApply, "field 'borderApply'"), R.id.borderApply, "field 'borderApply'", ImageView.class);
-        borderLayout.borderCancel = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(view, R.id.borderCancel, "field 'borderCancel'"), R.id.borderCancel, "field 'borderCancel'", ImageView.class);
-        borderLayout.layoutBorder = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(view, R.id.layoutBorder, "field 'layoutBorder'"), R.id.layoutBorder, "field 'layoutBorder'", RelativeLayout.class);
-        borderLayout.layoutBorderCorner = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(view, R.id.layoutBorderCorner, "field 'layoutBorderCorner'"), R.id.layoutBorderCorner, "field 'layoutBorderCorner'", LinearLayout.class);
-        borderLayout.seekBarCornerBorder = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(view, R.id.seekBarCornerBorder, "field 'seekBarCornerBorder'"), R.id.seekBarCornerBorder, "field 'seekBarCornerBorder'", SeekBar.class);
-        borderLayout.seekBarSizeBorder = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(view, R.id.seekBarSizeBorder, "field 'seekBarSizeBorder'"), R.id.seekBarSizeBorder, "field 'seekBarSizeBorder'", SeekBar.class);
-        borderLayout.seekBarSpaceBorder = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(view, R.id.seekBarSpaceBorder, "field 'seekBarSpaceBorder'"), R.id.seekBarSpaceBorder, "field 'seekBarSpaceBorder'", SeekBar.class);
+        borderLayout.borderApply = Utils.castView(Utils.findRequiredView(view, R.id.borderApply, "field 'borderApply'"), R.id.borderApply, "field 'borderApply'", ImageView.class);
+        borderLayout.borderCancel = Utils.castView(Utils.findRequiredView(view, R.id.borderCancel, "field 'borderCancel'"), R.id.borderCancel, "field 'borderCancel'", ImageView.class);
+        borderLayout.layoutBorder = Utils.castView(Utils.findRequiredView(view, R.id.layoutBorder, "field 'layoutBorder'"), R.id.layoutBorder, "field 'layoutBorder'", RelativeLayout.class);
+        borderLayout.layoutBorderCorner = Utils.castView(Utils.findRequiredView(view, R.id.layoutBorderCorner, "field 'layoutBorderCorner'"), R.id.layoutBorderCorner, "field 'layoutBorderCorner'", LinearLayout.class);
+        borderLayout.seekBarCornerBorder = Utils.castView(Utils.findRequiredView(view, R.id.seekBarCornerBorder, "field 'seekBarCornerBorder'"), R.id.seekBarCornerBorder, "field 'seekBarCornerBorder'", SeekBar.class);
+        borderLayout.seekBarSizeBorder = Utils.castView(Utils.findRequiredView(view, R.id.seekBarSizeBorder, "field 'seekBarSizeBorder'"), R.id.seekBarSizeBorder, "field 'seekBarSizeBorder'", SeekBar.class);
+        borderLayout.seekBarSpaceBorder = Utils.castView(Utils.findRequiredView(view, R.id.seekBarSpaceBorder, "field 'seekBarSpaceBorder'"), R.id.seekBarSpaceBorder, "field 'seekBarSpaceBorder'", SeekBar.class);
     }
 
     /**

@@ -20,10 +20,10 @@ import newyear.photo.frame.editor.R;
 
 import gesture.BitmapHolder;
 
-import core.Action;
+import app.core.UiTask;
 import app.core.CollageItemModel;
 import app.core.EditorHost;
-import core.EditorManager;
+import app.core.AdHelper;
 import app.core.ToolsBottomTask;
 import app.util.AppUtils;
 
@@ -95,7 +95,7 @@ public class CollageItemContainer extends FrameLayout implements View.OnTouchLis
         // be set whenever this listener is attached.
         if (AppUtils.collageCallback != null) {
             AppUtils.collageCallback.onTouchEvent(ev);
-            PhotoEditorActivity.viewPager.setScrollingEnabled(false);
+            PhotoEditorActivity.lockScrollView.setScrollingEnabled(false);
         }
         // While the cell is empty, pressing shrinks the icon to 80% and highlights the cell.
         // Releasing restores both and opens the image picker. The event then also goes through the
@@ -120,7 +120,7 @@ public class CollageItemContainer extends FrameLayout implements View.OnTouchLis
                                 .getManager().host;
                         ((PhotoEditorActivity) host)
                                 .runOnUiThread(new ToolsBottomTask((PhotoEditorActivity) host, false));
-                        ((PhotoEditorActivity) host).startImagePicker();
+                        ((PhotoEditorActivity) host).openImagePicker();
                     }
                     break;
 
@@ -160,7 +160,7 @@ public class CollageItemContainer extends FrameLayout implements View.OnTouchLis
                     this.imageViewCollage.setTranslationY(dy);
                 } else if (touchMode == TOUCH_MODE_ROTATE) {
                     //xử lý khi xoay bitmap
-                    float rt = BitmapHolder.computeAngle(ev);
+                    float rt = BitmapHolder.rotation(ev);
                     // Example: start rotation 10°, start angle 30°, current angle 45°, gives 25°.
                     rt = rt - startAngle + startRotation;
                     this.imageViewCollage.setRotation(rt);
@@ -190,16 +190,16 @@ public class CollageItemContainer extends FrameLayout implements View.OnTouchLis
                 break;
             }
             case MotionEvent.ACTION_POINTER_DOWN: {
-                final float spacing = BitmapHolder.computeSpacing(ev);
+                final float spacing = BitmapHolder.spacing(ev);
 
                 // Close fingers (10 px or less) do not enter ROTATE, but startAngle is still
                 // recorded.
                 if (spacing > 10) {
-                    BitmapHolder.computeMidPoint(midPoint, ev);
+                    BitmapHolder.midPoint(midPoint, ev);
                     touchMode = TOUCH_MODE_ROTATE;
                 }
 
-                startAngle = BitmapHolder.computeAngle(ev);
+                startAngle = BitmapHolder.rotation(ev);
 
                 break;
             }
@@ -262,7 +262,7 @@ public class CollageItemContainer extends FrameLayout implements View.OnTouchLis
             w = bitmap.getWidth() * h / bitmap.getHeight();
         }
 
-        bitmap = EditorManager.getInstance().scaleBitmap(bitmap, (int) h, (int) w);
+        bitmap = AdHelper.getInstance().resizeBitmap(bitmap, (int) h, (int) w);
 
 
         return bitmap;
@@ -347,7 +347,7 @@ public class CollageItemContainer extends FrameLayout implements View.OnTouchLis
         Bitmap scaledBitmap = fitBitmapToContainer(imageViewCollage.getBitmapOrigin(), this);
         if (scaledBitmap != null) {
             final Bitmap finalBitmap = scaledBitmap;
-            EditorManager.getInstance().post(new Action() {
+            AdHelper.getInstance().runOnMain(new UiTask() {
                 @Override
                 public final void run() {
                     CollageItemContainer.this.imageViewCollage.setImageBitmap(finalBitmap);

@@ -72,7 +72,8 @@ public final class ColorPickerDialog extends Dialog implements ColorPickerView.O
         colorPicker.setColor(initialColor, true);
     }
 
-    public final void setNewColor(int color) {
+    @Override
+    public final void onColorChanged(int color) {
         newColorPanel.setColor(color);
     }
 

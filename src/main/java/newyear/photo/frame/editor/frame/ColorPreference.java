@@ -2,7 +2,7 @@ package newyear.photo.frame.editor.frame;
 
 import android.preference.Preference;
 
-public final class ColorPreference extends Preference implements Preference.OnPreferenceClickListener, ColorPickerDialog.OnColorSelectedListener {
+public abstract class ColorPreference extends Preference implements Preference.OnPreferenceClickListener, ColorPickerDialog.OnColorSelectedListener {
     protected ColorPreference() {
         super(null);
     }

@@ -4,7 +4,7 @@ import android.media.MediaScannerConnection;
 
 import java.io.File;
 
-import common.ImageUtils;
+import app.core.ImageUtils;
 import util.AdsHelper;
 
 /**
@@ -20,12 +20,12 @@ public final class DeleteImageCallback implements AdsHelper.AdDismissListener {
     }
 
     @Override
-    public void onAdDismissed() {
+    public void onPositiveClick() {
         if (file.delete()) {
             // A rescan of the deleted path lets the media store drop its entry.
             MediaScannerConnection.scanFile(activity, new String[]{file.getAbsolutePath()}, null, new ImageUtils.ScanCompletedListener());
             activity.pagerAdapter.removePhoto(activity.mPager.getCurrentItem());
-            if (activity.pagerAdapter.getPhotoCount() == 0) {
+            if (activity.pagerAdapter.getCount() == 0) {
                 activity.finish();
             }
             // The index resets to 0 after every successful delete.
@@ -40,7 +40,7 @@ public final class DeleteImageCallback implements AdsHelper.AdDismissListener {
     }
 
     @Override
-    public void onAdShown() {
+    public void onNegativeClick() {
 
     }
 }

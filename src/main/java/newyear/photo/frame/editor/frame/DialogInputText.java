@@ -23,17 +23,16 @@ import java.io.IOException;
 import newyear.photo.frame.editor.R;
 
 import app.ads.AdManager;
-import app.config.AdConfig;
-import app.core.AdHelper;
 import app.core.AppConfig;
+import app.core.AdHelper;
 import app.core.AppConstants;
 import app.core.EditTextDialogListener;
 import app.core.FilterStyle;
 import app.core.FontPickListener;
 import app.core.ImageUtils;
 import app.core.OnItemViewListener;
-import app.prefs.PrefUtils;
-import app.premium.PremiumChecker;
+import util.PrefUtils;
+import premium.PremiumChecker;
 
 /**
  * Custom dialog to add text
@@ -58,20 +57,20 @@ public class DialogInputText extends Dialog implements View.OnClickListener, OnI
     public boolean isTypefaceBold = false;
     public ColorPickerDialog colorDialog;
     public ColorPickerDialog bgColorDialog;
-    public int textAlign;
+    public int textGravity;
     /**
-     * Style index copied into FilterStyle.size: 0 regular, 1 bold, 2 italic, 3 underline, 4
+     * Style index copied into FilterStyle.textStyle: 0 regular, 1 bold, 2 italic, 3 underline, 4
      * strike-through, as set by the style buttons.
      */
-    public int currentPos;
+    public int textStyle;
     @BindView(R.id.viewColor)
     public View viewColor;
     @BindView(R.id.viewColorBg)
     public View viewColorBg;
-    public String currentText;
+    public String text;
     public int pos;
     public View footerView;
-    public Typeface currentTypeface;
+    public Typeface typeface;
     /**
      * Square icon side, e.g. a 1080 px wide screen gives 1080 / 14 = 77 px.
      */
@@ -81,7 +80,8 @@ public class DialogInputText extends Dialog implements View.OnClickListener, OnI
      * bound.
      */
     public int currentSize = 24;
-    public int currentColor;
+    public int textColor;
+    public int backgroundColor;
     public static final int UNUSED_INDEX = 0;
 
     /**
@@ -91,7 +91,7 @@ public class DialogInputText extends Dialog implements View.OnClickListener, OnI
     public DialogInputText(Activity activity1, EditTextDialogListener editTextDialogListener) {
         super(activity1);
         System.currentTimeMillis();
-        this.currentColor = Color.parseColor("#FFFFFF");
+        this.textColor = Color.parseColor("#FFFFFF");
         setContentView(R.layout.dialog_input_text);
         getWindow().setLayout(-1, -1);
         getWindow().getDecorView().setSystemUiVisibility(4098);
@@ -104,61 +104,61 @@ public class DialogInputText extends Dialog implements View.OnClickListener, OnI
         viewColor.setBackgroundColor(Color.WHITE);
         viewColorBg.setBackgroundColor(Color.WHITE);
 
-        AdHelper.getInstance().attachClick(findViewById(R.id.inputTextCancel), this);
-        AdHelper.getInstance().attachClick(findViewById(R.id.inputTextApply), this);
+        AdHelper.getInstance().setClickListener(findViewById(R.id.inputTextCancel), this);
+        AdHelper.getInstance().setClickListener(findViewById(R.id.inputTextApply), this);
 
-        AdHelper.getInstance().attachClick(findViewById(R.id.image_text_size_minus), this);
-        AdHelper.getInstance().attachClick(findViewById(R.id.image_text_size_plus), this);
+        AdHelper.getInstance().setClickListener(findViewById(R.id.image_text_size_minus), this);
+        AdHelper.getInstance().setClickListener(findViewById(R.id.image_text_size_plus), this);
 
 
         FrameLayout frame_choos_color = findViewById(R.id.frame_choose_color);
         // Colour swatch width is a fixed share of the screen, e.g. 1080 / 4.5 = 240 px.
         frame_choos_color.getLayoutParams().width = (int) ((float) PremiumChecker.screenWidth / 4.5f);
         frame_choos_color.getLayoutParams().height = iconSize;
-        AdHelper.getInstance().attachClick(frame_choos_color, this);
+        AdHelper.getInstance().setClickListener(frame_choos_color, this);
 
         FrameLayout frame_bg_color = findViewById(R.id.frameTextBgColor);
         frame_choos_color.getLayoutParams().width = (int) ((float) PremiumChecker.screenWidth / 4.5f);
         frame_choos_color.getLayoutParams().height = iconSize;
-        AdHelper.getInstance().attachClick(frame_bg_color, this);
+        AdHelper.getInstance().setClickListener(frame_bg_color, this);
 
         ImageView bold = findViewById(R.id.image_text_bold);
         bold.getLayoutParams().width = iconSize;
         bold.getLayoutParams().height = iconSize;
-        AdHelper.getInstance().attachClick(bold, this);
+        AdHelper.getInstance().setClickListener(bold, this);
 
         ImageView italic = findViewById(R.id.image_text_italic);
-        AdHelper.getInstance().attachClick(italic, this);
+        AdHelper.getInstance().setClickListener(italic, this);
         italic.getLayoutParams().width = iconSize;
         italic.getLayoutParams().height = iconSize;
 
         ImageView underline = findViewById(R.id.image_text_underline);
-        AdHelper.getInstance().attachClick(underline, this);
+        AdHelper.getInstance().setClickListener(underline, this);
         underline.getLayoutParams().width = iconSize;
         underline.getLayoutParams().height = iconSize;
 
         ImageView strike = findViewById(R.id.image_text_strike);
-        AdHelper.getInstance().attachClick(strike, this);
+        AdHelper.getInstance().setClickListener(strike, this);
         strike.getLayoutParams().width = iconSize;
         strike.getLayoutParams().height = iconSize;
 
         ImageView regular = findViewById(R.id.image_text_regular);
-        AdHelper.getInstance().attachClick(regular, this);
+        AdHelper.getInstance().setClickListener(regular, this);
         regular.getLayoutParams().width = iconSize;
         regular.getLayoutParams().height = iconSize;
 
         ImageView alignLeft = findViewById(R.id.image_text_align_left);
-        AdHelper.getInstance().attachClick(alignLeft, this);
+        AdHelper.getInstance().setClickListener(alignLeft, this);
         alignLeft.getLayoutParams().width = iconSize;
         alignLeft.getLayoutParams().height = iconSize;
 
         ImageView alignCenter = findViewById(R.id.image_text_align_center);
-        AdHelper.getInstance().attachClick(alignCenter, this);
+        AdHelper.getInstance().setClickListener(alignCenter, this);
         alignCenter.getLayoutParams().width = iconSize;
         alignCenter.getLayoutParams().height = iconSize;
 
         ImageView alignRight = findViewById(R.id.image_text_align_right);
-        AdHelper.getInstance().attachClick(alignRight, this);
+        AdHelper.getInstance().setClickListener(alignRight, this);
         alignRight.getLayoutParams().width = iconSize;
         alignRight.getLayoutParams().height = iconSize;
 
@@ -264,30 +264,31 @@ public class DialogInputText extends Dialog implements View.OnClickListener, OnI
             edtInput.setSelected(false);
             edtInput.clearComposingText();
 
-            currentText = strNewText;
+            text = strNewText;
             EditTextDialogListener listener = this.listener;
             FilterStyle filterStyle = new FilterStyle();
-            filterStyle.name = strNewText;
-            filterStyle.alignment = textAlign;
-            filterStyle.color = currentColor;
-            filterStyle.size = currentPos;
-            filterStyle.typeface = currentTypeface;
+            filterStyle.text = strNewText;
+            filterStyle.textGravity = textGravity;
+            filterStyle.textColor = textColor;
+            filterStyle.backgroundColor = backgroundColor;
+            filterStyle.textStyle = textStyle;
+            filterStyle.typeface = typeface;
             filterStyle.position = pos;
             // The listener must be a PhotoEditorActivity.TextEditCallback; any other
             // implementation throws ClassCastException here.
             PhotoEditorActivity.TextEditCallback callback = (PhotoEditorActivity.TextEditCallback) listener;
             PhotoEditorActivity editorActivity = callback.activity;
             TextStickerView stickerView;
-            if (editorActivity.isTextEditing && (stickerView = callback.stickerView) != null) {
+            if (editorActivity.textEditing && (stickerView = callback.stickerView) != null) {
                 stickerView.setTextInfo(filterStyle);
                 callback.stickerView.setBorderVisibility(true);
                 // Clearing the flag makes the next apply create a new sticker unless editing is
                 // started again.
-                callback.activity.isTextEditing = false;
+                callback.activity.textEditing = false;
             } else {
                 TextStickerView view = new TextStickerView(editorActivity);
                 view.setTextInfo(filterStyle);
-                view.operationListener = editorActivity;
+                view.listener = editorActivity;
                 view.setBorderVisibility(true);
                 editorActivity.relativeStickerContainer.addView(view);
             }
@@ -348,29 +349,29 @@ public class DialogInputText extends Dialog implements View.OnClickListener, OnI
                 return;
             case R.id.image_text_align_center:
                 edtInput.setGravity(Gravity.CENTER);
-                // Alignment codes stored in FilterStyle.alignment: 0 center, 1 left, 2 right.
-                textAlign = 0;
+                // Alignment codes stored in FilterStyle.textGravity: 0 center, 1 left, 2 right.
+                textGravity = 0;
                 return;
             case R.id.image_text_align_left:
                 edtInput.setGravity(Gravity.LEFT);
-                textAlign = 1;
+                textGravity = 1;
                 return;
             case R.id.image_text_align_right:
                 edtInput.setGravity(Gravity.RIGHT);
-                textAlign = 2;
+                textGravity = 2;
                 return;
             case R.id.image_text_bold:
-                currentPos = 1;
+                textStyle = 1;
                 resetPaintFlags();
                 edtInput.setTypeface(edtInput.getTypeface(), Typeface.BOLD);
                 return;
             case R.id.image_text_italic:
-                currentPos = 2;
+                textStyle = 2;
                 resetPaintFlags();
                 edtInput.setTypeface(edtInput.getTypeface(), Typeface.ITALIC);
                 return;
             case R.id.image_text_regular:
-                currentPos = 0;
+                textStyle = 0;
                 resetPaintFlags();
                 return;
             case R.id.image_text_size_minus:
@@ -388,12 +389,12 @@ public class DialogInputText extends Dialog implements View.OnClickListener, OnI
                 edtInput.setTextSize(i2);
                 return;
             case R.id.image_text_strike:
-                currentPos = 4;
+                textStyle = 4;
                 resetPaintFlags();
                 edtInput.setPaintFlags(edtInput.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 return;
             case R.id.image_text_underline:
-                currentPos = 3;
+                textStyle = 3;
                 resetPaintFlags();
                 edtInput.setPaintFlags(edtInput.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 return;
@@ -411,7 +412,7 @@ public class DialogInputText extends Dialog implements View.OnClickListener, OnI
                     return;
                 }
                 // Loader display and delay come from preferences, with a 1500 ms default delay.
-                AdManager.showInterstitial(activity, AdConfig.interstitialPlacement, PrefUtils.getBoolean("showLoaderInAds", false), PrefUtils.getInt("adsLoaderTime", 1500), PrefUtils.getBoolean(AppConfig.adLoaderFlagKey, false), new AdLoadCallback());
+                AdManager.showInterstitial(activity, AppConfig.adNetwork, PrefUtils.getBoolean("showLoaderInAds", false), PrefUtils.getInt("adsLoaderTime", 1500), PrefUtils.getBoolean(AppConfig.adsLoaderFullScreenKey, false), new AdLoadCallback());
                 return;
             case R.id.inputTextCancel:
                 dismiss();
@@ -422,12 +423,12 @@ public class DialogInputText extends Dialog implements View.OnClickListener, OnI
     }
 
     @Override
-    public final void onClick2(View view) {
+    public final void onViewClick(View view) {
         onClick(view);
     }
 
     /**
-     * When isTypefaceBold is set, the current typeface is reapplied and kept as currentTypeface;
+     * When isTypefaceBold is set, the current typeface is reapplied and kept as typeface;
      * otherwise the field falls back to the default typeface.
      */
     public final void applyTypeface() {
@@ -435,7 +436,7 @@ public class DialogInputText extends Dialog implements View.OnClickListener, OnI
             Typeface savedTypeface = edtInput.getTypeface();
             edtInput.setTypeface(null, Typeface.NORMAL);
             edtInput.setTypeface(savedTypeface);
-            currentTypeface = savedTypeface;
+            typeface = savedTypeface;
             return;
         }
         edtInput.setTypeface(null);
@@ -448,13 +449,13 @@ public class DialogInputText extends Dialog implements View.OnClickListener, OnI
 
     public final class AdLoadCallback implements AdManager.InterstitialCallback {
         @Override
-        public final void onAdFinished() {
+        public final void onInterstitialClosed() {
             applyText();
             DialogInputText.this.dismiss();
         }
 
         @Override
-        public final void onAdShown() {
+        public final void onInterstitialShown() {
         }
     }
 
@@ -462,7 +463,7 @@ public class DialogInputText extends Dialog implements View.OnClickListener, OnI
         @Override
         public void onClick(View view) {
             // Makes sure the fonts folder exists before any pack is handled.
-            ImageUtils.prepareFolder(AppConstants.fontsDirectory);
+            ImageUtils.ensureDir(AppConstants.fontsDirectory);
 
             String assets_folder_path = AppConstants.assetFontsPath;
 

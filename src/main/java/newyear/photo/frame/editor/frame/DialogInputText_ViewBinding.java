@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import newyear.photo.frame.editor.R;
 
-import app.binding.ButterKnifeHelper;
+import butterknife.internal.Utils;
 
 /**
  * UI binding of {@link DialogInputText}
@@ -16,10 +16,10 @@ import app.binding.ButterKnifeHelper;
 public class DialogInputText_ViewBinding implements Unbinder {
 
     public DialogInputText_ViewBinding(DialogInputText textDialog, View view) {
-        textDialog.edtInput = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(view, R.id.edit_txt_dialog_text, "field 'edtInput'"), R.id.edit_txt_dialog_text, "field 'edtInput'", EditText.class);
-        textDialog.listFont = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(view, R.id.list_font, "field 'listFont'"), R.id.list_font, "field 'listFont'", ListView.class);
-        textDialog.viewColor = ButterKnifeHelper.findRequiredView(view, R.id.viewColor, "field 'viewColor'");
-        textDialog.viewColorBg = ButterKnifeHelper.findRequiredView(view, R.id.viewColorBg, "field 'viewColorBg'");
+        textDialog.edtInput = Utils.castView(Utils.findRequiredView(view, R.id.edit_txt_dialog_text, "field 'edtInput'"), R.id.edit_txt_dialog_text, "field 'edtInput'", EditText.class);
+        textDialog.listFont = Utils.castView(Utils.findRequiredView(view, R.id.list_font, "field 'listFont'"), R.id.list_font, "field 'listFont'", ListView.class);
+        textDialog.viewColor = Utils.findRequiredView(view, R.id.viewColor, "field 'viewColor'");
+        textDialog.viewColorBg = Utils.findRequiredView(view, R.id.viewColorBg, "field 'viewColorBg'");
     }
 
     /**

@@ -24,16 +24,15 @@ import newyear.photo.frame.editor.R;
 
 import app.ads.AdManager;
 import app.callbacks.DownloadProgressListener;
-import app.config.AdConfig;
-import app.core.AdHelper;
 import app.core.AppConfig;
+import app.core.AdHelper;
 import app.core.DownloadCallback;
-import app.download.DownloadRequest;
+import downloader.DownloadRequest;
 import app.listeners.ActionClickListener2;
 import app.listeners.BaseActivity;
-import app.network.NetworkUtils;
-import app.prefs.PrefUtils;
-import app.premium.PremiumChecker;
+import network.NetworkUtils;
+import util.PrefUtils;
+import premium.PremiumChecker;
 
 /**
  * @see BaseActivity
@@ -197,12 +196,12 @@ public class DownloadFrameActivity extends BaseActivity {
 
             // Saved as .image_<position>.png. FrameSelectCallback rebuilds the same name, so the
             // two must stay in step.
-            String thumbFilePath = EditorHelpers.appendIntAndString(android.support.v4.media.c_2.b(".image_"), position, ".png");
+            String thumbFilePath = EditorHelpers.appendIntAndString(new StringBuilder(".image_"), position, ".png");
             DownloadRequest.Builder request = new DownloadRequest.Builder<>(frameImgPath, currentFrame.getPath(), thumbFilePath);
             DownloadRequest download = new DownloadRequest<>(request);
 
             download.progressListener = new DownloadProgressListener(this, 12);
-            download.startDownload(new DownloadCallback(DownloadFrameActivity.this));
+            download.start(new DownloadCallback(DownloadFrameActivity.this));
         }
 
         // Ads load only when online and not premium. A native ad is tried first, and a failed
@@ -211,15 +210,15 @@ public class DownloadFrameActivity extends BaseActivity {
             if (!PremiumChecker.isPremium()) {
 
 
-                if (AdConfig.nativeAdNetwork.equals("Google")) {
+                if (AppConfig.adNetwork.equals("Google")) {
                     shimmerNative.setVisibility(View.VISIBLE);
                     shimmerBanner.setVisibility(View.GONE);
                     AdManager.loadGoogleNativeAd(
                             DownloadFrameActivity.this,
                             adContainer, shimmerNative,
-                            AdConfig.nativeAdIdPrimary,
-                            AdConfig.nativeAdIdSecondary,
-                            AdConfig.nativeAdIdTertiary, AdConfig.nativeAdNetwork, R.layout.top_on_265_no_media_view, new AdManager.NativeCallback() {
+                            AppConfig.nativeAdId1,
+                            AppConfig.nativeAdId2,
+                            AppConfig.nativeAdId3, AppConfig.adNetwork, R.layout.top_on_265_no_media_view, new AdManager.NativeCallback() {
                         @Override
                         public void onAdLoaded() {
 
@@ -227,22 +226,22 @@ public class DownloadFrameActivity extends BaseActivity {
 
                         @Override
                         public void onAdFailed() {
-                            if (AdConfig.bannerAdNetwork.equals("Google")) {
+                            if (AppConfig.adNetwork.equals("Google")) {
                                 shimmerBanner.setVisibility(View.VISIBLE);
                                 shimmerNative.setVisibility(View.GONE);
                                 AdManager.loadGoogleBannerBiggerThan50(
                                         DownloadFrameActivity.this,
                                         adContainer,
-                                        shimmerBanner, AdConfig.bannerAdIdPrimary, AdConfig.bannerAdIdSecondary, AdConfig.bannerAdIdTertiary, AdConfig.bannerAdNetwork, null);
+                                        shimmerBanner, AppConfig.bannerId1, AppConfig.bannerId2, AppConfig.bannerId3, AppConfig.adNetwork, null);
                             }
                         }
                     });
-                } else if (AdConfig.bannerAdNetwork.equals("Google")) {
+                } else if (AppConfig.adNetwork.equals("Google")) {
                     shimmerBanner.setVisibility(View.VISIBLE);
                     shimmerNative.setVisibility(View.GONE);
                     AdManager.loadGoogleBannerBiggerThan50(
                             DownloadFrameActivity.this,
-                            adContainer, shimmerBanner, AdConfig.bannerAdIdPrimary, AdConfig.bannerAdIdSecondary, AdConfig.bannerAdIdTertiary, AdConfig.bannerAdNetwork, null);
+                            adContainer, shimmerBanner, AppConfig.bannerId1, AppConfig.bannerId2, AppConfig.bannerId3, AppConfig.adNetwork, null);
                 } else {
                     shimmerBanner.setVisibility(View.GONE);
                     shimmerNative.setVisibility(View.GONE);
@@ -285,8 +284,8 @@ public class DownloadFrameActivity extends BaseActivity {
     public final class FrameSelectCallback implements AdManager.InterstitialCallback {
 
         @Override
-        public final void onAdShown() {
-            AdManager.loadInterstitial(DownloadFrameActivity.this, AdConfig.interstitialAdIdPrimary, AdConfig.interstitialAdIdSecondary, AdConfig.interstitialAdIdTertiary, AdConfig.interstitialAdNetwork);
+        public final void onInterstitialShown() {
+            AdManager.loadInterstitial(DownloadFrameActivity.this, AppConfig.interstitialId1, AppConfig.interstitialId2, AppConfig.interstitialId3, AppConfig.interstitialId4);
             Intent intent = new Intent();
             // Must produce the same path the download wrote, i.e.
             // files/<folder>/.image_<position>.png.
@@ -302,7 +301,7 @@ public class DownloadFrameActivity extends BaseActivity {
         }
 
         @Override
-        public final void onAdFinished() {
+        public final void onInterstitialClosed() {
         }
     }
 }

@@ -19,15 +19,15 @@ public final class EffectList {
         types.add(type);
     }
 
-    public LinkedList ids;
-    public LinkedList effects;
-    public LinkedList names;
-    public LinkedList types;
+    public LinkedList<Integer> ids;
+    public LinkedList<FilterType> effects;
+    public LinkedList<String> names;
+    public LinkedList<LayoutEffects.ActionType> types;
 
     public EffectList() {
-        ids = new LinkedList();
-        effects = new LinkedList();
-        names = new LinkedList();
-        types = new LinkedList();
+        ids = new LinkedList<>();
+        effects = new LinkedList<>();
+        names = new LinkedList<>();
+        types = new LinkedList<>();
     }
 }

@@ -52,69 +52,66 @@ import app.core.AdjusterFactory;
 import app.core.AppConstants;
 import app.core.EffectsCallback;
 import app.core.FilterType;
-import common.ImageUtils;
+import app.core.ImageUtils;
 
 import app.permission.PermissionSettingsHelper;
 
 import util.PermissionUtil;
 import util.PrefUtils;
 
-import json.GsonHelper;
+import com.google.gson.Gson;
 
 import network.NetworkUtils;
 
-import filter.BaseFilter;
-import filter.BlurFilter;
-import filter.BrightnessFilter;
-import filter.ColorBalanceFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGaussianBlurFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBulgeDistortionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorBalanceFilter;
 import filter.ColorCurveFilter;
-import filter.ContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
 import filter.CrosshatchBlurFilter;
-import filter.CrosshatchFilter;
-import filter.DilationFilter;
-import filter.DirectionalEdgeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageCrosshatchFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageDilationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageDirectionalSobelEdgeDetectionFilter;
 import filter.DirectionalFilter;
-import filter.DissolveFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageDissolveBlendFilter;
 import filter.EdgeFilter;
-import filter.EmbossFilter;
-import filter.ExposureFilter;
-import filter.FalseColorFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageEmbossFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageExposureFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFalseColorFilter;
 import filter.FalseColorFilter2;
 import filter.FilmOverlayFilter;
-import filter.FilterGroup;
-import filter.GammaFilter;
-import filter.GpuImageDrawTask;
-import filter.GrayscaleFilter;
-import filter.HalftoneFilter;
-import filter.HighlightShadowFilter;
-import filter.HueFilter;
-import filter.InvertFilter;
-import filter.KuwaharaFilter;
-import filter.LaplacianFilter;
-import filter.LevelsFilter;
-import filter.LookupFilter;
-import filter.MonochromeFilter;
-import filter.PixelBuffer;
-import filter.PixelationFilter;
-import filter.PosterizeFilter;
-import filter.RGBDilationFilter;
-import filter.RGBFilter;
-import filter.ResetFilterTask;
-import filter.Rotation;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGammaFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGrayscaleFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHalftoneFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHighlightShadowFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHueFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorInvertFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageKuwaharaFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLaplacianFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLevelsFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageMonochromeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImagePixelationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImagePosterizeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageRGBDilationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageRGBFilter;
 import filter.RotationFilter;
-import filter.SaturationFilter;
-import filter.SepiaFilter;
-import filter.SharpenFilter;
-import filter.SketchFilter;
-import filter.SmoothToonFilter;
-import filter.SobelFilter;
-import filter.SwirlFilter;
-import filter.ToneCurveFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSepiaToneFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSketchFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSmoothToonFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSobelEdgeDetectionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSwirlFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageToneCurveFilter;
 import filter.ToneFilter;
-import filter.ToonFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageToonFilter;
 import filter.UnsharpFilter;
-import filter.VignetteFilter;
-import filter.WhiteBalanceFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
 
 /**
  * Screen that previews GPU filters on the photo whose path arrives in the intent, builds one
@@ -123,36 +120,36 @@ import filter.WhiteBalanceFilter;
  */
 public class FilterEffectsActivity extends BaseActivity implements View.OnClickListener, LayoutEffects.FilterClickListener, SeekBar.OnSeekBarChangeListener, EffectsCallback {
     public static final int DEFAULT_FLAG = 0;
-    @BindView
+    @BindView(R.id.gpu_image_photo)
     public GPUImageView gpuImage;
-    @BindView
+    @BindView(R.id.effectApply)
     public ImageView imageApply;
-    @BindView
+    @BindView(R.id.effectCancel)
     public ImageView imageCancel;
-    @BindView
+    @BindView(R.id.imageOriginEffect)
     public ImageView imageOrigin;
-    @BindView
+    @BindView(R.id.layoutSeekBar)
     public LinearLayout layoutSeerBar;
-    @BindView
+    @BindView(R.id.listEffect)
     public LinearLayout linearListEffects;
-    @BindView
+    @BindView(R.id.loadingListEffect)
     public ProgressBar loadingEffect;
-    @BindView
+    @BindView(R.id.relative_original)
     public RelativeLayout relativeOriginal;
-    @BindView
+    @BindView(R.id.seekBarAdjusterEffect)
     public SeekBar seekBarAdjuster;
-    @BindView
+    @BindView(R.id.txtPercentageAdjuster)
     public TextView textPercent;
     /**
      * Taken from the "PHOTO_APPLY_FILTER_PATH" extra in onCreate; the same key carries the output
      * path back in the result intent.
      */
     public String photoPath;
-    @BindView
+    @BindView(R.id.avi_loading)
     public AVLoadingIndicatorView aviLoading;
-    @BindView
+    @BindView(R.id.linear_loading)
     public LinearLayout layoutLoading;
-    public BaseFilter currentFilter;
+    public GPUImageFilter currentFilter;
     public AdjusterFactory filterAdjuster;
 
     @Override
@@ -188,7 +185,7 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
         } else {
             gpuImage.setImage(fromFile);
         }
-        gpuImage.getGPUImage().a();
+        gpuImage.getGPUImage().requestRender();
         gpuImage.setScaleType(GPUImage.ScaleType.CENTER_INSIDE);
         loadingEffect.setVisibility(View.VISIBLE);
         // Effect thumbnails are built on a worker thread; LoadEffectsTask moves all view work back
@@ -205,10 +202,10 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
             textPercent.setText(i + "%");
             AdjusterFactory.Adjuster adjuster = filterAdjuster.adjuster;
             if (adjuster != null) {
-                adjuster.adjust(i);
+                adjuster.apply(i);
             }
         }
-        gpuImage.a();
+        gpuImage.requestRender();
     }
 
     /**
@@ -268,7 +265,7 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
                 types = null;
             } else {
                 LayoutEffectsHolder layoutEffectsHolder =
-                        new GsonHelper()
+                        new Gson()
                                 .fromJson(string, LayoutEffectsHolder.class);
                 types = layoutEffectsHolder.effects;
             }
@@ -277,7 +274,7 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
             // overwrite the preference.
             if (types == null) {
                 types = effectList.types;
-                PrefUtils.putString("EFFECTS_LOCK", new GsonHelper().toJson(new LayoutEffectsHolder(effectList.types, effectList.names)));
+                PrefUtils.putString("EFFECTS_LOCK", new Gson().toJson(new LayoutEffectsHolder(effectList.types, effectList.names)));
             }
             // The saved list must have at least as many entries as effectList, or lockTypes.get(i)
             // below throws on the UI thread.
@@ -295,7 +292,7 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
                         effectView.setTitle(effectList.names.get(i));
                         FilterType effect = effectList.effects.get(i);
                         int adjuster = effectList.ids.get(i);
-                        BaseFilter gpuImageFilter;
+                        GPUImageFilter gpuImageFilter;
                         effectView.effectType = effect;
                         Context context = effectView.getContext();
                         int ordinal = effectView.effectType.ordinal();
@@ -304,27 +301,27 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
                         // each effect gets.
                         switch (ordinal) {
                             case 0:
-                                gpuImageFilter = new ContrastFilter(2f);
+                                gpuImageFilter = new GPUImageContrastFilter(2f);
                                 break;
                             case 1:
-                                gpuImageFilter = new BrightnessFilter();
+                                gpuImageFilter = new GPUImageBrightnessFilter();
                                 break;
                             case 2:
-                                gpuImageFilter = new SaturationFilter();
-                                ((SaturationFilter) gpuImageFilter).setSaturation(2f);
+                                gpuImageFilter = new GPUImageSaturationFilter();
+                                ((GPUImageSaturationFilter) gpuImageFilter).setSaturation(2f);
                                 break;
                             case 3:
-                                gpuImageFilter = new GammaFilter();
+                                gpuImageFilter = new GPUImageGammaFilter();
                                 break;
                             case 4:
-                                gpuImageFilter = new SepiaFilter();
+                                gpuImageFilter = new GPUImageSepiaToneFilter();
                                 break;
                             case 5:
                                 // A 3x3 row-major kernel: left column negative, right column
                                 // positive, middle row weighted twice, giving a horizontal
                                 // gradient.
-                                gpuImageFilter = new EmbossFilter();
-                                ((EmbossFilter) gpuImageFilter)
+                                gpuImageFilter = new GPUImageEmbossFilter();
+                                ((GPUImageEmbossFilter) gpuImageFilter)
                                         .setConvolutionKernel(new float[]{
                                                 -1.0f, 0.0f, 1.0f,
                                                 -2.0f, 0.0f, 2.0f,
@@ -332,147 +329,117 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
                                         });
                                 break;
                             case 6:
-                                LinkedList<BaseFilter> groupFilters = new LinkedList<>();
-                                groupFilters.add(new ContrastFilter());
-                                groupFilters.add(new DirectionalEdgeFilter());
-                                groupFilters.add(new BrightnessFilter());
-                                gpuImageFilter = new FilterGroup(groupFilters);
+                                LinkedList<GPUImageFilter> groupFilters = new LinkedList<>();
+                                groupFilters.add(new GPUImageContrastFilter());
+                                groupFilters.add(new GPUImageDirectionalSobelEdgeDetectionFilter());
+                                groupFilters.add(new GPUImageBrightnessFilter());
+                                gpuImageFilter = new GPUImageFilterGroup(groupFilters);
                                 break;
                             case 7:
-                                gpuImageFilter = new PosterizeFilter();
+                                gpuImageFilter = new GPUImagePosterizeFilter();
                                 break;
                             case 8:
-                                gpuImageFilter = new GrayscaleFilter();
+                                gpuImageFilter = new GPUImageGrayscaleFilter();
                                 break;
                             case 9:
-                                gpuImageFilter = new SharpenFilter(2f);
+                                gpuImageFilter = new GPUImageSharpenFilter(2f);
                                 break;
                             case 10:
-                                gpuImageFilter = new ColorBalanceFilter(1.5f);
+                                gpuImageFilter = new GPUImageColorBalanceFilter();
                                 break;
                             case 11:
-                                gpuImageFilter = new PixelationFilter();
+                                gpuImageFilter = new GPUImagePixelationFilter();
                                 break;
                             case 12:
-                                gpuImageFilter = new HueFilter(90.0f);
+                                gpuImageFilter = new GPUImageHueFilter(90.0f);
                                 break;
                             case 13:
-                                gpuImageFilter = new InvertFilter();
+                                gpuImageFilter = new GPUImageColorInvertFilter();
                                 break;
                             case 14:
-                                gpuImageFilter = new ExposureFilter(1.0f);
+                                gpuImageFilter = new GPUImageExposureFilter(1.0f);
                                 break;
                             case 15:
-                                gpuImageFilter = new HighlightShadowFilter(0.0f);
+                                gpuImageFilter = new GPUImageHighlightShadowFilter(0.0f, 1.0f);
                                 break;
                             case 16:
-                                gpuImageFilter = new LevelsFilter(0.0f, 1.0f);
+                                gpuImageFilter = new GPUImageLevelsFilter();
+                                ((GPUImageLevelsFilter) gpuImageFilter).setMin(0.0f, 1.0f, 1.0f);
                                 break;
                             case 17:
-                                gpuImageFilter = new MonochromeFilter(new float[]{0.6f, 0.45f, 0.3f, 1.0f});
+                                gpuImageFilter = new GPUImageMonochromeFilter(1.0f, new float[]{0.6f, 0.45f, 0.3f, 1.0f});
                                 break;
                             case 18:
                                 gpuImageFilter = new CrosshatchBlurFilter(1.0f);
                                 break;
                             case 19:
-                                gpuImageFilter = new RGBFilter(1.0f, 1.0f, 1.0f);
+                                gpuImageFilter = new GPUImageRGBFilter(1.0f, 1.0f, 1.0f);
                                 break;
                             case 20:
-                                gpuImageFilter = new WhiteBalanceFilter(5000.0f, 0.0f);
+                                gpuImageFilter = new GPUImageWhiteBalanceFilter(5000.0f, 0.0f);
                                 break;
                             case 21:
                                 PointF pointF = new PointF();
                                 pointF.x = 0.5f;
                                 pointF.y = 0.5f;
-                                gpuImageFilter = new VignetteFilter(pointF, new float[]{0.0f, 0.0f, 0.0f});
+                                gpuImageFilter = new GPUImageVignetteFilter(pointF, new float[]{0.0f, 0.0f, 0.0f}, 0.3f, 0.75f);
                                 break;
                             case 22:
-                                gpuImageFilter = new ToneCurveFilter();
-                                ToneCurveFilter toneCurveFilter = (ToneCurveFilter) gpuImageFilter;
+                                gpuImageFilter = new GPUImageToneCurveFilter();
+                                GPUImageToneCurveFilter toneCurveFilter = (GPUImageToneCurveFilter) gpuImageFilter;
                                 // Layout of the raw resource as read here: one value read and
                                 // dropped, a curve count, then per curve a point count followed by
                                 // that many point pairs.
                                 InputStream openRawResource = context.getResources().openRawResource(R.raw.pc_tone_cuver_sample);
-                                try {
-                                    toneCurveFilter.readShort(openRawResource);
-                                    int readShort = toneCurveFilter.readShort(openRawResource);
-                                    ArrayList arrayList = new ArrayList(readShort);
-                                    for (int i2 = 0; i2 < readShort; i2++) {
-                                        int readShort2 = toneCurveFilter.readShort(openRawResource);
-                                        PointF[] pointFArr = new PointF[readShort2];
-                                        for (int i3 = 0; i3 < readShort2; i3++) {
-                                            // Each point is stored as y then x, scaled from 0..255 to 0..1
-                                            int pointY = toneCurveFilter.readShort(openRawResource);
-                                            int pointX = toneCurveFilter.readShort(openRawResource);
-                                            // 0.003921569 is 1/255, so a stored 255 becomes 1.0
-                                            // and 128 becomes about 0.502.
-                                            pointFArr[i3] =
-                                                    new PointF(
-                                                            ((float) pointX) * 0.003921569f,
-                                                            ((float) pointY) * 0.003921569f);
-                                        }
-                                        arrayList.add(pointFArr);
-                                    }
-                                    openRawResource.close();
-                                    // The resource must hold at least four curves, taken in order
-                                    // as composite, red, green, blue; fewer throws
-                                    // IndexOutOfBoundsException.
-                                    toneCurveFilter.rgbCompositeCurve = (PointF[]) arrayList.get(0);
-                                    toneCurveFilter.redCurve = (PointF[]) arrayList.get(1);
-                                    toneCurveFilter.greenCurve = (PointF[]) arrayList.get(2);
-                                    toneCurveFilter.blueCurve = (PointF[]) arrayList.get(3);
-                                    break;
-                                } catch (IOException iOException) {
-                                    iOException.printStackTrace();
-                                    break;
-                                }
+                                toneCurveFilter.setFromCurveFileInputStream(openRawResource);
+                                break;
                             // Only the ordinals listed in this switch are accepted.
                             case 47:
-                                gpuImageFilter = new LookupFilter();
-                                ((LookupFilter) gpuImageFilter).setBitmap(
+                                gpuImageFilter = new GPUImageLookupFilter();
+                                ((GPUImageLookupFilter) gpuImageFilter).setBitmap(
                                         BitmapFactory.decodeResource(context.getResources(), R.drawable.lookup_amatorka));
                                 break;
                             case 48:
-                                gpuImageFilter = new KuwaharaFilter(500.0f);
+                                gpuImageFilter = new GPUImageKuwaharaFilter(500);
                                 break;
                             case 49:
-                                gpuImageFilter = new SketchFilter();
+                                gpuImageFilter = new GPUImageSketchFilter();
                                 break;
                             case 50:
-                                gpuImageFilter = new ToonFilter();
+                                gpuImageFilter = new GPUImageToonFilter();
                                 break;
                             case 51:
-                                gpuImageFilter = new SmoothToonFilter();
+                                gpuImageFilter = new GPUImageSmoothToonFilter();
                                 break;
                             case 52:
                                 gpuImageFilter = new DirectionalFilter(1, 0);
                                 break;
                             case 53:
-                                gpuImageFilter = new SobelFilter();
+                                gpuImageFilter = new GPUImageSobelEdgeDetectionFilter();
                                 break;
                             case 54:
                                 gpuImageFilter = new DirectionalFilter(1, 1);
                                 break;
                             case 55:
-                                gpuImageFilter = new FalseColorFilter();
+                                gpuImageFilter = new GPUImageFalseColorFilter();
                                 break;
                             case 56:
-                                gpuImageFilter = new LaplacianFilter();
+                                gpuImageFilter = new GPUImageLaplacianFilter();
                                 break;
                             case 57:
-                                gpuImageFilter = new SwirlFilter();
+                                gpuImageFilter = new GPUImageSwirlFilter();
                                 break;
                             case 58:
-                                gpuImageFilter = new HalftoneFilter();
+                                gpuImageFilter = new GPUImageHalftoneFilter();
                                 break;
                             case 59:
-                                gpuImageFilter = new DilationFilter();
+                                gpuImageFilter = new GPUImageDilationFilter();
                                 break;
                             case 60:
-                                gpuImageFilter = new CrosshatchFilter();
+                                gpuImageFilter = new GPUImageCrosshatchFilter();
                                 break;
                             case 61:
-                                gpuImageFilter = new RGBDilationFilter();
+                                gpuImageFilter = new GPUImageRGBDilationFilter();
                                 break;
                             case 62:
                                 gpuImageFilter = new RotationFilter(0);
@@ -497,16 +464,19 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
                                 ((UnsharpFilter) gpuImageFilter).setIntensity(3.0f);
                                 break;
                             case 69:
-                                gpuImageFilter = new BlurFilter(24.0f);
+                                gpuImageFilter = new GPUImageGaussianBlurFilter(24.0f);
                                 break;
                             case 70:
-                                gpuImageFilter = new DissolveFilter();
+                                gpuImageFilter = new GPUImageDissolveBlendFilter();
                                 break;
                             case 71:
                                 gpuImageFilter = new FilmOverlayFilter();
                                 break;
                             // Thrown on the UI thread, so an effect whose type has no case here
                             // ends the activity.
+                            case 72:
+                                gpuImageFilter = new GPUImageBulgeDistortionFilter();
+                                break;
                             default:
                                 throw new IllegalStateException("No filmyoverlay of that type!");
                         }
@@ -521,7 +491,7 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
                                 effectView.getContext(),
                                 effectView.gpuImage,
                                 effectView.lockKey,
-                                new LayoutEffects.EmptyCallback());
+                                effectView.new EmptyCallback());
                         // Index i into the persisted list; see the size rule where lockTypes is
                         // set.
                         effectView.clickAction = lockTypes.get(i);
@@ -587,111 +557,14 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
         @Override
         public final void run() {
             String imageDirectory = AppConstants.imageDirectory;
-            ImageUtils.createDirectory(imageDirectory);
+            ImageUtils.ensureDir(imageDirectory);
             String imageName = ".ImageEffect.jpg";
             // The directory is joined without a separator, so AppConstants.imageDirectory must end
             // with one. The dot-prefixed file is overwritten on each apply.
             String imagePath = imageDirectory + imageName;
 
             // Render the current filter onto the source bitmap off-screen
-            GPUImage image = FilterEffectsActivity.this.gpuImage.getGPUImage();
-            // The source bitmap here sets the output size; it must be non-null, since its width
-            // and height are read below.
-            Bitmap sourceBitmap = image.e;
-            if (image.c != null) {
-                image.b.c();
-                image.b.e(new GpuImageDrawTask(image));
-                synchronized (image.d) {
-                    image.a();
-                    try {
-                        image.d.wait();
-                    } catch (InterruptedException interruptedException) {
-                        interruptedException.printStackTrace();
-                    }
-                }
-            }
-            jp.co.cyberagent.android.gpuimage.b_2 renderer = new jp.co.cyberagent.android.gpuimage.b_2(image.d);
-            Rotation rotation = Rotation.NORMAL;
-            jp.co.cyberagent.android.gpuimage.b_2 currentRenderer = image.b;
-            boolean flagF = currentRenderer.F;
-            boolean flagG = currentRenderer.G;
-            renderer.F = flagF;
-            renderer.G = flagG;
-            renderer.E = rotation;
-            renderer.b();
-            renderer.H = image.f;
-            // The off-screen buffer takes the source bitmap's pixel size, not the on-screen view's
-            // size.
-            PixelBuffer pixelBuffer = new PixelBuffer(sourceBitmap.getWidth(), sourceBitmap.getHeight());
-            pixelBuffer.renderer = renderer;
-            // PixelBuffer only works on the thread named in threadOwner; on any other thread setup
-            // is skipped and nothing is drawn.
-            if (!Thread.currentThread().getName().equals(pixelBuffer.threadOwner)) {
-                Log.e("PixelBuffer", "setRenderer: This thread does not own the OpenGL context.");
-            } else {
-                pixelBuffer.renderer.onSurfaceCreated(pixelBuffer.gl, pixelBuffer.config);
-                pixelBuffer.renderer.onSurfaceChanged(pixelBuffer.gl, pixelBuffer.width, pixelBuffer.height);
-            }
-            renderer.f(sourceBitmap);
-            GLSurfaceView.Renderer pixelRenderer = pixelBuffer.renderer;
-            // Stays null if no renderer is set or the thread check fails, and is then passed to
-            // saveBitmap as is.
-            Bitmap bitmap = null;
-            if (pixelRenderer == null) {
-                Log.e("PixelBuffer", "getBitmap: Renderer was not set.");
-            } else if (Thread.currentThread().getName().equals(pixelBuffer.threadOwner)) {
-                pixelBuffer.renderer.onDrawFrame(pixelBuffer.gl);
-                pixelBuffer.renderer.onDrawFrame(pixelBuffer.gl);
-                // Two int arrays of width*height are held at once: a 4000x3000 photo needs
-                // 12,000,000 ints, about 48 MB, per array.
-                int pixelCount = pixelBuffer.width * pixelBuffer.height;
-                int[] flippedPixels = new int[pixelCount];
-                IntBuffer buffer = IntBuffer.allocate(pixelCount);
-                // 6408 = GL_RGBA, 5121 = GL_UNSIGNED_BYTE
-                pixelBuffer.gl.glReadPixels(0, 0, pixelBuffer.width, pixelBuffer.height, 6408, 5121, buffer);
-                int[] readPixels = buffer.array();
-                // OpenGL rows start at the bottom, so flip vertically
-                for (int row = 0; row < pixelBuffer.height; row++) {
-                    for (int column = 0; column < pixelBuffer.width; column++) {
-                        // Row r of the GL read goes to row height-1-r, e.g. with height 4 row 0
-                        // becomes row 3.
-                        flippedPixels[(pixelBuffer.height - row - 1) * pixelBuffer.width + column] =
-                                readPixels[pixelBuffer.width * row + column];
-                    }
-                }
-                // glReadPixels wrote RGBA bytes, which is the in-memory byte order of ARGB_8888,
-                // so the raw copy needs no channel swap.
-                pixelBuffer.bitmap = Bitmap.createBitmap(pixelBuffer.width, pixelBuffer.height, Bitmap.Config.ARGB_8888);
-                pixelBuffer.bitmap.copyPixelsFromBuffer(IntBuffer.wrap(flippedPixels));
-                bitmap = pixelBuffer.bitmap;
-            } else {
-                Log.e("PixelBuffer", "getBitmap: This thread does not own the OpenGL context.");
-            }
-            image.d.destroy();
-            renderer.c();
-            pixelBuffer.renderer.onDrawFrame(pixelBuffer.gl);
-            pixelBuffer.renderer.onDrawFrame(pixelBuffer.gl);
-            EGL10 egl = pixelBuffer.egl;
-            EGLDisplay display = pixelBuffer.display;
-            EGLSurface noSurface = EGL10.EGL_NO_SURFACE;
-            // The context is released from the thread before its surface and context are destroyed
-            // and the display terminated.
-            egl.eglMakeCurrent(display, noSurface, noSurface, EGL10.EGL_NO_CONTEXT);
-            pixelBuffer.egl.eglDestroySurface(pixelBuffer.display, pixelBuffer.eglSurface);
-            pixelBuffer.egl.eglDestroyContext(pixelBuffer.display, pixelBuffer.eglContext);
-            pixelBuffer.egl.eglTerminate(pixelBuffer.display);
-
-            // Restore the on-screen renderer
-            jp.co.cyberagent.android.gpuimage.b_2 screenRenderer = image.b;
-            BaseFilter activeFilter = image.d;
-            screenRenderer.e(new ResetFilterTask(screenRenderer, activeFilter));
-            // The source bitmap is handed back to the on-screen renderer so the preview shows the
-            // image again after the off-screen pass.
-            Bitmap currentBitmap = image.e;
-            if (currentBitmap != null) {
-                image.b.f(currentBitmap);
-            }
-            image.a();
+            Bitmap bitmap = FilterEffectsActivity.this.gpuImage.getGPUImage().getBitmapWithFilterApplied();
 
             // Saving runs on this worker thread; only the outcome is handled on the UI thread.
             boolean saveBitmap = ImageUtils.saveBitmap(bitmap, imagePath);
@@ -769,10 +642,10 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
         } else if (id == R.id.effectCancel) {
             finish();
         } else if (id == R.id.relative_original) {
-            // "Original" clears every selection, previews a plain BaseFilter and hides the
+            // "Original" clears every selection, previews a plain GPUImageFilter and hides the
             // adjuster.
             deselectEffectsExcept(-1);
-            currentFilter = new BaseFilter();
+            currentFilter = new GPUImageFilter();
             gpuImage.setFilter(currentFilter);
             seekBarAdjuster.setProgress(0);
             layoutSeerBar.setVisibility(View.INVISIBLE);

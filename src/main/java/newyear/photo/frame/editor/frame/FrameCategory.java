@@ -1,6 +1,6 @@
 package newyear.photo.frame.editor.frame;
 
-import da.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -12,23 +12,23 @@ public class FrameCategory implements Serializable {
      * Every field except type carries the key it is bound to in the annotation. collage_num and
      * collage_type are ints while the rest, including ratio and frame_number, are strings.
      */
-    @b_2("collage_num")
+    @SerializedName("collage_num")
     private int collage_num;
-    @b_2("collage_type")
+    @SerializedName("collage_type")
     private int collage_type;
-    @b_2("folder")
+    @SerializedName("folder")
     private String folder;
-    @b_2("frame_number")
+    @SerializedName("frame_number")
     private String frame_number;
-    @b_2("id")
+    @SerializedName("id")
     private String id;
-    @b_2("image")
+    @SerializedName("image")
     private String image;
-    @b_2("is_masking")
+    @SerializedName("is_masking")
     private String is_masking;
-    @b_2("ratio")
+    @SerializedName("ratio")
     private String ratio;
-    @b_2("title")
+    @SerializedName("title")
     private String title;
     /**
      * No key annotation, so this is only filled through setType.

@@ -8,8 +8,7 @@ import android.widget.Toast;
 import app.core.FrameSelectionListener;
 import app.core.PathBuilderHelper;
 
-import callbacks.DownloadCallback;
-
+import downloader.DownloadListener;
 import downloader.DownloadRequest;
 
 import java.io.File;
@@ -59,32 +58,32 @@ final public class FrameDownloadClickListener implements View.OnClickListener {
                 Toast.makeText(adapter.activity, "Please wait while 1 Frame downloading", 0).show();
                 return;
             }
-            // Set before the request starts and cleared only in onSuccess.
+            // Set before the request starts and cleared only in onComplete.
             adapter.loading = true;
             // 0 is View.VISIBLE; 8 below is View.GONE.
             viewHolder.downloadLayout.setVisibility(0);
             // One more than the list position, e.g. index 0 gives 1.
             int frameIndex = index + 1;
             ListFrame.FrameAdapter adapter2 = owner;
-            // The trailing "/" lets folderPath + fileName in onSuccess form the saved file's path.
+            // The trailing "/" lets folderPath + fileName in onComplete form the saved file's path.
             folderPath = String.format(Locale.getDefault(), EditorHelpers.appendTwoStrings(new StringBuilder().append(adapter2.activity.getFilesDir().getAbsolutePath()).append("/"), adapter2.folderName, "/"));
             dir = new File(folderPath);
             // mkdir creates only this last level; getFilesDir() already exists.
             if (!dir.exists()) {
                 dir.mkdir();
             }
-            fileName = android.support.v4.media.c_2.a(".image_", frameIndex, ".png");
+            fileName = ".image_" + frameIndex + ".png";
             viewHolder.downloadProgress.setVisibility(0);
             DownloadRequest.Builder builder = new DownloadRequest.Builder<>(url, dir.getPath(), fileName);
             DownloadRequest request = new DownloadRequest<>(builder);
-            request.pathBuilder = PathBuilderHelper.instance;
-            request.start(new DownloadCallback() {
+            request.progressListener = PathBuilderHelper.progressInstance;
+            request.start(new DownloadListener() {
                 @Override
                 public final void onStart() {
                 }
 
                 @Override
-                public final void onSuccess() {
+                public final void onComplete() {
                     owner.loading = false;
                     viewHolder.downloadProgress.setVisibility(8);
                     viewHolder.downloadLayout.setVisibility(8);

@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import core.ImageUtils;
+import app.core.ImageUtils;
 
 /**
  * width and height stay 0 until the first layout pass, so reading them earlier returns 0.
@@ -24,7 +24,7 @@ public class FrameView extends AppCompatImageView {
             int currentHeight = FrameView.this.height;
             // The listener removes itself after one pass, so later resizes do not update width and
             // height; the setters are the only way to change them afterwards.
-            ImageUtils.removeOnGlobalLayoutListener(FrameView.this, this);
+            ImageUtils.removeLayoutListener(FrameView.this, this);
         }
     }
 

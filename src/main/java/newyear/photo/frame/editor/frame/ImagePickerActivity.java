@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -33,9 +34,8 @@ import analytics.AnalyticsLogger;
 
 import app.listeners.BaseActivity;
 
-import config.AdConfig;
+import app.core.AppConfig;
 
-import core.AppConfig;
 import app.core.AsyncHost;
 import app.core.FolderAdapter;
 import app.core.GridPickerController;
@@ -43,13 +43,13 @@ import app.core.ImageAdapter;
 import app.core.ImageCaptureCallback;
 import app.core.ImageFolderUpdate;
 import app.core.ImageListView;
-import core.ImageLoadListener;
+import app.core.ForwardingPresenter;
 import app.core.ImagePickerCallback;
 import app.core.ImagePrefs;
 import app.core.ItemClickCallback;
 import app.core.ItemSelectListener;
 import app.core.MediaScanner;
-import core.NativeAdListener;
+import app.core.BannerAdListener;
 import app.core.PermissionUtils;
 import app.core.PickerImage;
 import app.core.PickerOptions;
@@ -59,9 +59,9 @@ import network.NetworkUtils;
 
 import newyear.photo.frame.editor.R;
 
-import prefs.PrefUtils;
+import util.PrefUtils;
 
-import presenter.PickerPresenterBase;
+import base.PickerPresenterBase;
 
 import recycler.RecyclerUtils;
 
@@ -105,7 +105,7 @@ public class ImagePickerActivity extends BaseActivity implements ImageListView {
             final String[] permissions = {android.Manifest.permission.CAMERA};
             if (PermissionUtils.hasPermission(activity, permission)) {
                 activity.openCamera();
-            } else if (d0.a_2.i(activity, permission)) {
+            } else if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
                 PermissionUtils.requestPermissions(activity, permissions, ImagePickerActivity.CAMERA_PERMISSIONS_REQUEST);
             } else if (ImagePrefs.isFlagEnabled(activity, permission)) {
                 ImagePrefs.clearFlag(activity, permission);
@@ -116,7 +116,7 @@ public class ImagePickerActivity extends BaseActivity implements ImageListView {
     public View.OnClickListener onDoneClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            ImageAdapter adapter = ImagePickerActivity.this.pickerManager.imageAdapter;
+            ImageAdapter adapter = ImagePickerActivity.this.pickerManager.selectionAdapter;
             // The adapter is created in onCreate; without it there is no selection to read.
             if (adapter == null) {
                 throw new IllegalStateException("Must call setupAdapters first!");
@@ -132,11 +132,14 @@ public class ImagePickerActivity extends BaseActivity implements ImageListView {
     public ItemClickCallback itemClickListener = new ItemClickCallback() {
         @Override
         public final void onItemClick(ImageFolderUpdate imageFolderUpdate) {
-            ImagePickerActivity.this.setImages(imageFolderUpdate.images, imageFolderUpdate.folderName);
+            ImagePickerActivity.this.setImages(imageFolderUpdate.images, imageFolderUpdate.name);
         }
     };
     public ItemSelectListener selectListener = new ItemSelectListener() {
-
+        @Override
+        public boolean onImageClick(int position, boolean selected) {
+            return ImagePickerActivity.this.pickerManager.checkLimit(false);
+        }
     };
 
     public ImagePickerActivity() {
@@ -163,7 +166,7 @@ public class ImagePickerActivity extends BaseActivity implements ImageListView {
         if (PermissionUtils.hasPermission(activity, permission1)) {
             // Permission is already held, so start the scan right away.
             loadImages();
-        } else if (d0.a_2.i(activity, permission1)) {
+        } else if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission1)) {
             PermissionUtils.requestPermissions(activity, strArr, ImagePickerActivity.WRITE_PERMISSIONS_REQUEST);
         } else if (ImagePrefs.isFlagEnabled(activity, permission1)) {
             ImagePrefs.clearFlag(activity, permission1);
@@ -173,7 +176,7 @@ public class ImagePickerActivity extends BaseActivity implements ImageListView {
 
     public final void loadImages() {
         // Stop any running scan before starting a new one
-        MediaScanner currentLoader = this.presenter.imageLoader;
+        MediaScanner currentLoader = this.presenter.scanner;
         // Only one scan may run. The previous executor is shut down and dropped so the next block
         // creates a fresh one.
         ExecutorService currentExecutor = currentLoader.executor;
@@ -186,13 +189,13 @@ public class ImagePickerActivity extends BaseActivity implements ImageListView {
         // With no attached view nothing is scanned, and the loading state is left as it was.
         if (asyncHost.isViewAttached()) {
             ((ImageListView) asyncHost.view).setLoading(true);
-            MediaScanner imageLoader = asyncHost.imageLoader;
-            ImageLoadListener listener = new ImageLoadListener(asyncHost);
+            MediaScanner imageLoader = asyncHost.scanner;
+            ForwardingPresenter listener = new ForwardingPresenter(asyncHost);
             if (imageLoader.executor == null) {
                 // A single-thread executor runs scans one after another, never in parallel.
                 imageLoader.executor = Executors.newSingleThreadExecutor();
             }
-            imageLoader.executor.execute(imageLoader.new LoadImagesTask(folderMode, listener));
+            imageLoader.executor.execute(imageLoader.new ScanTask(folderMode, listener));
         }
     }
 
@@ -203,7 +206,7 @@ public class ImagePickerActivity extends BaseActivity implements ImageListView {
         if (requestCode == CAPTURE_MEDIA && resultCode == -1) {
             AsyncHost asyncHost = this.presenter;
             PickerOptions options = this.extras;
-            asyncHost.cameraModule.getImage(this, new ImageCaptureCallback(asyncHost, options));
+            asyncHost.imageCapture.scanMedia(this, new ImageCaptureCallback(asyncHost, options));
         }
     }
 
@@ -212,7 +215,7 @@ public class ImagePickerActivity extends BaseActivity implements ImageListView {
         GridPickerController gridPickerController = this.pickerManager;
         // In folder mode, back while an image grid is showing returns to the folder list. It
         // leaves the screen only when folders are already shown or folder mode is off.
-        if (gridPickerController.options.folderMode && !gridPickerController.isShowingFolders) {
+        if (gridPickerController.options.folderMode && !gridPickerController.preserveScroll) {
             gridPickerController.setItems(null);
             updateToolbar();
         } else {
@@ -240,7 +243,7 @@ public class ImagePickerActivity extends BaseActivity implements ImageListView {
         AsyncHost imagePickerPresenter = this.presenter;
         // The presenter is null if onCreate finished early with no intent.
         if (imagePickerPresenter != null) {
-            MediaScanner imageLoader = imagePickerPresenter.imageLoader;
+            MediaScanner imageLoader = imagePickerPresenter.scanner;
             ExecutorService executorService = imageLoader.executor;
             if (executorService != null) {
                 executorService.shutdown();
@@ -277,7 +280,7 @@ public class ImagePickerActivity extends BaseActivity implements ImageListView {
     @Override
     public final void onLoaded(List<PickerImage> list) {
         if (this.pickerManager.checkLimit(false)) {
-            ImageAdapter adapter = this.pickerManager.imageAdapter;
+            ImageAdapter adapter = this.pickerManager.selectionAdapter;
             adapter.selectedImages.addAll(list);
             adapter.notifySelectionChanged();
         }
@@ -339,7 +342,7 @@ public class ImagePickerActivity extends BaseActivity implements ImageListView {
 
     public final void setImages(List<PickerImage> list, String folderName) {
         GridPickerController gridPickerController = this.pickerManager;
-        ImageAdapter adapter = gridPickerController.imageAdapter;
+        ImageAdapter adapter = gridPickerController.selectionAdapter;
         // A null list keeps the current images but still switches the grid to image mode and
         // updates the title.
         if (list != null) {
@@ -347,10 +350,10 @@ public class ImagePickerActivity extends BaseActivity implements ImageListView {
             adapter.images.addAll(list);
         }
         adapter.notifyDataSetChanged();
-        gridPickerController.setColumns(gridPickerController.imageColumns);
-        gridPickerController.recyclerView.setAdapter(gridPickerController.imageAdapter);
+        gridPickerController.updateSpanCount(gridPickerController.itemSpan);
+        gridPickerController.recyclerView.setAdapter(gridPickerController.selectionAdapter);
         gridPickerController.title = folderName;
-        gridPickerController.isShowingFolders = false;
+        gridPickerController.preserveScroll = false;
         updateToolbar();
     }
 
@@ -359,19 +362,19 @@ public class ImagePickerActivity extends BaseActivity implements ImageListView {
         GridPickerController gridPickerController = this.pickerManager;
         // Title order: folder title while folders show; otherwise the current folder name in
         // folder mode, or the image title.
-        imagePickerToolbar.setTitle(gridPickerController.isShowingFolders ? gridPickerController.options.folderTitle : gridPickerController.options.folderMode ? gridPickerController.title : gridPickerController.options.imageTitle);
+        imagePickerToolbar.setTitle(gridPickerController.preserveScroll ? gridPickerController.options.folderTitle : gridPickerController.options.folderMode ? gridPickerController.title : gridPickerController.options.imageTitle);
         ImagePickerToolbar imagePickerToolbar2 = this.toolbar;
         GridPickerController gridPickerController2 = this.pickerManager;
         PickerOptions options = gridPickerController2.options;
         // Done appears only in multiple mode, and then either always or once at least one image is
         // selected.
-        boolean showDone = options.multipleMode && (options.alwaysShowDoneButton || gridPickerController2.imageAdapter.selectedImages.size() > 0);
+        boolean showDone = options.multipleMode && (options.alwaysShowDone || gridPickerController2.selectionAdapter.selectedImages.size() > 0);
         imagePickerToolbar2.doneView.setVisibility(showDone ? View.VISIBLE : View.GONE);
     }
 
     public final void submitSelection() {
         PickerPresenterBase basePresenter = this.presenter;
-        ImageAdapter adapter = this.pickerManager.imageAdapter;
+        ImageAdapter adapter = this.pickerManager.selectionAdapter;
         if (adapter == null) {
             throw new IllegalStateException("Must call setupAdapters first!");
         }
@@ -397,7 +400,7 @@ public class ImagePickerActivity extends BaseActivity implements ImageListView {
             AsyncHost asyncHost = this.presenter;
             PickerOptions options = this.extras;
             Context applicationContext = getApplicationContext();
-            Intent intent = asyncHost.cameraModule.getCameraIntent(this, options);
+            Intent intent = asyncHost.imageCapture.createCaptureIntent(this, options);
             // A null intent means the capture file could not be made, so the user is told instead
             // of the camera opening.
             if (intent == null) {
@@ -433,19 +436,8 @@ public class ImagePickerActivity extends BaseActivity implements ImageListView {
                 int selectedSize = selectedImages.size();
                 int maxSize = extras.maxSize;
                 textSelected.setText(selectedSize + "/" + maxSize);
-                imageAdapter = new SelectedImageAdapter(this, selectedImages, new SelectedImageAdapter.ItemRemoveListener() {
-                    @Override
-                    public void onRemove(int position) {
-                        ImageAdapter adapter = pickerManager.imageAdapter;
-                        // Positions outside the current selection are ignored, so a stale tap
-                        // cannot remove the wrong item or throw.
-                        if (position >= 0 && position < adapter.selectedImages.size()) {
-                            adapter.selectedImages.remove(position);
-                            adapter.notifySelectionChanged();
-                        }
-                    }
-                });
-                RecyclerUtils.setLinearLayoutManager(0, recyclerSelected);
+                imageAdapter = new SelectedImageAdapter(this, selectedImages, new SelectedImageListener());
+                RecyclerUtils.setupRecycler(0, recyclerSelected);
                 recyclerSelected.setAdapter(imageAdapter);
             } else {
                 layoutSelected.setVisibility(View.GONE);
@@ -468,13 +460,13 @@ public class ImagePickerActivity extends BaseActivity implements ImageListView {
             PickerOptions options = this.extras;
             // A preselection is passed only in multiple mode and only when the list is not empty;
             // otherwise the adapter gets null.
-            gridPickerController.imageAdapter = new ImageAdapter(gridPickerController.context, gridPickerController.imageLoader,
+            gridPickerController.selectionAdapter = new ImageAdapter(gridPickerController.context, gridPickerController.selectedItems,
                     options.multipleMode && !options.selectedImages.isEmpty() ? gridPickerController.options.selectedImages : null,
                     this.selectListener, gridPickerController.options);
-            gridPickerController.folderAdapter = new FolderAdapter(gridPickerController.context, gridPickerController.imageLoader,
+            gridPickerController.adapter = new FolderAdapter(gridPickerController.context, gridPickerController.selectedItems,
                     new ScrollRestoreListener(gridPickerController, this.itemClickListener));
             ImagePickerCallback callback = new ImagePickerCallback(this);
-            ImageAdapter adapter = this.pickerManager.imageAdapter;
+            ImageAdapter adapter = this.pickerManager.selectionAdapter;
             if (adapter == null) {
                 throw new IllegalStateException("Must call setupAdapters first!");
             }
@@ -501,7 +493,7 @@ public class ImagePickerActivity extends BaseActivity implements ImageListView {
             }
             imageView.setColorFilter(Color.parseColor(iconColor));
             imagePickerToolbar.cameraView.setVisibility(pickerOptions3.showCamera ? View.VISIBLE : View.GONE);
-            if (pickerOptions3.multipleMode && pickerOptions3.alwaysShowDoneButton) {
+            if (pickerOptions3.multipleMode && pickerOptions3.alwaysShowDone) {
                 imagePickerToolbar.doneView.setVisibility(View.VISIBLE);
             } else {
                 imagePickerToolbar.doneView.setVisibility(View.GONE);
@@ -512,20 +504,20 @@ public class ImagePickerActivity extends BaseActivity implements ImageListView {
             // An ad loads only when online and ads are not removed. Native is tried first, then
             // banner. Each branch returns with its own shimmer visible; every other path hides
             // both.
-            if (NetworkUtils.isConnected() && !PrefUtils.getBoolean(AppConfig.KEY_ADS_REMOVED, false)) {
-                if (AdConfig.NativeTopOn.equals("Google")) {
+            if (NetworkUtils.isConnected() && !PrefUtils.getBoolean(AppConfig.premiumUserKey, false)) {
+                if (AppConfig.adNetwork.equals("Google")) {
                     shimmerNative.setVisibility(View.VISIBLE);
                     shimmerBanner.setVisibility(View.GONE);
-                    AdManager.loadNativeAd(this, linearAd, shimmerNative, AdConfig.Native155, AdConfig.NATIVE_USE, AdConfig.NATIVE_PRIORITY,
-                            AdConfig.NativeTopOn, R.layout.top_on_155dp, new NativeAdListener(this)
+                    AdManager.loadGoogleNativeAd(this, linearAd, shimmerNative, AppConfig.nativeAdId1, AppConfig.nativeAdId2, AppConfig.nativeAdId3,
+                            AppConfig.adNetwork, R.layout.top_on_155dp, new BannerAdListener(this)
                     );
                     return;
                 }
-                if (AdConfig.BannerTopOn.equals("Google")) {
+                if (AppConfig.adNetwork.equals("Google")) {
                     shimmerBanner.setVisibility(View.VISIBLE);
                     shimmerNative.setVisibility(View.GONE);
-                    AdManager.loadBannerAd(this, linearAd, shimmerBanner,
-                            AdConfig.Banner, AdConfig.BANNER_USE, AdConfig.BANNER_PRIORITY, AdConfig.BannerTopOn, null);
+                    AdManager.loadGoogleBanner(this, linearAd, shimmerBanner,
+                            AppConfig.bannerId1, AppConfig.bannerId2, AppConfig.bannerId3, AppConfig.adNetwork, null);
                     return;
                 }
             }
@@ -566,5 +558,13 @@ public class ImagePickerActivity extends BaseActivity implements ImageListView {
         // Checking on every resume picks up a permission granted in settings while the app was
         // away.
         checkStoragePermission();
+    }
+
+    /**
+     * Listener of the selected-images strip: a tapped image leaves the selection (see
+     * RemoveItemClickListener).
+     */
+    public final class SelectedImageListener implements SelectedImageAdapter.ItemRemoveListener {
+        public final ImagePickerActivity activity = ImagePickerActivity.this;
     }
 }

@@ -230,7 +230,7 @@ public class ImageViewCollage extends AppCompatImageView implements View.OnTouch
                     } else {
                         f = tempWidth;
                     }
-                    setImageBitmap(AdHelper.getInstance().scaleBitmap(this.bitmapOrigin, (int) tempHeight, (int) f));
+                    setImageBitmap(AdHelper.getInstance().resizeBitmap(this.bitmapOrigin, (int) tempHeight, (int) f));
                 }
             }
             this.autoFill = false;
@@ -256,7 +256,7 @@ public class ImageViewCollage extends AppCompatImageView implements View.OnTouch
                     newHeight = tempHeight;
                     newWidth = tempWidth;
                 }
-                setImageBitmap(AdHelper.getInstance().scaleBitmap(this.bitmapOrigin, (int) newHeight, (int) newWidth));
+                setImageBitmap(AdHelper.getInstance().resizeBitmap(this.bitmapOrigin, (int) newHeight, (int) newWidth));
                 return;
             }
             setImageBitmap(this.bitmapOrigin);

@@ -1,5 +1,7 @@
 package newyear.photo.frame.editor.frame;
 
+import com.google.gson.Gson;
+import util.PrefUtils;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -16,11 +18,11 @@ import java.io.IOException;
 import newyear.photo.frame.editor.R;
 
 import app.core.AdjusterFactory;
-import core.CompletionCallback;
+import app.core.OnImageLoadedListener;
 import app.core.EffectsCallback;
 import app.core.FilterType;
 
-import filters.BaseFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 /**
  * One filter thumbnail cell. The constructor casts the context, so the cell must be created from a
@@ -50,7 +52,7 @@ public class LayoutEffects extends LinearLayout {
             R.drawable.img_effect_smoothtoon,
     };
 
-    public BaseFilter filter;
+    public GPUImageFilter filter;
 
     public FilterType effectType;
 
@@ -94,7 +96,7 @@ public class LayoutEffects extends LinearLayout {
         throw new IllegalArgumentException();
     }
 
-    public BaseFilter getFilter() {
+    public GPUImageFilter getFilter() {
         return filter;
     }
 
@@ -113,7 +115,7 @@ public class LayoutEffects extends LinearLayout {
 
     private LayoutEffectsHolder getLockEffect() {
 
-        String lockJson = prefs.PrefUtils.getString("EFFECTS_LOCK", "");
+        String lockJson = PrefUtils.getString("EFFECTS_LOCK", "");
 
         // No stored lock state yields null rather than an empty holder.
         if (TextUtils.isEmpty(lockJson)) {
@@ -122,7 +124,7 @@ public class LayoutEffects extends LinearLayout {
 
         }
 
-        LayoutEffectsHolder effect = new json.GsonHelper().fromJson(lockJson, LayoutEffectsHolder.class);
+        LayoutEffectsHolder effect = new Gson().fromJson(lockJson, LayoutEffectsHolder.class);
 
         return effect;
 
@@ -167,12 +169,12 @@ public class LayoutEffects extends LinearLayout {
         if (fClick != null) {
             setViewSelected(true);
             getTitle();
-            BaseFilter filter = getFilter();
+            GPUImageFilter filter = getFilter();
             int adjuster = getDefaultAdjuster();
             int index = getIndex();
             ((FilterEffectsActivity) fClick).deselectEffectsExcept(index);
 
-            BaseFilter currentFilter = ((FilterEffectsActivity) fClick).currentFilter;
+            GPUImageFilter currentFilter = ((FilterEffectsActivity) fClick).currentFilter;
             if (currentFilter == null || (filter != null && !currentFilter.getClass().equals(filter.getClass()))) {
                 ((FilterEffectsActivity) fClick).currentFilter = filter;
                 ((FilterEffectsActivity) fClick).gpuImage.setFilter(((FilterEffectsActivity) fClick).currentFilter);
@@ -221,9 +223,9 @@ public class LayoutEffects extends LinearLayout {
 
     }
 
-    public final class EmptyCallback implements CompletionCallback {
+    public final class EmptyCallback implements OnImageLoadedListener {
         @Override
-        public final void onComplete() {
+        public final void onImageLoaded() {
 
         }
     }

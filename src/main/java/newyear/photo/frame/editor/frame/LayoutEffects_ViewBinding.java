@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeHelper;
+import butterknife.internal.Utils;
 
 import newyear.photo.frame.editor.R;
 
@@ -16,10 +16,10 @@ import newyear.photo.frame.editor.R;
  */
 public class LayoutEffects_ViewBinding implements Unbinder {
     public LayoutEffects_ViewBinding(LayoutEffects target, View source) {
-        target.gpuImage = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.gpu_image_filter, "field 'gpuImage'"), R.id.gpu_image_filter, "field 'gpuImage'", ImageView.class);
-        target.relativeRoot = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.relative_root_item_effects, "field 'relativeRoot'"), R.id.relative_root_item_effects, "field 'relativeRoot'", RelativeLayout.class);
-        target.textTitleFilter = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.text_item_effects, "field 'textTitleFilter'"), R.id.text_item_effects, "field 'textTitleFilter'", TextView.class);
-        target.viewSelected = ButterKnifeHelper.findRequiredView(source, R.id.viewEffectSelected, "field 'viewSelected'");
+        target.gpuImage = Utils.castView(Utils.findRequiredView(source, R.id.gpu_image_filter, "field 'gpuImage'"), R.id.gpu_image_filter, "field 'gpuImage'", ImageView.class);
+        target.relativeRoot = Utils.castView(Utils.findRequiredView(source, R.id.relative_root_item_effects, "field 'relativeRoot'"), R.id.relative_root_item_effects, "field 'relativeRoot'", RelativeLayout.class);
+        target.textTitleFilter = Utils.castView(Utils.findRequiredView(source, R.id.text_item_effects, "field 'textTitleFilter'"), R.id.text_item_effects, "field 'textTitleFilter'", TextView.class);
+        target.viewSelected = Utils.findRequiredView(source, R.id.viewEffectSelected, "field 'viewSelected'");
     }
 
     /**

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import app.binding.ButterKnifeHelper;
+import butterknife.internal.Utils;
 
 import newyear.photo.frame.editor.R;
 
@@ -15,6 +15,9 @@ import newyear.photo.frame.editor.R;
  */
 public class ListBackground$ListBackgroundAdapter$Holder_ViewBinding implements Unbinder {
     public ListBackground$ListBackgroundAdapter$Holder_ViewBinding(ListBackground.ListBackgroundAdapter.Holder holder, View view) {
-        holder.imgBackground = ButterKnifeHelper.findRequiredViewAsType(ButterKnifeHelper.findRequiredView(view, R.id.image_background, "field 'imgBackground'"), R.id.image_background, "field 'imgBackground'", ImageView.class);
+        holder.imgBackground = Utils.castView(Utils.findRequiredView(view, R.id.image_background, "field 'imgBackground'"), R.id.image_background, "field 'imgBackground'", ImageView.class);
+    }
+
+    public void unbind() {
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import app.binding.ButterKnifeHelper;
+import butterknife.internal.Utils;
 
 import newyear.photo.frame.editor.R;
 
@@ -14,6 +14,9 @@ import newyear.photo.frame.editor.R;
  */
 public class ListBackground$ListColorAdapter$ViewHolder_ViewBinding implements Unbinder {
     public ListBackground$ListColorAdapter$ViewHolder_ViewBinding(ListBackground.ListColorAdapter.ViewHolder viewHolder, View view) {
-        viewHolder.viewColor = ButterKnifeHelper.findRequiredView(view, R.id.view_color, "field 'viewColor'");
+        viewHolder.viewColor = Utils.findRequiredView(view, R.id.view_color, "field 'viewColor'");
+    }
+
+    public void unbind() {
     }
 }

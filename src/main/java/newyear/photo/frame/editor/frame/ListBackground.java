@@ -33,7 +33,7 @@ import app.core.OnItemViewListener;
 import app.core.PanelController;
 import app.core.UiTask;
 
-import app.util.PremiumChecker;
+import premium.PremiumChecker;
 
 import newyear.photo.frame.editor.R;
 
@@ -44,27 +44,27 @@ import newyear.photo.frame.editor.R;
  */
 public class ListBackground implements PanelController, OnItemViewListener {
     public PhotoEditorActivity activity;
-    @BindView
+    @BindView(R.id.image_bkg_apply)
     public ImageView backgroundApply;
-    @BindView
+    @BindView(R.id.image_bkg_cancel)
     public ImageView backgroundCancel;
     public ColorPickerDialog colorPicker;
-    @BindView
+    @BindView(R.id.layout_background)
     public RelativeLayout layoutBackground;
-    @BindView
+    @BindView(R.id.linear_container_bkg)
     public LinearLayout linearContainer;
-    @BindView
+    @BindView(R.id.recycle_list_bkg)
     public RecyclerView mListBkg;
-    @BindView
+    @BindView(R.id.recycle_list_color)
     public RecyclerView mListColor;
     public int itemSize = 0;
     /**
      * Starts as -16777216, which is 0xFF000000, opaque black as an ARGB int.
      */
     public int selectedColor = -16777216;
-    @BindView
+    @BindView(R.id.progress_loading_bkg)
     public ProgressBar progressLoading;
-    @BindView
+    @BindView(R.id.text_reload_bkg)
     public TextView textReload;
 
     public ListBackground(PhotoEditorActivity activity2) {
@@ -75,20 +75,20 @@ public class ListBackground implements PanelController, OnItemViewListener {
         // A do-nothing click listener makes the panel clickable, so taps on its empty area are
         // consumed instead of reaching the views underneath.
         this.layoutBackground.setOnClickListener(new EmptyClickListener());
-        AdHelper.getInstance().attachClickListener(this.backgroundCancel, this);
-        AdHelper.getInstance().attachClickListener(this.backgroundApply, this);
-        AdHelper.getInstance().attachClickListener(this.textReload, this);
+        AdHelper.getInstance().setClickListener(this.backgroundCancel, this);
+        AdHelper.getInstance().setClickListener(this.backgroundApply, this);
+        AdHelper.getInstance().setClickListener(this.textReload, this);
         // The container is 16% of unitSize, and each item is a square half that height. For
         // example, unitSize 1000 gives a 160 container and 80 items.
         int listHeight = (int) ((PremiumChecker.unitSize / 100.0f) * 16.0f);
         this.linearContainer.getLayoutParams().height = listHeight;
         this.itemSize = listHeight / 2;
-        LinearLayoutManager linearLayoutManagerBkg = new LinearLayoutManager(0);
+        LinearLayoutManager linearLayoutManagerBkg = new LinearLayoutManager(this.activity, RecyclerView.HORIZONTAL, false);
         this.mListColor.setHasFixedSize(true);
         this.mListColor.setLayoutManager(linearLayoutManagerBkg);
         // Each list gets its own LayoutManager instance, since one LayoutManager cannot be
         // attached to two RecyclerViews.
-        LinearLayoutManager linearLayoutManagerColor = new LinearLayoutManager(0);
+        LinearLayoutManager linearLayoutManagerColor = new LinearLayoutManager(this.activity, RecyclerView.HORIZONTAL, false);
         this.mListBkg.setHasFixedSize(true);
         this.mListBkg.setLayoutManager(linearLayoutManagerColor);
         ListBackgroundAdapter listBackgroundAdapter = new ListBackgroundAdapter(this.activity);
@@ -130,7 +130,7 @@ public class ListBackground implements PanelController, OnItemViewListener {
 
     /**
      * Skips the work when the panel already has the requested visibility, so repeated show calls
-     * don't restart the fade-in. The change runs inside a UiTask handed to AdHelper.postToUi, and
+     * don't restart the fade-in. The change runs inside a UiTask handed to AdHelper.runOnMain, and
      * the fade-in plays only when showing.
      */
     public final void setPanelVisibility(final int visibility) {
@@ -144,7 +144,7 @@ public class ListBackground implements PanelController, OnItemViewListener {
                     }
                 }
             };
-            AdHelper.getInstance().postToUi(task);
+            AdHelper.getInstance().runOnMain(task);
         }
     }
 
@@ -162,12 +162,13 @@ public class ListBackground implements PanelController, OnItemViewListener {
      * a numbered background.
      */
     public final class ListBackgroundAdapter extends RecyclerView.Adapter {
+        public ListBackground listBackground = ListBackground.this;
         public Context context;
         public int itemSize;
         public ArrayList<Integer> values;
 
         public class Holder extends RecyclerView.ViewHolder {
-            @BindView
+            @BindView(R.id.image_background)
             public ImageView imgBackground;
 
             public Holder(View view) {
@@ -213,7 +214,7 @@ public class ListBackground implements PanelController, OnItemViewListener {
                 holder.imgBackground.setScaleType(ImageView.ScaleType.FIT_XY);
                 AdHelper instance = AdHelper.getInstance();
                 ImageView imageView = holder.imgBackground;
-                instance.setItemClickListener(imageView, new ListBackgroundClickListener(this, adapterPosition, num));
+                instance.setClickListener(imageView, new ListBackgroundClickListener(this, adapterPosition, num));
                 Glide.with(this.context).asBitmap().load(Integer.valueOf(R.drawable.pc_btn_blur_background)).transition(GenericTransitionOptions.with(R.anim.fade_in)).apply(((RequestOptions) RequestOptions.centerInsideTransform().diskCacheStrategy(DiskCacheStrategy.ALL)).fitCenter()).into(holder.imgBackground);
                 return;
             }
@@ -222,7 +223,7 @@ public class ListBackground implements PanelController, OnItemViewListener {
             String format = String.format(Locale.getDefault(), AppConfig.backgroundPath, new Object[]{Integer.valueOf(num.intValue())});
             AdHelper instance2 = AdHelper.getInstance();
             ImageView imageView2 = holder.imgBackground;
-            instance2.setItemClickListener(imageView2, new ListBackgroundClickListener(this, adapterPosition, num));
+            instance2.setClickListener(imageView2, new ListBackgroundClickListener(this, adapterPosition, num));
             // no_image_list_background shows while loading (placeholder), when the path is null
             // (fallback) and when the load fails (error). Loaded bitmaps are disk-cached.
             Glide.with(this.context).asBitmap().load((Object) format).apply(((RequestOptions) RequestOptions.centerInsideTransform().diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter().placeholder(R.drawable.no_image_list_background).fallback(R.drawable.no_image_list_background)).error(R.drawable.no_image_list_background)).into(holder.imgBackground);
@@ -238,7 +239,7 @@ public class ListBackground implements PanelController, OnItemViewListener {
         public Context context;
 
         public static class ViewHolder extends RecyclerView.ViewHolder {
-            @BindView
+            @BindView(R.id.view_color)
             public View viewColor;
 
             public ViewHolder(View view) {
@@ -278,14 +279,14 @@ public class ListBackground implements PanelController, OnItemViewListener {
             // the "header" entry shows the choose-color button instead of a color
             if (color.equals("header")) {
                 holder.viewColor.setBackgroundResource(R.drawable.pc_btn_choose_color_background);
-                AdHelper.getInstance().setItemClickListener(holder.viewColor, new ColorClickListener(this, adapterPosition, color));
+                AdHelper.getInstance().setClickListener(holder.viewColor, new ListColorClickListener(this, adapterPosition, color));
             } else {
                 // Entries are stored without the leading '#'. Color.parseColor needs it and throws
                 // IllegalArgumentException for a string it cannot parse. The click listener gets
                 // the '#'-prefixed form here but the raw "header" string above.
                 String hexColor = "#" + colors[adapterPosition];
                 holder.viewColor.setBackgroundColor(Color.parseColor(hexColor));
-                AdHelper.getInstance().setItemClickListener(holder.viewColor, new ColorClickListener(this, adapterPosition, hexColor));
+                AdHelper.getInstance().setClickListener(holder.viewColor, new ListColorClickListener(this, adapterPosition, hexColor));
             }
         }
     }
@@ -297,7 +298,7 @@ public class ListBackground implements PanelController, OnItemViewListener {
         @Override
         public final void onColorSelected(int i) {
             ListBackground.this.selectedColor = i;
-            ListBackground.this.activity.setBackgroundColor(i);
+            ListBackground.this.activity.setCollageBackgroundColor(i);
         }
     }
 }

@@ -13,7 +13,7 @@ import app.core.OnItemViewListener;
  */
 public final class ListBackgroundClickListener implements OnItemViewListener {
     @Override
-    public final void onClick2(View view) {
+    public final void onViewClick(View view) {
         if (adapter != null) {
             int position = ListBackgroundClickListener.this.position;
 
@@ -21,7 +21,7 @@ public final class ListBackgroundClickListener implements OnItemViewListener {
             if ((Integer) tag == 0) {
                 PhotoEditorActivity activity = adapter.listBackground.activity;
                 activity.collagePickPending = true;
-                activity.startImagePicker();
+                activity.openImagePicker();
             } else {
                 int entry = (Integer) adapter.values.get(position);
 
@@ -30,9 +30,9 @@ public final class ListBackgroundClickListener implements OnItemViewListener {
 
                 // Skipped when going back is not allowed or this URL is already the current photo,
                 // so repeated taps do not fetch again.
-                if (act.allowBack && !act.photoPath.equals(url)) {
-                    act.photoPath = url;
-                    act.downloadImage(url, 3);
+                if (act.allowBack && !act.lastPath.equals(url)) {
+                    act.lastPath = url;
+                    act.executeDownload(url, 3);
                 }
             }
         }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import app.binding.ButterKnifeHelper;
+import butterknife.internal.Utils;
 
 import newyear.photo.frame.editor.R;
 
@@ -22,15 +22,18 @@ import newyear.photo.frame.editor.R;
  */
 public class ListBackground_ViewBinding implements Unbinder {
     public ListBackground_ViewBinding(ListBackground listBackground, View view) {
-        listBackground.backgroundApply = ButterKnifeHelper.findRequiredViewAsType(ButterKnifeHelper.findRequiredView(view, R.id.image_bkg_apply, "field 'backgroundApply'"), R.id.image_bkg_apply, "field 'backgroundApply'", ImageView.class);
-        listBackground.backgroundCancel = ButterKnifeHelper.findRequiredViewAsType(ButterKnifeHelper.findRequiredView(view, R.id.image_bkg_cancel, "field 'backgroundCancel'"), R.id.image_bkg_cancel, "field 'backgroundCancel'", ImageView.class);
-        listBackground.layoutBackground = ButterKnifeHelper.findRequiredViewAsType(ButterKnifeHelper.findRequiredView(view, R.id.layout_background, "field 'layoutBackground'"), R.id.layout_background, "field 'layoutBackground'", RelativeLayout.class);
-        listBackground.linearContainer = ButterKnifeHelper.findRequiredViewAsType(ButterKnifeHelper.findRequiredView(view, R.id.linear_container_bkg, "field 'linearContainer'"), R.id.linear_container_bkg, "field 'linearContainer'", LinearLayout.class);
+        listBackground.backgroundApply = Utils.findRequiredViewAsType(Utils.findRequiredView(view, R.id.image_bkg_apply, "field 'backgroundApply'"), R.id.image_bkg_apply, "field 'backgroundApply'", ImageView.class);
+        listBackground.backgroundCancel = Utils.findRequiredViewAsType(Utils.findRequiredView(view, R.id.image_bkg_cancel, "field 'backgroundCancel'"), R.id.image_bkg_cancel, "field 'backgroundCancel'", ImageView.class);
+        listBackground.layoutBackground = Utils.findRequiredViewAsType(Utils.findRequiredView(view, R.id.layout_background, "field 'layoutBackground'"), R.id.layout_background, "field 'layoutBackground'", RelativeLayout.class);
+        listBackground.linearContainer = Utils.findRequiredViewAsType(Utils.findRequiredView(view, R.id.linear_container_bkg, "field 'linearContainer'"), R.id.linear_container_bkg, "field 'linearContainer'", LinearLayout.class);
         // recycle_list_bkg holds the background thumbnails and recycle_list_color the color
         // swatches. The constructor assigns adapters through these two fields.
-        listBackground.mListBkg = ButterKnifeHelper.findRequiredViewAsType(ButterKnifeHelper.findRequiredView(view, R.id.recycle_list_bkg, "field 'mListBkg'"), R.id.recycle_list_bkg, "field 'mListBkg'", RecyclerView.class);
-        listBackground.mListColor = ButterKnifeHelper.findRequiredViewAsType(ButterKnifeHelper.findRequiredView(view, R.id.recycle_list_color, "field 'mListColor'"), R.id.recycle_list_color, "field 'mListColor'", RecyclerView.class);
-        listBackground.progressLoading = ButterKnifeHelper.findRequiredViewAsType(ButterKnifeHelper.findRequiredView(view, R.id.progress_loading_bkg, "field 'progressLoading'"), R.id.progress_loading_bkg, "field 'progressLoading'", ProgressBar.class);
-        listBackground.textReload = ButterKnifeHelper.findRequiredViewAsType(ButterKnifeHelper.findRequiredView(view, R.id.text_reload_bkg, "field 'textReload'"), R.id.text_reload_bkg, "field 'textReload'", TextView.class);
+        listBackground.mListBkg = Utils.findRequiredViewAsType(Utils.findRequiredView(view, R.id.recycle_list_bkg, "field 'mListBkg'"), R.id.recycle_list_bkg, "field 'mListBkg'", RecyclerView.class);
+        listBackground.mListColor = Utils.findRequiredViewAsType(Utils.findRequiredView(view, R.id.recycle_list_color, "field 'mListColor'"), R.id.recycle_list_color, "field 'mListColor'", RecyclerView.class);
+        listBackground.progressLoading = Utils.findRequiredViewAsType(Utils.findRequiredView(view, R.id.progress_loading_bkg, "field 'progressLoading'"), R.id.progress_loading_bkg, "field 'progressLoading'", ProgressBar.class);
+        listBackground.textReload = Utils.findRequiredViewAsType(Utils.findRequiredView(view, R.id.text_reload_bkg, "field 'textReload'"), R.id.text_reload_bkg, "field 'textReload'", TextView.class);
+    }
+
+    public void unbind() {
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.Objects;
 
-import app.core.BackgroundListener;
+import app.core.PanelController;
 import app.core.ColorItem;
 import app.core.OnItemViewListener;
 
@@ -15,8 +15,8 @@ import app.core.OnItemViewListener;
  */
 public final class ListColorClickListener implements OnItemViewListener {
     @Override
-    public final void onClick2(View view) {
-        BackgroundListener listenr = adapter.listener;
+    public final void onViewClick(View view) {
+        PanelController listenr = adapter.listener;
         if (listenr != null) {
             Object selectedColor = tag;
             ListBackground background = (ListBackground) listenr;
@@ -44,7 +44,7 @@ public final class ListColorClickListener implements OnItemViewListener {
                     // Marks the edit unsaved before applying. Color.parseColor throws
                     // IllegalArgumentException for a string it cannot parse.
                     act.saved = false;
-                    act.applyBackgroundColor(Color.parseColor(value));
+                    act.setCollageBackgroundColor(Color.parseColor(value));
                 }
             } else {
                 Objects.requireNonNull((ColorItem) selectedColor);

@@ -1,5 +1,6 @@
 package newyear.photo.frame.editor.frame;
 
+import data.AppData;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
@@ -15,8 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import app.core.AdHelper;
-import app.core.AppConfig;
-import app.core.FilmyCallback;
+import app.core.PhotoEditorHost;
 import app.core.FilmyClickListener;
 import app.core.FilterData;
 import app.core.FilterReadyCallback;
@@ -25,7 +25,7 @@ import app.core.LoadCallback;
 import app.core.OnItemViewListener;
 import app.core.UiTask;
 
-import app.util.PremiumChecker;
+import premium.PremiumChecker;
 
 import newyear.photo.frame.editor.R;
 
@@ -36,36 +36,36 @@ import newyear.photo.frame.editor.R;
  */
 public class ListFilmy implements SeekBar.OnSeekBarChangeListener, OnItemViewListener {
     public PhotoEditorActivity activity;
-    @BindView
+    @BindView(R.id.FilmyApply)
     public ImageView FilmyApply;
-    @BindView
+    @BindView(R.id.FilmyCancel)
     public ImageView FilmyCancel;
-    @BindView
+    @BindView(R.id.FilmyOriginal)
     public RelativeLayout FilmyOriginal;
     public FilterData filter;
     public Bitmap filteredBitmap;
     public int height;
     public ImageView imageView;
     public int itemHeight;
-    @BindView
+    @BindView(R.id.loadingListFilmy)
     public ProgressBar loadingListFilmy;
-    @BindView
+    @BindView(R.id.bgOriginFilmy)
     public ImageView bgOriginFilmy;
-    @BindView
+    @BindView(R.id.layoutListFilmy)
     public RelativeLayout layoutListFilmy;
-    @BindView
+    @BindView(R.id.listFilmy)
     public LinearLayout listFilmy;
-    public FilmyCallback listener;
+    public PhotoEditorHost listener;
     public Bitmap originalBitmap;
     public Bitmap placeholderBitmap;
-    @BindView
+    @BindView(R.id.txtAlphaFilmy)
     public TextView txtAlphaFilmy;
-    @BindView
+    @BindView(R.id.txtFlimy)
     public TextView txtFlimy;
-    @BindView
+    @BindView(R.id.txtTitleAlphaFilmy)
     public TextView txtTitleAlphaFilmy;
     public int width;
-    @BindView
+    @BindView(R.id.seekBarAlphaFilmy)
     public SeekBar seekBarAlphaFilmy;
 
     /**
@@ -76,8 +76,8 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, OnItemViewLis
         public LinearLayout filterList;
 
         @Override
-        public final void onLoad() {
-            int size = AppConfig.filterCount;
+        public final void doInBackground() {
+            int size = AppData.filmyCount;
             this.filterList = (LinearLayout) View.inflate(ListFilmy.this.activity, R.layout.pf_layout_linearlayout, null);
             for (int i = 0; i < size; i++) {
                 RelativeLayout relativeLayout = (RelativeLayout) View.inflate(ListFilmy.this.activity, R.layout.pf_item_filter_mainactivity, null);
@@ -88,12 +88,12 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, OnItemViewLis
                 ListFilmy listFilmy2 = ListFilmy.this;
                 // Each item's thumbnail is filled by its own FrameLoadTask posted through
                 // postToUi.
-                AdHelper.getInstance().postToUi(new FrameLoadTask(listFilmy2, relativeLayout, i + 1));
+                AdHelper.getInstance().runOnMain(new FrameLoadTask(listFilmy2, relativeLayout, i + 1));
             }
         }
 
         @Override
-        public final void onLoaded() {
+        public final void onPostExecute() {
             // 8 is GONE.
             ListFilmy.this.loadingListFilmy.setVisibility(8);
             ListFilmy.this.loadingListFilmy.startAnimation(AnimationUtils.loadAnimation(ListFilmy.this.activity, R.anim.fade_out));
@@ -109,9 +109,9 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, OnItemViewLis
         this.listener = activity2;
         ButterKnife.bind(this, this.activity.getWindow().getDecorView());
         this.layoutListFilmy.setOnClickListener(new EmptyClickListener());
-        AdHelper.getInstance().setItemClickListener(this.FilmyCancel, this);
-        AdHelper.getInstance().setItemClickListener(this.FilmyApply, this);
-        AdHelper.getInstance().setItemClickListener(this.FilmyOriginal, this);
+        AdHelper.getInstance().setClickListener(this.FilmyCancel, this);
+        AdHelper.getInstance().setClickListener(this.FilmyApply, this);
+        AdHelper.getInstance().setClickListener(this.FilmyOriginal, this);
         this.seekBarAlphaFilmy.setOnSeekBarChangeListener(this);
         // Row height is 12% of unitSize, and the Original tile is 8/10 as wide as it is tall. For
         // example, unitSize 1000 gives 120 high and 96 wide.
@@ -123,7 +123,7 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, OnItemViewLis
         this.FilmyOriginal.getLayoutParams().height = this.height;
         // FilterListLoader fills the list, and FilterSelectListener stores the FilterData in
         // filter.
-        AdHelper.getInstance().loadFilters(new FilterListLoader(), new FilterSelectListener());
+        AdHelper.getInstance().runAsync(new FilterListLoader(), new FilterSelectListener());
     }
 
     @Override
@@ -186,7 +186,7 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, OnItemViewLis
                     }
                 }
             };
-            AdHelper.getInstance().postToUi(task);
+            AdHelper.getInstance().runOnMain(task);
         }
     }
 
@@ -217,7 +217,7 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, OnItemViewLis
     }
 
     /**
-     * Keeps the latest FilterData delivered by AdHelper.loadFilters.
+     * Keeps the latest FilterData delivered by AdHelper.runAsync.
      */
     public final class FilterSelectListener implements FilterReadyCallback {
         @Override

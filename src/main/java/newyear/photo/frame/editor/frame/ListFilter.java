@@ -1,5 +1,6 @@
 package newyear.photo.frame.editor.frame;
 
+import data.AppData;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
@@ -18,7 +19,6 @@ import butterknife.ButterKnife;
 import newyear.photo.frame.editor.R;
 
 import app.core.AdHelper;
-import app.core.AppConfig;
 import app.core.FilterClickListener;
 import app.core.FilterData;
 import app.core.FilterLoadTask;
@@ -28,7 +28,7 @@ import app.core.OnItemViewListener;
 import app.core.PhotoEditorHost;
 import app.core.UiTask;
 
-import util.PremiumChecker;
+import premium.PremiumChecker;
 
 /**
  * Class for manage filter panel.
@@ -37,33 +37,33 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, OnItemViewLi
     public Bitmap blankBitmap;
     public boolean filterChanged = false;
     public FilterData filterConfig;
-    @BindView
+    @BindView(R.id.filterApply)
     public ImageView filterApply;
-    @BindView
+    @BindView(R.id.filterCancel)
     public ImageView filterCancel;
-    @BindView
+    @BindView(R.id.filterOriginal)
     public RelativeLayout filterOriginal;
     public Bitmap filteredBitmap;
     public int itemHeight;
     public int itemWidth;
     public PhotoEditorActivity activity;
-    @BindView
+    @BindView(R.id.bgOriginFilter)
     public ImageView bgOriginFilter;
-    @BindView
+    @BindView(R.id.listFilter)
     public LinearLayout listFilter;
-    @BindView
+    @BindView(R.id.layoutListFilter)
     public RelativeLayout layoutListFilter;
-    @BindView
+    @BindView(R.id.txtTitleAlphaFilter)
     public TextView txtTitleAlphaFilter;
-    @BindView
+    @BindView(R.id.txtfilter)
     public TextView txtfilter;
-    @BindView
+    @BindView(R.id.txtAlphaFilter)
     public TextView txtAlphaFilter;
-    @BindView
+    @BindView(R.id.seekBarAlphaFilter)
     public SeekBar seekBarAlphaFilter;
     public int listHeight;
     public Bitmap originalBitmap;
-    @BindView
+    @BindView(R.id.loadingListFilter)
     public ProgressBar loadingListFilter;
     public PhotoEditorHost host;
     public ImageView previewView;
@@ -97,7 +97,7 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, OnItemViewLi
         this.filterOriginal.getLayoutParams().height = this.listHeight;
         // FilterListLoader builds the rows. FilterModelSetter stores the filter data once it is
         // ready, so filterConfig stays null until then.
-        AdHelper.getInstance().load(new FilterListLoader(), new FilterModelSetter());
+        AdHelper.getInstance().runAsync(new FilterListLoader(), new FilterModelSetter());
     }
 
     /**
@@ -141,7 +141,7 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, OnItemViewLi
         // Does nothing if the panel is missing or already in the requested state, so the fade-in
         // is not replayed.
         if (layoutListFilter != null && layoutListFilter.getVisibility() != visibility) {
-            AdHelper.getInstance().runOnUiThread(new UiTask() {
+            AdHelper.getInstance().runOnMain(new UiTask() {
                 @Override
                 public final void run() {
                     layoutListFilter.setVisibility(visibility);
@@ -167,7 +167,7 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, OnItemViewLi
     }
 
     @Override
-    public final void onViewClicked(View view) {
+    public final void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.filterCancel:
                 cancelFilter();
@@ -227,9 +227,9 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, OnItemViewLi
         public LinearLayout mainList;
 
         @Override
-        public final void loadInBackground() {
+        public final void doInBackground() {
 
-            int count = AppConfig.filterCount;
+            int count = AppData.filterCount;
             // Rows are added to a detached container here and attached to listFilter only in
             // onLoaded. Filter ids are 1-based, so the first row is filter 1.
             mainList = (LinearLayout) View.inflate(activity, R.layout.pf_layout_linearlayout, null);
@@ -239,12 +239,12 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, OnItemViewLi
                 item.setOnClickListener(new FilterClickListener(ListFilter.this, i + 1));
                 mainList.addView(item);
                 // The load task for each row is posted to the UI thread.
-                AdHelper.getInstance().runOnUiThread(new FilterLoadTask(ListFilter.this, item, i + 1));
+                AdHelper.getInstance().runOnMain(new FilterLoadTask(ListFilter.this, item, i + 1));
             }
         }
 
         @Override
-        public final void onLoaded() {
+        public final void onPostExecute() {
             loadingListFilter.setVisibility(View.GONE);
             loadingListFilter.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_out));
             listFilter.addView(mainList);

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import newyear.photo.frame.editor.R;
 
-import binding.ButterKnifeHelper;
+import butterknife.internal.Utils;
 
 /**
  * View binding for the filter panel.
@@ -24,18 +24,21 @@ public class ListFilter_ViewBinding implements Unbinder {
      * must exist under the root and hold a view of the listed class.
      */
     public ListFilter_ViewBinding(ListFilter listFilter, View view) {
-        listFilter.bgOriginFilter = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(view, R.id.bgOriginFilter, "field 'bgOriginFilter'"), R.id.bgOriginFilter, "field 'bgOriginFilter'", ImageView.class);
-        listFilter.filterApply = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(view, R.id.filterApply, "field 'filterApply'"), R.id.filterApply, "field 'filterApply'", ImageView.class);
-        listFilter.txtfilter = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(view, R.id.txtfilter, "field 'txtfilter'"), R.id.txtfilter, "field 'txtfilter'", TextView.class);
-        listFilter.filterCancel = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(view, R.id.filterCancel, "field 'filterCancel'"), R.id.filterCancel, "field 'filterCancel'", ImageView.class);
-        listFilter.filterOriginal = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(view, R.id.filterOriginal, "field 'filterOriginal'"), R.id.filterOriginal, "field 'filterOriginal'", RelativeLayout.class);
-        listFilter.layoutListFilter = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(view, R.id.layoutListFilter, "field 'layoutListFilter'"), R.id.layoutListFilter, "field 'layoutListFilter'", RelativeLayout.class);
+        listFilter.bgOriginFilter = Utils.castView(Utils.findRequiredView(view, R.id.bgOriginFilter, "field 'bgOriginFilter'"), R.id.bgOriginFilter, "field 'bgOriginFilter'", ImageView.class);
+        listFilter.filterApply = Utils.castView(Utils.findRequiredView(view, R.id.filterApply, "field 'filterApply'"), R.id.filterApply, "field 'filterApply'", ImageView.class);
+        listFilter.txtfilter = Utils.castView(Utils.findRequiredView(view, R.id.txtfilter, "field 'txtfilter'"), R.id.txtfilter, "field 'txtfilter'", TextView.class);
+        listFilter.filterCancel = Utils.castView(Utils.findRequiredView(view, R.id.filterCancel, "field 'filterCancel'"), R.id.filterCancel, "field 'filterCancel'", ImageView.class);
+        listFilter.filterOriginal = Utils.castView(Utils.findRequiredView(view, R.id.filterOriginal, "field 'filterOriginal'"), R.id.filterOriginal, "field 'filterOriginal'", RelativeLayout.class);
+        listFilter.layoutListFilter = Utils.castView(Utils.findRequiredView(view, R.id.layoutListFilter, "field 'layoutListFilter'"), R.id.layoutListFilter, "field 'layoutListFilter'", RelativeLayout.class);
         // listFilter is the container that receives the rows built by FilterListLoader.
         // loadingListFilter is hidden once those rows arrive.
-        listFilter.listFilter = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(view, R.id.listFilter, "field 'listFilter'"), R.id.listFilter, "field 'listFilter'", LinearLayout.class);
-        listFilter.loadingListFilter = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(view, R.id.loadingListFilter, "field 'loadingListFilter'"), R.id.loadingListFilter, "field 'loadingListFilter'", ProgressBar.class);
-        listFilter.seekBarAlphaFilter = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(view, R.id.seekBarAlphaFilter, "field 'seekBarAlphaFilter'"), R.id.seekBarAlphaFilter, "field 'seekBarAlphaFilter'", SeekBar.class);
-        listFilter.txtAlphaFilter = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(view, R.id.txtAlphaFilter, "field 'txtAlphaFilter'"), R.id.txtAlphaFilter, "field 'txtAlphaFilter'", TextView.class);
-        listFilter.txtTitleAlphaFilter = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(view, R.id.txtTitleAlphaFilter, "field 'txtTitleAlphaFilter'"), R.id.txtTitleAlphaFilter, "field 'txtTitleAlphaFilter'", TextView.class);
+        listFilter.listFilter = Utils.castView(Utils.findRequiredView(view, R.id.listFilter, "field 'listFilter'"), R.id.listFilter, "field 'listFilter'", LinearLayout.class);
+        listFilter.loadingListFilter = Utils.castView(Utils.findRequiredView(view, R.id.loadingListFilter, "field 'loadingListFilter'"), R.id.loadingListFilter, "field 'loadingListFilter'", ProgressBar.class);
+        listFilter.seekBarAlphaFilter = Utils.castView(Utils.findRequiredView(view, R.id.seekBarAlphaFilter, "field 'seekBarAlphaFilter'"), R.id.seekBarAlphaFilter, "field 'seekBarAlphaFilter'", SeekBar.class);
+        listFilter.txtAlphaFilter = Utils.castView(Utils.findRequiredView(view, R.id.txtAlphaFilter, "field 'txtAlphaFilter'"), R.id.txtAlphaFilter, "field 'txtAlphaFilter'", TextView.class);
+        listFilter.txtTitleAlphaFilter = Utils.castView(Utils.findRequiredView(view, R.id.txtTitleAlphaFilter, "field 'txtTitleAlphaFilter'"), R.id.txtTitleAlphaFilter, "field 'txtTitleAlphaFilter'", TextView.class);
+    }
+
+    public void unbind() {
     }
 }

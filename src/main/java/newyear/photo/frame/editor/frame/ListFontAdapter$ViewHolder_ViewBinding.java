@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import newyear.photo.frame.editor.R;
 
-import binding.ButterKnifeHelper;
+import butterknife.internal.Utils;
 
 public class ListFontAdapter$ViewHolder_ViewBinding implements Unbinder {
     /**
@@ -15,7 +15,11 @@ public class ListFontAdapter$ViewHolder_ViewBinding implements Unbinder {
      * names.
      */
     public ListFontAdapter$ViewHolder_ViewBinding(ListFontAdapter.ViewHolder viewHolder, View view) {
-        viewHolder.txtContent = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(view, R.id.txt_name, "field 'txtContent'"), R.id.txt_name, "field 'txtContent'", TextView.class);
-        viewHolder.txtIndex = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(view, R.id.txtStt, "field 'txtIndex'"), R.id.txtStt, "field 'txtIndex'", TextView.class);
+        viewHolder.txtContent = Utils.castView(Utils.findRequiredView(view, R.id.txt_name, "field 'txtContent'"), R.id.txt_name, "field 'txtContent'", TextView.class);
+        viewHolder.txtIndex = Utils.castView(Utils.findRequiredView(view, R.id.txtStt, "field 'txtIndex'"), R.id.txtStt, "field 'txtIndex'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

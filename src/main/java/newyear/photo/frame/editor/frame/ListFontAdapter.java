@@ -100,8 +100,8 @@ public final class ListFontAdapter extends BaseAdapter {
                     // passed in must be that class. The choice is recorded on the dialog, not sent
                     // through the listener interface.
                     DialogInputText dialog = (DialogInputText) ListFontAdapter.this.pickListener;
-                    dialog.fontChanged = true;
-                    dialog.selectedTypeface = font;
+                    dialog.isTypefaceBold = true;
+                    dialog.typeface = font;
                 }
             }
         });
@@ -112,9 +112,9 @@ public final class ListFontAdapter extends BaseAdapter {
      * Holder for view font.
      */
     public static class ViewHolder {
-        @BindView
+        @BindView(R.id.txt_name)
         public TextView txtContent;
-        @BindView
+        @BindView(R.id.txtStt)
         public TextView txtIndex;
 
         public ViewHolder(View view) {

@@ -25,8 +25,8 @@ import java.util.Locale;
 
 import newyear.photo.frame.editor.R;
 
-import ui.RecyclerUtils;
-import ui.ViewInflater;
+import recycler.RecyclerUtils;
+import views.ViewInflater;
 
 import app.core.AdHelper;
 import app.core.AppConfig;
@@ -35,9 +35,9 @@ import app.core.OnItemViewListener;
 import app.core.SerializableMarker;
 import app.core.UiTask;
 
-import prefs.PrefUtils;
+import util.PrefUtils;
 
-import util.PremiumChecker;
+import premium.PremiumChecker;
 
 /**
  * Class for manage frame panel.
@@ -45,19 +45,19 @@ import util.PremiumChecker;
 public class ListFrame implements OnItemViewListener {
     public PhotoEditorActivity hostActivity;
     public int height;
-    @BindView
+    @BindView(R.id.layoutBottomListFrame)
     public LinearLayout layoutBottomListFrame;
-    @BindView
+    @BindView(R.id.frameCancel)
     public ImageView frameCancel;
-    @BindView
+    @BindView(R.id.txtframe)
     public TextView txtframe;
-    @BindView
+    @BindView(R.id.frameApply)
     public ImageView frameApply;
-    @BindView
+    @BindView(R.id.horizontal_recycler_view)
     public RecyclerView recyclerViewListFrame;
-    @BindView
+    @BindView(R.id.layoutListFrame)
     public RelativeLayout layoutListFrame;
-    @BindView
+    @BindView(R.id.loadingListFrame)
     public ProgressBar loadingListFrame;
     public PhotoEditorActivity activity;
 
@@ -74,7 +74,7 @@ public class ListFrame implements OnItemViewListener {
         AdHelper.getInstance().setClickListener(frameApply, this);
         // Same 12% of screen height as the filter list.
         this.height = (int) (PremiumChecker.screenHeight / 100.0f * 12.0f);
-        RecyclerUtils.setupLayoutManager(0, recyclerViewListFrame);
+        RecyclerUtils.setupRecycler(0, recyclerViewListFrame);
         // The activity is passed both as context and as the frame selection listener.
         recyclerViewListFrame.setAdapter(new ListFrame.FrameAdapter(activity, this.hostActivity, foldername, size));
     }
@@ -188,7 +188,7 @@ public class ListFrame implements OnItemViewListener {
     }
 
     @Override
-    public final void onViewClicked(View view) {
+    public final void onViewClick(View view) {
         boolean booleanValue;
         // Apply records in the "framechange" preference that a frame was applied, then reloads in
         // mode 2.
@@ -196,7 +196,7 @@ public class ListFrame implements OnItemViewListener {
             case R.id.frameApply:
                 booleanValue = true;
                 PrefUtils.putBoolean("framechange", booleanValue);
-                activity.loadBitmapForMode(2);
+                activity.restoreFrame(2);
                 hidePanel();
                 return;
             case R.id.frameCancel:
@@ -204,9 +204,9 @@ public class ListFrame implements OnItemViewListener {
                 // Nothing here clears the flag.
                 boolean booleanValue2 = PrefUtils.getBoolean("framechange", false);
                 if (booleanValue2) {
-                    activity.loadBitmapForMode(1);
+                    activity.restoreFrame(1);
                 } else {
-                    activity.loadBitmapForMode(3);
+                    activity.restoreFrame(3);
                 }
                 hidePanel();
                 return;
@@ -224,7 +224,7 @@ public class ListFrame implements OnItemViewListener {
         // layoutListFrame must already be bound, since unlike the filter panel there is no null
         // check. Repeated calls with the same visibility do nothing.
         if (layoutListFrame.getVisibility() != visibility) {
-            AdHelper.getInstance().runOnUiThread(new UiTask() {
+            AdHelper.getInstance().runOnMain(new UiTask() {
                 @Override
                 public final void run() {
                     layoutListFrame.setVisibility(visibility);
@@ -297,7 +297,6 @@ public class ListFrame implements OnItemViewListener {
             frameViewHolder.itemView.setOnClickListener(new FrameDownloadClickListener(this, mFile, mPath, i, frameViewHolder, frameLink));
 
             String str;
-            int i2 = AppConfig.frameMode;
             // An unset ratio defaults to "3:4", but a stored empty value falls back to "4:3".
             str = PrefUtils.getString("ratio", "3:4");
             if (str == null || str.equals("")) {

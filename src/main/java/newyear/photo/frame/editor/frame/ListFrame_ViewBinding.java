@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import newyear.photo.frame.editor.R;
 
-import binding.ButterKnifeHelper;
+import butterknife.internal.Utils;
 
 /**
  * View binding for the frame panel.
@@ -25,13 +25,16 @@ public class ListFrame_ViewBinding implements Unbinder {
      * field name.
      */
     public ListFrame_ViewBinding(ListFrame listFrame, View view) {
-        listFrame.frameApply = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(view, R.id.frameApply, "field 'frameApply'"), R.id.frameApply, "field 'frameApply'", ImageView.class);
-        listFrame.txtframe = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(view, R.id.txtframe, "field 'txtframe'"), R.id.txtframe, "field 'txtframe'", TextView.class);
-        listFrame.frameCancel = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(view, R.id.frameCancel, "field 'frameCancel'"), R.id.frameCancel, "field 'frameCancel'", ImageView.class);
-        listFrame.layoutBottomListFrame = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(view, R.id.layoutBottomListFrame, "field 'layoutBottomListFrame'"), R.id.layoutBottomListFrame, "field 'layoutBottomListFrame'", LinearLayout.class);
+        listFrame.frameApply = Utils.castView(Utils.findRequiredView(view, R.id.frameApply, "field 'frameApply'"), R.id.frameApply, "field 'frameApply'", ImageView.class);
+        listFrame.txtframe = Utils.castView(Utils.findRequiredView(view, R.id.txtframe, "field 'txtframe'"), R.id.txtframe, "field 'txtframe'", TextView.class);
+        listFrame.frameCancel = Utils.castView(Utils.findRequiredView(view, R.id.frameCancel, "field 'frameCancel'"), R.id.frameCancel, "field 'frameCancel'", ImageView.class);
+        listFrame.layoutBottomListFrame = Utils.castView(Utils.findRequiredView(view, R.id.layoutBottomListFrame, "field 'layoutBottomListFrame'"), R.id.layoutBottomListFrame, "field 'layoutBottomListFrame'", LinearLayout.class);
         // layoutListFrame is the view shown and hidden by setPanelVisibility.
-        listFrame.layoutListFrame = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(view, R.id.layoutListFrame, "field 'layoutListFrame'"), R.id.layoutListFrame, "field 'layoutListFrame'", RelativeLayout.class);
-        listFrame.loadingListFrame = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(view, R.id.loadingListFrame, "field 'loadingListFrame'"), R.id.loadingListFrame, "field 'loadingListFrame'", ProgressBar.class);
-        listFrame.recyclerViewListFrame = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(view, R.id.horizontal_recycler_view, "field 'recyclerViewListFrame'"), R.id.horizontal_recycler_view, "field 'recyclerViewListFrame'", RecyclerView.class);
+        listFrame.layoutListFrame = Utils.castView(Utils.findRequiredView(view, R.id.layoutListFrame, "field 'layoutListFrame'"), R.id.layoutListFrame, "field 'layoutListFrame'", RelativeLayout.class);
+        listFrame.loadingListFrame = Utils.castView(Utils.findRequiredView(view, R.id.loadingListFrame, "field 'loadingListFrame'"), R.id.loadingListFrame, "field 'loadingListFrame'", ProgressBar.class);
+        listFrame.recyclerViewListFrame = Utils.castView(Utils.findRequiredView(view, R.id.horizontal_recycler_view, "field 'recyclerViewListFrame'"), R.id.horizontal_recycler_view, "field 'recyclerViewListFrame'", RecyclerView.class);
+    }
+
+    public void unbind() {
     }
 }

@@ -20,12 +20,12 @@ import java.io.IOException;
 
 import newyear.photo.frame.editor.R;
 
-import common.PremiumChecker;
+import premium.PremiumChecker;
 import app.core.AdHelper;
 import app.core.FilterData;
 import app.core.FilterReadyCallback;
-import core.LayoutClickListener;
-import core.LayoutHost;
+import app.core.LayoutClickListener;
+import app.core.PhotoEditorHost;
 import app.core.LayoutThumbLoader;
 import app.core.LoadCallback;
 import app.core.OnItemViewListener;
@@ -60,7 +60,7 @@ public class ListLayout implements OnItemViewListener {
 
     @BindView(R.id.loadingListLayout)
     public ProgressBar loadingListLayout;
-    public LayoutHost host;
+    public PhotoEditorHost host;
     public FilterData listener;
 
 
@@ -74,8 +74,8 @@ public class ListLayout implements OnItemViewListener {
         this.host = this.activity;
         ButterKnife.bind(this, layoutEditView);
         this.layoutBottomLayout.setOnClickListener(new LayoutNoOpClick());
-        AdHelper.getInstance().bindClick(this.layoutCancel, this);
-        AdHelper.getInstance().bindClick(this.layoutApply, this);
+        AdHelper.getInstance().setClickListener(this.layoutCancel, this);
+        AdHelper.getInstance().setClickListener(this.layoutApply, this);
         // 12 percent of screen width, truncated: a 1080 px screen gives 129.
         this.itemHeight = (int) ((((float) PremiumChecker.screenWidth) / 100.0f) * 12.0f);
         ViewGroup.LayoutParams listBgParams = this.listLayout.getLayoutParams();
@@ -83,7 +83,7 @@ public class ListLayout implements OnItemViewListener {
         // 70 percent of itemHeight, truncated: 129 gives 90. listHeight starts at this value.
         this.openHeight = (int) ((((float) this.itemHeight) / 100.0f) * 70.0f);
         this.listHeight = this.openHeight;
-        AdHelper.getInstance().loadAsync(new LayoutLoader(), new LayoutReady());
+        AdHelper.getInstance().runAsync(new LayoutLoader(), new LayoutReady());
     }
 
     // Swallows clicks on the bottom bar so they don't reach the views beneath it.
@@ -131,7 +131,7 @@ public class ListLayout implements OnItemViewListener {
     public final void setPanelVisibility(int visibility) {
         // Asking for the current visibility does nothing, so the fade-in is not replayed.
         if (layoutListLayout.getVisibility() != visibility) {
-            AdHelper.getInstance().runTask(new UiTask() {
+            AdHelper.getInstance().runOnMain(new UiTask() {
                 @Override
                 public void run() {
                     // Needs firstItemView, which loadItems sets only when the asset folder holds
@@ -154,7 +154,7 @@ public class ListLayout implements OnItemViewListener {
         public LinearLayout itemContainer;
 
         @Override
-        public final void loadItems() {
+        public final void doInBackground() {
             int i = 0;
 
             final ListLayout listLayout = ListLayout.this;
@@ -187,12 +187,12 @@ public class ListLayout implements OnItemViewListener {
                 itemContainer.addView(itemView);
                 // Each thumbnail is loaded by its own task, after its item is already in the
                 // container.
-                AdHelper.getInstance().runTask(new LayoutThumbLoader(listLayout, itemView, i));
+                AdHelper.getInstance().runOnMain(new LayoutThumbLoader(listLayout, itemView, i));
             }
         }
 
         @Override
-        public final void showList() {
+        public final void onPostExecute() {
             // The spinner is hidden before the list is attached and faded in.
             loadingListLayout.setVisibility(View.GONE);
             loadingListLayout.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_out));
@@ -204,7 +204,7 @@ public class ListLayout implements OnItemViewListener {
     public final class LayoutReady implements FilterReadyCallback {
 
         @Override
-        public final void setListener(FilterData listener) {
+        public final void onFilterReady(FilterData listener) {
             ListLayout.this.listener = listener;
         }
     }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 import newyear.photo.frame.editor.R;
 
@@ -27,11 +27,11 @@ public class ListLayout_ViewBinding implements Unbinder {
      */
     public ListLayout_ViewBinding(ListLayout layoutEditListen, View view) {
 
-        layoutEditListen.layoutApply = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.layoutApply, "field 'layoutApply'"), R.id.layoutApply, "field 'layoutApply'", ImageView.class);
-        layoutEditListen.layoutBottomLayout = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.layoutBottomLayout, "field 'layoutBottomLayout'"), R.id.layoutBottomLayout, "field 'layoutBottomLayout'", LinearLayout.class);
-        layoutEditListen.layoutCancel = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.layoutCancel, "field 'layoutCancel'"), R.id.layoutCancel, "field 'layoutCancel'", ImageView.class);
-        layoutEditListen.layoutListLayout = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.layoutListLayout, "field 'layoutListLayout'"), R.id.layoutListLayout, "field 'layoutListLayout'", RelativeLayout.class);
-        layoutEditListen.listLayout = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.listLayout, "field 'listLayout'"), R.id.listLayout, "field 'listLayout'", LinearLayout.class);
-        layoutEditListen.loadingListLayout = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.loadingListLayout, "field 'loadingListLayout'"), R.id.loadingListLayout, "field 'loadingListLayout'", ProgressBar.class);
+        layoutEditListen.layoutApply = Utils.castView(Utils.findRequiredView(view, R.id.layoutApply, "field 'layoutApply'"), R.id.layoutApply, "field 'layoutApply'", ImageView.class);
+        layoutEditListen.layoutBottomLayout = Utils.castView(Utils.findRequiredView(view, R.id.layoutBottomLayout, "field 'layoutBottomLayout'"), R.id.layoutBottomLayout, "field 'layoutBottomLayout'", LinearLayout.class);
+        layoutEditListen.layoutCancel = Utils.castView(Utils.findRequiredView(view, R.id.layoutCancel, "field 'layoutCancel'"), R.id.layoutCancel, "field 'layoutCancel'", ImageView.class);
+        layoutEditListen.layoutListLayout = Utils.castView(Utils.findRequiredView(view, R.id.layoutListLayout, "field 'layoutListLayout'"), R.id.layoutListLayout, "field 'layoutListLayout'", RelativeLayout.class);
+        layoutEditListen.listLayout = Utils.castView(Utils.findRequiredView(view, R.id.listLayout, "field 'listLayout'"), R.id.listLayout, "field 'listLayout'", LinearLayout.class);
+        layoutEditListen.loadingListLayout = Utils.castView(Utils.findRequiredView(view, R.id.loadingListLayout, "field 'loadingListLayout'"), R.id.loadingListLayout, "field 'loadingListLayout'", ProgressBar.class);
     }
 }

@@ -1,5 +1,6 @@
 package newyear.photo.frame.editor.frame;
 
+import data.AppData;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
@@ -17,15 +18,14 @@ import butterknife.ButterKnife;
 
 import newyear.photo.frame.editor.R;
 
-import common.PremiumChecker;
+import premium.PremiumChecker;
 import app.core.AdHelper;
-import app.core.AppConfig;
 import app.core.OnItemViewListener;
 import app.core.FilterReadyCallback;
 import app.core.LoadCallback;
-import core.OverlayClickListener;
-import core.OverlayHost;
-import core.OverlayThumbnailTask;
+import app.core.OverlayClickListener;
+import app.core.PhotoEditorHost;
+import app.core.OverlayThumbnailTask;
 import app.core.UiTask;
 import app.core.FilterData;
 
@@ -53,7 +53,7 @@ public class ListOverlay implements SeekBar.OnSeekBarChangeListener, OnItemViewL
 
     @BindView(R.id.loadingListOverlay)
     public ProgressBar loadingListOverlay;
-    public OverlayHost host;
+    public PhotoEditorHost host;
     public Bitmap originalBitmap;
 
     @BindView(R.id.OverlayApply)
@@ -93,9 +93,9 @@ public class ListOverlay implements SeekBar.OnSeekBarChangeListener, OnItemViewL
         this.host = this.activity;
         ButterKnife.bind(this, this.activity.getWindow().getDecorView());
         this.layoutListOverlay.setOnClickListener(new OverlayNoOpClick());
-        AdHelper.getInstance().bindClick(this.overlayCancel, this);
-        AdHelper.getInstance().bindClick(this.overlayApply, this);
-        AdHelper.getInstance().bindClick(this.overlayOriginal, this);
+        AdHelper.getInstance().setClickListener(this.overlayCancel, this);
+        AdHelper.getInstance().setClickListener(this.overlayApply, this);
+        AdHelper.getInstance().setClickListener(this.overlayOriginal, this);
         this.seekBarAlphaOverlay.setOnSeekBarChangeListener(this);
         // 12 percent of screen width, truncated: 1080 px gives 129. The list uses this as its
         // height.
@@ -108,7 +108,7 @@ public class ListOverlay implements SeekBar.OnSeekBarChangeListener, OnItemViewL
         this.buttonWidth = (int) ((((float) this.rowHeight) / 10.0f) * 8.0f);
         this.overlayOriginal.getLayoutParams().width = this.buttonWidth;
         this.overlayOriginal.getLayoutParams().height = this.rowHeight;
-        AdHelper.getInstance().loadAsync(new OverlayLoader(), new OverlayReady());
+        AdHelper.getInstance().runAsync(new OverlayLoader(), new OverlayReady());
     }
 
     // Swallows clicks on the panel so they don't reach the views beneath it.
@@ -159,7 +159,7 @@ public class ListOverlay implements SeekBar.OnSeekBarChangeListener, OnItemViewL
     public final void setPanelVisibility(int visibility) {
         // A null panel, or a request for the current visibility, does nothing.
         if (layoutListOverlay != null && layoutListOverlay.getVisibility() != visibility) {
-            AdHelper.getInstance().runTask(new UiTask() {
+            AdHelper.getInstance().runOnMain(new UiTask() {
 
                 @Override
                 public void run() {
@@ -202,15 +202,15 @@ public class ListOverlay implements SeekBar.OnSeekBarChangeListener, OnItemViewL
     }
 
     /**
-     * Builds AppConfig.overlayCount items numbered from 1; a count of zero or less gives an empty
+     * Builds AppData.overlayCount items numbered from 1; a count of zero or less gives an empty
      * list.
      */
     public final class OverlayLoader implements LoadCallback {
         public LinearLayout itemContainer;
 
         @Override
-        public final void loadItems() {
-            int drawableAmount = AppConfig.overlayCount;
+        public final void doInBackground() {
+            int drawableAmount = AppData.overlayCount;
 
             itemContainer = (LinearLayout) View.inflate(activity, R.layout.pf_layout_linearlayout, null);
 
@@ -219,12 +219,12 @@ public class ListOverlay implements SeekBar.OnSeekBarChangeListener, OnItemViewL
                 // The click listener and the thumbnail task get the same 1-based number.
                 itemView.setOnClickListener(new OverlayClickListener(ListOverlay.this, i + 1));
                 itemContainer.addView(itemView);
-                AdHelper.getInstance().runTask(new OverlayThumbnailTask(ListOverlay.this, itemView, i + 1));
+                AdHelper.getInstance().runOnMain(new OverlayThumbnailTask(ListOverlay.this, itemView, i + 1));
             }
         }
 
         @Override
-        public final void showList() {
+        public final void onPostExecute() {
             // The spinner is hidden before the list is attached and faded in.
             loadingListOverlay.setVisibility(View.GONE);
             loadingListOverlay.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_out));
@@ -236,7 +236,7 @@ public class ListOverlay implements SeekBar.OnSeekBarChangeListener, OnItemViewL
     public final class OverlayReady implements FilterReadyCallback {
 
         @Override
-        public final void setListener(FilterData listener) {
+        public final void onFilterReady(FilterData listener) {
             ListOverlay.this.listener = listener;
         }
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 import newyear.photo.frame.editor.R;
 
@@ -31,16 +31,16 @@ public class ListOverlay_ViewBinding implements Unbinder {
      */
     public ListOverlay_ViewBinding(ListOverlay listOverlay, View view) {
 
-        listOverlay.bgOriginOverlay = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.bgOriginOverlay, "field 'bgOriginOverlay'"), R.id.bgOriginOverlay, "field 'bgOriginOverlay'", ImageView.class);
-        listOverlay.overlayApply = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.OverlayApply, "field 'overlayApply'"), R.id.OverlayApply, "field 'overlayApply'", ImageView.class);
-        listOverlay.txtoverlay = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.txtoverlay, "field 'txtoverlay'"), R.id.txtoverlay, "field 'txtoverlay'", TextView.class);
-        listOverlay.overlayCancel = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.OverlayCancel, "field 'overlayCancel'"), R.id.OverlayCancel, "field 'overlayCancel'", ImageView.class);
-        listOverlay.overlayOriginal = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.OverlayOriginal, "field 'overlayOriginal'"), R.id.OverlayOriginal, "field 'overlayOriginal'", RelativeLayout.class);
-        listOverlay.layoutListOverlay = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.layoutListOverlay, "field 'layoutListOverlay'"), R.id.layoutListOverlay, "field 'layoutListOverlay'", RelativeLayout.class);
-        listOverlay.listOverlay = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.listOverlay, "field 'listOverlay'"), R.id.listOverlay, "field 'listOverlay'", LinearLayout.class);
-        listOverlay.loadingListOverlay = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.loadingListOverlay, "field 'loadingListOverlay'"), R.id.loadingListOverlay, "field 'loadingListOverlay'", ProgressBar.class);
-        listOverlay.seekBarAlphaOverlay = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.seekBarAlphaOverlay, "field 'seekBarAlphaOverlay'"), R.id.seekBarAlphaOverlay, "field 'seekBarAlphaOverlay'", SeekBar.class);
-        listOverlay.txtAlphaOverlay = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.txtAlphaOverlay, "field 'txtAlphaOverlay'"), R.id.txtAlphaOverlay, "field 'txtAlphaOverlay'", TextView.class);
-        listOverlay.txtTitleAlphaOverlay = BindingUtils.castView(BindingUtils.findRequiredView(view, R.id.txtTitleAlphaOverlay, "field 'txtTitleAlphaOverlay'"), R.id.txtTitleAlphaOverlay, "field 'txtTitleAlphaOverlay'", TextView.class);
+        listOverlay.bgOriginOverlay = Utils.castView(Utils.findRequiredView(view, R.id.bgOriginOverlay, "field 'bgOriginOverlay'"), R.id.bgOriginOverlay, "field 'bgOriginOverlay'", ImageView.class);
+        listOverlay.overlayApply = Utils.castView(Utils.findRequiredView(view, R.id.OverlayApply, "field 'overlayApply'"), R.id.OverlayApply, "field 'overlayApply'", ImageView.class);
+        listOverlay.txtoverlay = Utils.castView(Utils.findRequiredView(view, R.id.txtoverlay, "field 'txtoverlay'"), R.id.txtoverlay, "field 'txtoverlay'", TextView.class);
+        listOverlay.overlayCancel = Utils.castView(Utils.findRequiredView(view, R.id.OverlayCancel, "field 'overlayCancel'"), R.id.OverlayCancel, "field 'overlayCancel'", ImageView.class);
+        listOverlay.overlayOriginal = Utils.castView(Utils.findRequiredView(view, R.id.OverlayOriginal, "field 'overlayOriginal'"), R.id.OverlayOriginal, "field 'overlayOriginal'", RelativeLayout.class);
+        listOverlay.layoutListOverlay = Utils.castView(Utils.findRequiredView(view, R.id.layoutListOverlay, "field 'layoutListOverlay'"), R.id.layoutListOverlay, "field 'layoutListOverlay'", RelativeLayout.class);
+        listOverlay.listOverlay = Utils.castView(Utils.findRequiredView(view, R.id.listOverlay, "field 'listOverlay'"), R.id.listOverlay, "field 'listOverlay'", LinearLayout.class);
+        listOverlay.loadingListOverlay = Utils.castView(Utils.findRequiredView(view, R.id.loadingListOverlay, "field 'loadingListOverlay'"), R.id.loadingListOverlay, "field 'loadingListOverlay'", ProgressBar.class);
+        listOverlay.seekBarAlphaOverlay = Utils.castView(Utils.findRequiredView(view, R.id.seekBarAlphaOverlay, "field 'seekBarAlphaOverlay'"), R.id.seekBarAlphaOverlay, "field 'seekBarAlphaOverlay'", SeekBar.class);
+        listOverlay.txtAlphaOverlay = Utils.castView(Utils.findRequiredView(view, R.id.txtAlphaOverlay, "field 'txtAlphaOverlay'"), R.id.txtAlphaOverlay, "field 'txtAlphaOverlay'", TextView.class);
+        listOverlay.txtTitleAlphaOverlay = Utils.castView(Utils.findRequiredView(view, R.id.txtTitleAlphaOverlay, "field 'txtTitleAlphaOverlay'"), R.id.txtTitleAlphaOverlay, "field 'txtTitleAlphaOverlay'", TextView.class);
     }
 }

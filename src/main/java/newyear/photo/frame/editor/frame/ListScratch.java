@@ -1,5 +1,6 @@
 package newyear.photo.frame.editor.frame;
 
+import data.AppData;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
@@ -17,16 +18,15 @@ import butterknife.ButterKnife;
 
 import newyear.photo.frame.editor.R;
 
-import common.PremiumChecker;
+import premium.PremiumChecker;
 import app.core.AdHelper;
-import app.core.AppConfig;
-import core.ScratchClickListener;
+import app.core.FrameClickListener2;
 import app.core.FrameThumbnailTask;
 import app.core.FilterData;
 import app.core.FilterReadyCallback;
 import app.core.LoadCallback;
 import app.core.OnItemViewListener;
-import core.ScratchHost;
+import app.core.PhotoEditorHost;
 import app.core.UiTask;
 
 /**
@@ -44,7 +44,7 @@ public class ListScratch implements SeekBar.OnSeekBarChangeListener, OnItemViewL
     public int listHeight;
     @BindView(R.id.loadingListScratch)
     public ProgressBar loadingListScratch;
-    public ScratchHost host;
+    public PhotoEditorHost host;
     public Bitmap originalBitmap;
     @BindView(R.id.ScratchApply)
     public ImageView scratchApply;
@@ -78,9 +78,9 @@ public class ListScratch implements SeekBar.OnSeekBarChangeListener, OnItemViewL
         this.host = this.activity;
         ButterKnife.bind(this, this.activity.getWindow().getDecorView());
         this.layoutListScratch.setOnClickListener(new ScratchNoOpClick());
-        AdHelper.getInstance().bindClick(this.scratchCancel, this);
-        AdHelper.getInstance().bindClick(this.scratchApply, this);
-        AdHelper.getInstance().bindClick(this.scratchOriginal, this);
+        AdHelper.getInstance().setClickListener(this.scratchCancel, this);
+        AdHelper.getInstance().setClickListener(this.scratchApply, this);
+        AdHelper.getInstance().setClickListener(this.scratchOriginal, this);
         this.seekBarAlphaScratch.setOnSeekBarChangeListener(this);
         // 12 percent of screen width, truncated: 1080 px gives 129. The list uses this as its
         // height.
@@ -93,7 +93,7 @@ public class ListScratch implements SeekBar.OnSeekBarChangeListener, OnItemViewL
         this.buttonWidth = (int) ((((float) this.rowHeight) / 10.0f) * 8.0f);
         this.scratchOriginal.getLayoutParams().width = this.buttonWidth;
         this.scratchOriginal.getLayoutParams().height = this.rowHeight;
-        AdHelper.getInstance().loadAsync(new ScratchLoader(), new ScratchReady());
+        AdHelper.getInstance().runAsync(new ScratchLoader(), new ScratchReady());
     }
 
     // Swallows clicks on the panel so they don't reach the views beneath it.
@@ -144,7 +144,7 @@ public class ListScratch implements SeekBar.OnSeekBarChangeListener, OnItemViewL
     public final void setPanelVisibility(int visibility) {
         // A null panel, or a request for the current visibility, does nothing.
         if (layoutListScratch != null && layoutListScratch.getVisibility() != visibility) {
-            AdHelper.getInstance().runTask(new UiTask() {
+            AdHelper.getInstance().runOnMain(new UiTask() {
 
                 @Override
                 public void run() {
@@ -190,24 +190,24 @@ public class ListScratch implements SeekBar.OnSeekBarChangeListener, OnItemViewL
         public LinearLayout itemContainer;
 
         @Override
-        public final void loadItems() {
-            // Builds AppConfig.scratchCount items numbered from 1; a count of zero or less gives
+        public final void doInBackground() {
+            // Builds AppData.scratchCount items numbered from 1; a count of zero or less gives
             // an empty list.
-            int drawableAmount = AppConfig.scratchCount;
+            int drawableAmount = AppData.scratchCount;
 
             itemContainer = (LinearLayout) View.inflate(activity, R.layout.pf_layout_linearlayout, null);
             for (int i = 0; i < drawableAmount; i++) {
                 RelativeLayout itemView = (RelativeLayout) View.inflate(activity, R.layout.pf_item_filter_mainactivity, null);
-                itemView.setOnClickListener(new ScratchClickListener(ListScratch.this, i + 1));
+                itemView.setOnClickListener(new FrameClickListener2(ListScratch.this, i + 1));
                 itemContainer.addView(itemView);
                 // Thumbnails come from FrameThumbnailTask and use the same 1-based number as the
                 // click listener.
-                AdHelper.getInstance().runTask(new FrameThumbnailTask(ListScratch.this, itemView, i + 1));
+                AdHelper.getInstance().runOnMain(new FrameThumbnailTask(ListScratch.this, itemView, i + 1));
             }
         }
 
         @Override
-        public final void showList() {
+        public final void onPostExecute() {
             // The spinner is hidden before the list is attached and faded in.
             loadingListScratch.setVisibility(View.GONE);
             loadingListScratch.startAnimation(AnimationUtils.loadAnimation(activity,  R.anim.fade_out));
@@ -219,7 +219,7 @@ public class ListScratch implements SeekBar.OnSeekBarChangeListener, OnItemViewL
     public final class ScratchReady implements FilterReadyCallback {
 
         @Override
-        public final void setListener(FilterData listener) {
+        public final void onFilterReady(FilterData listener) {
             ListScratch.this.listener = listener;
         }
     }

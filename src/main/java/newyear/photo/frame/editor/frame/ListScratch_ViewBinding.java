@@ -45,4 +45,7 @@ public class ListScratch_ViewBinding implements Unbinder {
     target.txtTitleAlphaScratch = Utils.castView(Utils.findRequiredView(source, R.id.txtTitleAlphaScratch, "field 'txtTitleAlphaScratch'"),
         R.id.txtTitleAlphaScratch, "field 'txtTitleAlphaScratch'", TextView.class);
   }
+
+    public void unbind() {
+    }
 }

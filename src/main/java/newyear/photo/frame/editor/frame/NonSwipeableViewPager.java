@@ -19,7 +19,7 @@ public class NonSwipeableViewPager extends ViewPager {
 		// the lookup fails, the error is printed and the default scroller stays.
 		try {
 			Field mScroller;
-			mScroller = ViewPager.class.getDeclaredField("B");
+			mScroller = ViewPager.class.getDeclaredField("mScroller");
 			mScroller.setAccessible(true);
 			FixedSpeedScroller scroller = new FixedSpeedScroller(getContext());
 			mScroller.set(this, scroller);

@@ -24,7 +24,8 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.c0;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -48,14 +49,14 @@ import java.util.Objects;
 
 import app.ads.AdManager;
 import app.listeners.BaseActivity;
-import config.AppConfig;
+import app.core.AppConfig;
 import app.core.AdHelper;
 import app.core.EditorMode;
 import app.core.EmptyHolder;
-import core.ImageUtils;
+import app.core.ImageUtils;
 import app.core.OnItemViewListener;
 import app.editor.ViewReleaseFragment;
-import helpers.AdsHelper;
+import util.AdsHelper;
 import network.NetworkUtils;
 import premium.PremiumChecker;
 
@@ -67,17 +68,17 @@ import newyear.photo.frame.editor.ads.AppOpenManagerTopOn;
  * and edit actions. Non-premium users who are online also get an ad slot.
  */
 public class PhotoDetailActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.pager_photo)
     public HackyViewPager mPager;
-    @BindView
+    @BindView(R.id.image_share_photo)
     public ImageView mImageShare;
-    @BindView
+    @BindView(R.id.image_back_gallery)
     public ImageView mImageBack;
-    @BindView
+    @BindView(R.id.image_delete_photo)
     public ImageView mImageDelete;
-    @BindView
+    @BindView(R.id.image_set_wallpaper)
     public ImageView mImageSetWallpaper;
-    @BindView
+    @BindView(R.id.image_edit_photo)
     public ImageView mImageEdit;
     public LinearLayout adContainer;
     public ShimmerFrameLayout shimmerNativeAd;
@@ -139,7 +140,7 @@ public class PhotoDetailActivity extends BaseActivity {
                         if (file != null && file.exists()) {
                             // The dialog takes the file that is current now, not the page shown
                             // when the user confirms.
-                            AdsHelper.showConfirmDialog(this, getResources().getString(R.string.cancel), getResources().getString(R.string.delete),
+                            AdsHelper.showDialog(this, getResources().getString(R.string.cancel), getResources().getString(R.string.delete),
                                     getResources().getString(R.string.are_you_sure_you_want_delete),
                                     getResources().getString(R.string.delete), true, new DeleteImageCallback(this, file));
 
@@ -246,12 +247,12 @@ public class PhotoDetailActivity extends BaseActivity {
         // Try a native ad first when its network is "Google", and fall back to a banner if it
         // fails. Otherwise show a banner, or hide both placeholders.
         if (NetworkUtils.isNetworkAvailable() && !PremiumChecker.isPremium()) {
-            if (AppConfig.nativeAdNetwork.equals("Google")) {
+            if (AppConfig.adNetwork.equals("Google")) {
                 shimmerNativeAd.setVisibility(View.VISIBLE);
                 shimmerBannerAd.setVisibility(View.GONE);
 
                 AdManager.loadGoogleNativeAd(this, adContainer, shimmerNativeAd,
-                        AppConfig.nativeAdIdPrimary, AppConfig.nativeAdIdSecondary, AppConfig.nativeAdIdTertiary, AppConfig.nativeAdNetwork, R.layout.top_on_100dp,
+                        AppConfig.nativeAdId1, AppConfig.nativeAdId2, AppConfig.nativeAdId3, AppConfig.adNetwork, R.layout.top_on_100dp,
                         new AdManager.NativeCallback() {
                             @Override
                             public void onAdLoaded() {
@@ -260,22 +261,22 @@ public class PhotoDetailActivity extends BaseActivity {
 
                             @Override
                             public void onAdFailed() {
-                                if (AppConfig.bannerAdNetwork.equals("Google")) {
+                                if (AppConfig.adNetwork.equals("Google")) {
                                     shimmerBannerAd.setVisibility(View.VISIBLE);
                                     shimmerNativeAd.setVisibility(View.GONE);
 
-                                    AdManager.loadGoogleBannerBiggerThan50(PhotoDetailActivity.this, adContainer, shimmerBannerAd, AppConfig.bannerAdIdPrimary, AppConfig.bannerAdIdSecondary, AppConfig.bannerAdIdTertiary, AppConfig.bannerAdNetwork, null);
+                                    AdManager.loadGoogleBannerBiggerThan50(PhotoDetailActivity.this, adContainer, shimmerBannerAd, AppConfig.bannerId1, AppConfig.bannerId2, AppConfig.bannerId3, AppConfig.adNetwork, null);
                                 }
                             }
                         });
 
 
             } else {
-                if (AppConfig.bannerAdNetwork.equals("Google")) {
+                if (AppConfig.adNetwork.equals("Google")) {
                     shimmerBannerAd.setVisibility(View.VISIBLE);
                     shimmerNativeAd.setVisibility(View.GONE);
 
-                    AdManager.loadGoogleBannerBiggerThan50(this, adContainer, shimmerBannerAd, AppConfig.bannerAdIdPrimary, AppConfig.bannerAdIdSecondary, AppConfig.bannerAdIdTertiary, AppConfig.bannerAdNetwork, null);
+                    AdManager.loadGoogleBannerBiggerThan50(this, adContainer, shimmerBannerAd, AppConfig.bannerId1, AppConfig.bannerId2, AppConfig.bannerId3, AppConfig.adNetwork, null);
 
                 } else {
                     shimmerBannerAd.setVisibility(View.GONE);
@@ -417,7 +418,7 @@ public class PhotoDetailActivity extends BaseActivity {
      */
     public final class ButtonClickListener implements OnItemViewListener {
         @Override
-        public final void onClick2(View view) {
+        public final void onViewClick(View view) {
             switch (view.getId()) {
                 case R.id.image_back_gallery:
                     finish();
@@ -482,21 +483,27 @@ public class PhotoDetailActivity extends BaseActivity {
     /**
      * Reads photoFiles directly, so the adapter and activity always see one list.
      */
-    public final class PhotoPagerAdapter extends c0 {
+    public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
         public PhotoPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
-        // Item position: always -2 (none), so pages are rebuilt after a removal
+        // Item position: always none, so pages are rebuilt after a removal
         @Override
-        public final int d() {
-            return -2;
+        public final int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
-        // Page count
         @Override
-        public final int c() {
+        public final int getCount() {
             return photoFiles.size();
+        }
+
+        @Override
+        public final Fragment getItem(int position) {
+            PhotoPageFragment page = new PhotoPageFragment();
+            page.photoFile = photoFiles.get(position);
+            return page;
         }
 
         /**
@@ -505,12 +512,7 @@ public class PhotoDetailActivity extends BaseActivity {
          */
         public final void removePhoto(int position) {
             photoFiles.remove(position);
-            synchronized (this) {
-                if (b != null) {
-                    b.onChanged();
-                }
-            }
-            a.notifyChanged();
+            notifyDataSetChanged();
         }
 
         public final File getPhotoAtIndex(int currentIndex) {

@@ -15,12 +15,14 @@ import butterknife.internal.Utils;
  * expected class.
  */
 public class PhotoDetailActivity_ViewBinding implements Unbinder {
+    private PhotoDetailActivity target;
 
     public View deleteView;
     public View shareView;
     public View wallpaperView;
 
     public PhotoDetailActivity_ViewBinding(PhotoDetailActivity photoDetailActivity, View view) {
+        this.target = photoDetailActivity;
         photoDetailActivity.mImageBack = (ImageView) Utils.castView(Utils.findRequiredView(view, R.id.image_back_gallery, "field 'mImageBack'"), R.id.image_back_gallery, "field 'mImageBack'", ImageView.class);
         View view2 = Utils.findRequiredView(view, R.id.image_delete_photo, "field 'mImageDelete' and method 'OnClick'");
         photoDetailActivity.mImageDelete = (ImageView) Utils.castView(view2, R.id.image_delete_photo, "field 'mImageDelete'", ImageView.class);
@@ -40,4 +42,27 @@ public class PhotoDetailActivity_ViewBinding implements Unbinder {
         photoDetailActivity.mPager = (HackyViewPager) Utils.castView(Utils.findRequiredView(view, R.id.pager_photo, "field 'mPager'"), R.id.pager_photo, "field 'mPager'", HackyViewPager.class);
     }
 
+    /**
+     * Clears the bound views and click listeners; a second call is an error.
+     */
+    @Override
+    public void unbind() {
+        PhotoDetailActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.mImageBack = null;
+        target.mImageDelete = null;
+        target.mImageEdit = null;
+        target.mImageSetWallpaper = null;
+        target.mImageShare = null;
+        target.mPager = null;
+        deleteView.setOnClickListener(null);
+        deleteView = null;
+        wallpaperView.setOnClickListener(null);
+        wallpaperView = null;
+        shareView.setOnClickListener(null);
+        shareView = null;
+    }
 }

@@ -1,6 +1,5 @@
 package newyear.photo.frame.editor.frame;
 
-import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -20,7 +19,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
-import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,11 +33,19 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.exifinterface.media.ExifInterface;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.technozer.framemasking.MainActivity;
 
 import java.io.File;
@@ -50,44 +56,43 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import newyear.photo.frame.editor.R;
 import newyear.photo.frame.editor.activities.PhotoShareActivity;
 
 import adapters.EditorClickListener;
 import app.ads.AdManager;
-import config.AppConfig;
+import app.core.AppConfig;
 import app.core.AdHelper;
 import app.core.AppConstants;
-import core.ApplyTaskCallback;
 import app.core.AspectSaveTask;
 import app.core.BitmapCollageAction;
 import app.core.BitmapRotateTask;
-import core.BitmapRotateTaskHelper;
 import core.CollageLoadTask;
-import core.CollageLoadTaskCallback;
+import app.core.CollageFrameAction;
 import app.core.CollageSaveTask;
 import app.core.CollageSaveTask2;
 import core.CollageSize;
 import app.core.Completion;
 import app.core.CreateFrameListTask;
-import core.DownloadCallback;
-import core.DownloadLoadingListener;
 import app.core.DownloadProgressAction;
 import core.DownloadProgressListener;
-import app.core.DrawableSticker;
+import sticker.DrawableSticker;
+import sticker.Sticker;
+import sticker.StickerView;
 import app.core.EditorCallback;
 import app.core.EditorFrameCallback;
 import app.core.EditorHost;
 import app.core.EditorMode;
+import app.core.FilterBitmapCallback;
 import app.core.FilterData;
 import app.core.FilterReadyCallback;
 import app.core.FontLoadTask;
 import app.core.FrameSelectionListener;
-import core.FrameState;
+import app.core.FrameCategoryAdapter;
 import core.GestureListener;
-import core.ImageUtils;
+import app.core.ImageUtils;
+import app.core.ImageFilterCallback;
 import core.ImageViewProvider;
 import app.core.LoadCallback;
 import app.core.MediaSource;
@@ -95,39 +100,38 @@ import core.PhotoCallback;
 import app.core.PhotoEditorHost;
 import app.core.PickerImage;
 import app.core.PickerOptions;
-import core.PrefKeys;
 import app.core.SaveBitmapTask;
-import core.SaveImageCallback;
 import core.SaveImageTask;
-import core.SaveTempImageCallback;
 import core.SaveTempImageTask;
 import app.core.ShowBitmapAction;
 import app.core.ShowZoomTutorialTask;
-import core.StickerIcon;
+import app.core.ToolsBottomTask;
+import sticker.StickerIcon;
 import app.core.StickerKind;
 import app.core.StickerLibListener;
 import app.core.StickerPickListener;
 import core.StickerToolsVisibilityTask;
 import core.StickerViewListener;
-import core.TextDialogCallback;
-import core.TextStickerInfo;
+import app.core.EditTextDialogListener;
+import app.core.FilterStyle;
 import core.TextToolCallback;
-import core.ToggleLoaderTask;
 import core.ToolsListener;
 import app.core.UiTask;
-import core.ViewUtils;
+import util.ViewUtils;
 import core.ZoomListener;
-import events.FlipIconEvent;
+import handlers.StickerDeleteHandler;
+import newyear.libsticker.StickerActivityLibSticker;
+import sticker.touch.StickerFlipRotateHandler;
 import app.listeners.ActionClickListener;
 import app.listeners.BaseActivity;
 import app.listeners.DialogActionListener;
 import app.listeners.DialogActionListener2;
 import app.listeners.DialogCloseListener;
 import app.listeners.DismissClickListener;
-import logging.Logger;
+import logging.Logger2;
 import network.NetworkUtils;
 import app.permission.PermissionSettingsHelper;
-import prefs.PrefUtils;
+import util.PrefUtils;
 import premium.PremiumChecker;
 
 public class PhotoEditorActivity extends BaseActivity implements Completion, TextToolCallback, PhotoCallback,
@@ -153,59 +157,59 @@ public class PhotoEditorActivity extends BaseActivity implements Completion, Tex
     public String framePath;
     public String folderName;
     public String frameNumber;
-    @BindView
+    @BindView(R.id.anim_hint)
     public LottieAnimationView anim_hint;
-    @BindView
+    @BindView(R.id.frameView)
     public FrameView frameView;
-    @BindView
+    @BindView(R.id.hint_ly)
     public LinearLayout hint_ly;
-    @BindView
+    @BindView(R.id.hint_ly_btn)
     public Button hint_ly_btn;
-    @BindView
+    @BindView(R.id.imgWatermark)
     public ImageView imgWatermark;
-    @BindView
+    @BindView(R.id.root_layout_sticker_view)
     public RelativeLayout layoutRootSticker;
-    @BindView
+    @BindView(R.id.layout_zoom_photo)
     public ZoomLayout layoutZoom;
-    @BindView
+    @BindView(R.id.lottieWatermarkAnimation)
     public LottieAnimationView lottieWatermarkAnimation;
-    @BindView
+    @BindView(R.id.mainView)
     public FrameLayout mainView;
-    @BindView
+    @BindView(R.id.managerCollage)
     public ManagerCollage managerCollage;
     public CollageState collageState;
     public ArrayList<String> pickedImagePaths;
     public float collageScaleX;
     public float collageScaleY;
-    @BindView
+    @BindView(R.id.photo_filmy)
     public ScaleImageView photoFilmy;
-    @BindView
+    @BindView(R.id.photo_filter)
     public ScaleImageView photoFilter;
-    @BindView
+    @BindView(R.id.photo_main)
     public ScaleImageView photoMain;
-    @BindView
+    @BindView(R.id.photo_overlay)
     public ScaleImageView photoOverlay;
-    @BindView
+    @BindView(R.id.photo_scratch)
     public ScaleImageView photoScratch;
-    @BindView
+    @BindView(R.id.photo_zoom_tutorial)
     public TutPinchZoomOverlay photoTutZoom;
-    @BindView
+    @BindView(R.id.relativeStickerContainer)
     public RelativeLayout relativeStickerContainer;
-    @BindView
+    @BindView(R.id.rel_watermark)
     public RelativeLayout relativeWatermark;
-    @BindView
+    @BindView(R.id.root_collage)
     public FrameLayout rootCollage;
     public ArrayList<FilterData> stickerTasks;
-    @BindView
+    @BindView(R.id.seekBarAlphaStickerView)
     public SeekBar seekBarAlphaForStickerView;
-    @BindView
+    @BindView(R.id.sticker_view)
     public StickerView stickerView;
     public ToolsBottom toolsBottom;
     public Bitmap collageSourceBitmap;
     public ToolsMasterBottom toolsMasterBottom;
     public Bitmap collageBorderBitmap;
     public ToolsSticker toolsSticker;
-    @BindView
+    @BindView(R.id.viewBackgroundCollage)
     public RelativeLayout viewBackgroundCollage;
     public BorderLayout borderLayout;
     public ToolsTop toolsTop;
@@ -283,7 +287,7 @@ public class PhotoEditorActivity extends BaseActivity implements Completion, Tex
         options.folderTitle = resources.getString(R.string.image_picker_title_folder);
         options.imageTitle = resources.getString(R.string.image_picker_title_image);
         options.limitMessage = resources.getString(R.string.image_picker_msg_limit_images);
-        options.savePath = MediaSource.DEFAULT;
+        options.savePath = MediaSource.CAMERA;
         options.alwaysShowDone = false;
         options.keepScreenOn = false;
         options.toolbarColor = "#000B14";
@@ -491,12 +495,13 @@ public class PhotoEditorActivity extends BaseActivity implements Completion, Tex
     public final void saveImage() {
         // The name is "Picture", the current time in milliseconds, then ".jpg", so two saves in
         // the same millisecond would share a file.
-        String dstPath = AppConstants.SAVE_DIR + "Picture" + System.currentTimeMillis() + ".jpg";
+        ImageUtils.ensureDir(AppConstants.photoDirectory);
+        String dstPath = AppConstants.photoDirectory + "Picture" + System.currentTimeMillis() + ".jpg";
         // PHOTO_EDITOR saves through SaveImageTask and returns here. Collage and frame modes share
         // CollageSaveTask with EditorFrameCallback.
         if (this.editorType == EditorMode.PHOTO_EDITOR) {
             AdHelper.getInstance().showProgress(this);
-            AdHelper.getInstance().runAsync(new SaveImageTask(this, dstPath), new SaveImageCallback(this));
+            AdHelper.getInstance().runAsync(new SaveImageTask(this, dstPath), new EditorFrameCallback(this));
             return;
         }
         Bitmap[] borderBitmaps = new Bitmap[1];
@@ -515,9 +520,8 @@ public class PhotoEditorActivity extends BaseActivity implements Completion, Tex
         AdHelper.getInstance().runAsync(new CollageSaveTask(this, borderBitmaps, dstPath), new EditorFrameCallback(this));
     }
 
-    public final void showTextDialog(final TextStickerInfo previousTextInfo, final TextStickerView textStickerView) {
-        final DialogInputText dialogInputText = new DialogInputText(this, new TextDialogCallback() {
-        });
+    public final void showTextDialog(final FilterStyle previousTextInfo, final TextStickerView textStickerView) {
+        final DialogInputText dialogInputText = new DialogInputText(this, new TextEditCallback(textStickerView));
         // Editing needs textEditing plus both arguments; otherwise the text counts as new. New
         // text starts white on white, with the strike-through (0x10) and underline (8) paint flags
         // cleared.
@@ -737,19 +741,19 @@ public class PhotoEditorActivity extends BaseActivity implements Completion, Tex
                 // ratio uses base 1080 and must still parse as two integers around a colon, or
                 // parseInt or the split index throws.
                 int rt = baseSize / aspectH * aspectV;
-                AdHelper.getInstance().runOnMain(new BitmapRotateTask(this, ratio, pcBitmap, rt));
+                AdHelper.getInstance().runOnMain(new CollageFrameAction(this, ratio, pcBitmap, rt));
             } else if (PrefUtils.getString("is_masking", "").equals("False")) {
                 AdHelper.getInstance().runOnMain(new BitmapCollageAction(this, pcBitmap));
             } else {
                 AdHelper.getInstance().runOnMain(new ShowBitmapAction(this, pcBitmap));
             }
-            // Grid style and image index come from FrameState. In both masking modes they are
-            // pushed to managerCollage on every load. Otherwise only the values that changed are
-            // applied again.
+            // Grid style and image index come from the opened frame category. In both masking
+            // modes they are pushed to managerCollage on every load. Otherwise only the values
+            // that changed are applied again.
             int previousIndex = this.imageIndex;
             int previousGrid = this.gridStyle;
-            this.gridStyle = FrameState.gridStyle;
-            this.imageIndex = FrameState.imageIndex;
+            this.gridStyle = FrameCategoryAdapter.collageNum;
+            this.imageIndex = FrameCategoryAdapter.collageType;
             if (PrefUtils.getString("is_masking", "").equals("True")) {
                 this.managerCollage.setGridStyle(this.gridStyle, this.imageIndex);
             } else if (PrefUtils.getString("is_masking", "").equals("False")) {
@@ -801,7 +805,7 @@ public class PhotoEditorActivity extends BaseActivity implements Completion, Tex
                             collagePickPending = false;
                             AdHelper.getInstance().showProgress(this);
                             AdHelper.getInstance().runAsync(new CollageLoadTask(PhotoEditorActivity.this, n),
-                                    new CollageLoadTaskCallback(PhotoEditorActivity.this));
+                                    new EditorFrameCallback(PhotoEditorActivity.this));
                         } else {
                             if (managerCollage.selectedImageView != null) {
                                 Bitmap bitmapSize_NEW = managerCollage.decodeScaledBitmap(n);
@@ -994,7 +998,7 @@ public class PhotoEditorActivity extends BaseActivity implements Completion, Tex
                 defaultIds.put("CATFACE_REQUEST_NAVIGATE_AD", one);
                 pickerIntent.putExtra("DEFAULT_ID", defaultIds);
                 pickerIntent.putExtra("BUNDLE_KEY_URL_STICKER", "api/webservice.php?action=get_sticker_list");
-                pickerIntent.putExtra("BUNDLE_KEY_COLOR_ITEMS", AppConstants.STICKER_COLORS);
+                pickerIntent.putExtra("BUNDLE_KEY_COLOR_ITEMS", AppConstants.colors);
                 if (sortTab) {
                     pickerIntent.putExtra("BUNDLE_KEY_FIRST_TAB_NAME", firstTab);
                 }
@@ -1140,7 +1144,7 @@ public class PhotoEditorActivity extends BaseActivity implements Completion, Tex
             canvas.drawBitmap(scaledBitmap, middleX - scaledBitmap.getWidth() / 2, middleY - scaledBitmap.getHeight() / 2,
                     new Paint(2));
             try {
-                int orientationInt = new a1.a_2(sourcePath).c(0);
+                int orientationInt = new ExifInterface(sourcePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
                 Matrix mat = new Matrix();
                 // Values 6, 3 and 8 rotate by 90, 180 and 270 degrees. Any other value, or an
                 // IOException while reading it, keeps the bitmap as drawn. A 90 or 270 rotation
@@ -1168,213 +1172,25 @@ public class PhotoEditorActivity extends BaseActivity implements Completion, Tex
     public final void executeDownload(String url, int index) {
         // loadPhoto ignores calls while allowBack is false.
         allowBack = false;
-        DownloadCallback downloadCallback = new DownloadCallback(this, index);
+        ImageFilterCallback downloadCallback = new ImageFilterCallback(this, index);
         AdHelper helper = AdHelper.getInstance();
         if (!isFinishing()) {
             helper.runOnMain(new DownloadProgressAction(helper, this));
         }
-        Logger.log("jhhjhk", "executeDownload: " + url);
-        DownloadLoadingListener loadingListener = new DownloadLoadingListener(this, ImageViewProvider.obtain(this, url),
+        Logger2.log("jhhjhk", "executeDownload: " + url);
+        FilterBitmapCallback loadingListener = new FilterBitmapCallback(this, ImageViewProvider.obtain(this, url),
                 downloadCallback, index);
         DownloadProgressListener progressListener = new DownloadProgressListener(downloadCallback);
         // Set up the image loader on first use
-        if (ua.d_2.b().a == null) {
-            ua.d_2 imageLoader = ua.d_2.b();
-            ua.e.a_2 builder = new ua.e.a_2(this);
-            if (builder.b != null || builder.c != null) {
-                mb.x_2.l(5, null,
-                        "threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
-            }
-            builder.f = 10;
-            builder.j = new ya.a_2(this, 10000, 20000);
-            ua.c_2.a_2 optionsBuilder = new ua.c_2.a_2();
-            optionsBuilder.i = true;
-            builder.l = new ua.c_2(optionsBuilder);
-            builder.m = true;
-            if (builder.b == null) {
-                builder.b = (ThreadPoolExecutor) ua.a_2.a(builder.f, 3, 1);
-            } else {
-                builder.d = true;
-            }
-            if (builder.c == null) {
-                builder.c = (ThreadPoolExecutor) ua.a_2.a(builder.f, 3, 1);
-            } else {
-                builder.e = true;
-            }
-            if (builder.h == null) {
-                if (builder.i == null) {
-                    builder.i = new PremiumChecker();
-                }
-                Context context = builder.a;
-                PremiumChecker nameGenerator = builder.i;
-                File cacheDir = z.d_2.t(context, false);
-                File individualDir = new File(cacheDir, "uil-images");
-                // Falls back to the cache directory itself when the "uil-images" subdirectory
-                // can't be created.
-                File reserveDir = individualDir.exists() || individualDir.mkdir() ? individualDir : cacheDir;
-                File mainDir = z.d_2.t(context, true);
-                builder.h = new sa.b_2(mainDir, reserveDir, nameGenerator);
-            }
-            if (builder.g == null) {
-                Context context = builder.a;
-                ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
-                int memoryClass = activityManager.getMemoryClass();
-                // 0x100000 is ApplicationInfo.FLAG_LARGE_HEAP; with it, the large memory class is
-                // used. The memory cache gets one eighth of that many megabytes: a 256 MB class
-                // gives 256*1048576/8 = 33,554,432 bytes.
-                int cacheSize = ((context.getApplicationInfo().flags & 0x100000) != 0
-                        ? activityManager.getLargeMemoryClass() : memoryClass) * 1048576 / 8;
-                builder.g = new ta.a_2(cacheSize);
-            }
-            if (builder.j == null) {
-                Context context = builder.a;
-                builder.j = new ya.a_2(context);
-            }
-            if (builder.k == null) {
-                boolean writeLogs = builder.m;
-                builder.k = new xa.a_2(writeLogs);
-            }
-            if (builder.l == null) {
-                ua.c_2.a_2 defaultOptionsBuilder = new ua.c_2.a_2();
-                builder.l = new ua.c_2(defaultOptionsBuilder);
-            }
-            ua.e configuration = new ua.e(builder);
-            synchronized (imageLoader) {
-                if (imageLoader.a == null) {
-                    mb.x_2.g("Initialize ImageLoader with configuration");
-                    imageLoader.b = new ua.g_2(configuration);
-                    imageLoader.a = configuration;
-                } else {
-                    mb.x_2.l(5, null,
-                            "Try to initialize ImageLoader which had already been initialized before. To re-init ImageLoader with new configuration call ImageLoader.destroy() at first.");
-                }
-            }
+        ImageLoader imageLoader = ImageLoader.getInstance();
+        if (!imageLoader.isInited()) {
+            imageLoader.init(new ImageLoaderConfiguration.Builder(this).threadPoolSize(10)
+                    .imageDownloader(new BaseImageDownloader(this, 10000, 20000))
+                    .defaultDisplayImageOptions(new DisplayImageOptions.Builder().cacheOnDisk(true).build())
+                    .writeDebugLogs().build());
         }
-        ua.d_2 imageLoader = ua.d_2.b();
-        ImageView imageView = ImageViewProvider.obtain(this, url);
-        za.b_2 imageAware = new za.b_2(imageView);
-        ua.e configuration = imageLoader.a;
-        // Any use before configuration throws rather than loading with defaults.
-        if (configuration == null) {
-            throw new IllegalStateException("ImageLoader must be init with configuration before using");
-        }
-        ua.c_2 displayOptions = configuration.m;
-        // An empty url shows the configured empty image, if any, and calls onComplete(null) right
-        // away without starting a load.
-        if (TextUtils.isEmpty(url)) {
-            imageLoader.b.e.remove(Integer.valueOf(imageAware.a()));
-            imageAware.d();
-            Drawable emptyDrawable = displayOptions.e;
-            if (emptyDrawable != null || displayOptions.b != 0) {
-                Resources resources = imageLoader.a.a;
-                int emptyResId = displayOptions.b;
-                imageAware.b(emptyResId != 0 ? resources.getDrawable(emptyResId) : emptyDrawable);
-            } else {
-                imageAware.b(null);
-            }
-            imageAware.d();
-            loadingListener.onComplete(null);
-        } else {
-            // Target size order: the view's measured size when it is not WRAP_CONTENT (-2), then
-            // its layout-param size, then its mMaxWidth or mMaxHeight field. The screen size is
-            // used when all of these are non-positive.
-            DisplayMetrics displayMetrics = imageLoader.a.a.getDisplayMetrics();
-            int widthPixels = displayMetrics.widthPixels;
-            int heightPixels = displayMetrics.heightPixels;
-            View widthView = (View) imageAware.a.get();
-            int width;
-            if (widthView != null) {
-                ViewGroup.LayoutParams layoutParams = widthView.getLayoutParams();
-                if (imageAware.b && layoutParams != null && layoutParams.width != -2) {
-                    width = widthView.getWidth();
-                } else {
-                    width = 0;
-                }
-                if (width <= 0 && layoutParams != null) {
-                    width = layoutParams.width;
-                }
-            } else {
-                width = 0;
-            }
-            if (width <= 0) {
-                ImageView maxWidthView = (ImageView) imageAware.a.get();
-                if (maxWidthView != null) {
-                    width = za.b_2.c(maxWidthView, "mMaxWidth");
-                }
-            }
-            if (width > 0) {
-                widthPixels = width;
-            }
-            View heightView = (View) imageAware.a.get();
-            int height;
-            if (heightView != null) {
-                ViewGroup.LayoutParams layoutParams = heightView.getLayoutParams();
-                if (imageAware.b && layoutParams != null && layoutParams.height != -2) {
-                    height = heightView.getHeight();
-                } else {
-                    height = 0;
-                }
-                if (height <= 0 && layoutParams != null) {
-                    height = layoutParams.height;
-                }
-            } else {
-                height = 0;
-            }
-            if (height <= 0) {
-                ImageView maxHeightView = (ImageView) imageAware.a.get();
-                if (maxHeightView != null) {
-                    height = za.b_2.c(maxHeightView, "mMaxHeight");
-                }
-            }
-            if (height > 0) {
-                heightPixels = height;
-            }
-            va.c_2 targetSize = new va.c_2(widthPixels, heightPixels);
-            // The memory-cache key includes the target size, for example url + "_1080x1920", so
-            // the same url at another size is cached separately.
-            String cacheKey = url + "_" + widthPixels + "x" + heightPixels;
-            imageLoader.b.e.put(imageAware.a(), cacheKey);
-            imageAware.d();
-            // Show the cached image or queue a load
-            Bitmap cachedBitmap = imageLoader.a.i.a(cacheKey);
-            if (cachedBitmap != null && !cachedBitmap.isRecycled()) {
-                mb.x_2.g("Load image from memory cache [%s]", cacheKey);
-                if (displayOptions.p != null) {
-                    s4.o_2 loadingInfo = new s4.o_2(url, imageAware, targetSize, cacheKey, displayOptions, loadingListener,
-                            progressListener, imageLoader.b.a(url));
-                    v4.c_2 displayTask = new v4.c_2(imageLoader.b, cachedBitmap, loadingInfo, ua.d_2.a(displayOptions), 4);
-                    if (displayOptions.s) {
-                        displayTask.run();
-                    } else {
-                        ua.g_2 engine = imageLoader.b;
-                        engine.b();
-                        engine.c.execute(displayTask);
-                    }
-                } else {
-                    displayOptions.q.d(cachedBitmap, imageAware);
-                    imageAware.d();
-                    loadingListener.onComplete(cachedBitmap);
-                }
-            } else {
-                Drawable loadingDrawable = displayOptions.d;
-                if (loadingDrawable != null || displayOptions.a != 0) {
-                    Resources resources = imageLoader.a.a;
-                    int loadingResId = displayOptions.a;
-                    imageAware.b(loadingResId != 0 ? resources.getDrawable(loadingResId) : loadingDrawable);
-                } else if (displayOptions.g) {
-                    imageAware.b(null);
-                }
-                s4.o_2 loadingInfo = new s4.o_2(url, imageAware, targetSize, cacheKey, displayOptions, loadingListener,
-                        progressListener, imageLoader.b.a(url));
-                ua.k_2 loadTask = new ua.k_2(imageLoader.b, loadingInfo, ua.d_2.a(displayOptions));
-                if (displayOptions.s) {
-                    loadTask.run();
-                } else {
-                    ua.g_2 engine = imageLoader.b;
-                    engine.d.execute(new ua.f_2(engine, loadTask));
-                }
-            }
-        }
+        // An empty url calls onLoadingComplete with no bitmap right away, without a load.
+        imageLoader.displayImage(url, ImageViewProvider.obtain(this, url), null, loadingListener, progressListener);
     }
 
     public PhotoEditorActivity() {
@@ -1417,10 +1233,10 @@ public class PhotoEditorActivity extends BaseActivity implements Completion, Tex
     }
 
     /**
-     * Posts ToggleLoaderTask with the flag on the UI thread.
+     * Shows (true) or hides the bottom photo tools on the UI thread.
      */
     public static void postToUiShowLoader(PhotoEditorActivity photoEditorActivity, boolean z) {
-        photoEditorActivity.runOnUiThread(new ToggleLoaderTask(photoEditorActivity, z));
+        photoEditorActivity.runOnUiThread(new ToolsBottomTask(photoEditorActivity, z));
     }
 
     /**
@@ -1443,13 +1259,13 @@ public class PhotoEditorActivity extends BaseActivity implements Completion, Tex
 
     /**
      * With fl true, the file is first rewritten at screen-limited size into
-     * TEMP_DIR/photo_main.jpg, and setPhotoBitmap then gets null. The file is decoded directly and
+     * imageDirectory/photo_main.jpg, and setPhotoBitmap then gets null. The file is decoded directly and
      * rotated through ImageUtils.rotateByExif only when fl is false or that rewrite throws
      * OutOfMemoryError.
      */
     public final void loadEditorImage(final String imageFilePath, boolean fl) {
         if (fl) {
-            String dstDir = AppConstants.TEMP_DIR;
+            String dstDir = AppConstants.imageDirectory;
             ImageUtils.ensureDir(dstDir);
             // The chained assignment points currentPath at the copy before the resize runs, so it
             // names the copy even when the resize fails.
@@ -1474,10 +1290,10 @@ public class PhotoEditorActivity extends BaseActivity implements Completion, Tex
         if (editorType == EditorMode.PHOTO_EDITOR) {
             StickerView stickerView = this.stickerView;
             stickerView.stickers.clear();
-            DrawableSticker handlingSticker = stickerView.currentSticker;
+            Sticker handlingSticker = stickerView.handlingSticker;
             if (handlingSticker != null) {
                 handlingSticker.release();
-                stickerView.currentSticker = null;
+                stickerView.handlingSticker = null;
             }
             stickerView.invalidate();
         }
@@ -1545,7 +1361,7 @@ public class PhotoEditorActivity extends BaseActivity implements Completion, Tex
 
     public final void saveTempImage(int cmdId, String fileName) {
         AdHelper.getInstance().showProgress(this);
-        AdHelper.getInstance().runAsync(new SaveTempImageTask(this, fileName, cmdId), new SaveTempImageCallback(this));
+        AdHelper.getInstance().runAsync(new SaveTempImageTask(this, fileName, cmdId), new EditorFrameCallback(this));
     }
 
     public final Bitmap captureStickerView() {
@@ -1561,7 +1377,7 @@ public class PhotoEditorActivity extends BaseActivity implements Completion, Tex
             resetZoom();
             this.zoomScale = 0.0F;
         }
-        AdHelper.getInstance().runAsync(new BitmapRotateTaskHelper(this, cmdId), new ApplyTaskCallback(this));
+        AdHelper.getInstance().runAsync(new BitmapRotateTask(this, cmdId), new EditorFrameCallback(this));
     }
 
     public final void setCollageBackgroundColor(int color) {
@@ -1609,7 +1425,7 @@ public class PhotoEditorActivity extends BaseActivity implements Completion, Tex
     public final void setStickerEditMode(boolean editMode) {
         hideStickerIcons(editMode);
         if (editMode) {
-            DrawableSticker drawableSticker = this.stickerView.getCurrentSticker();
+            Sticker drawableSticker = this.stickerView.getCurrentSticker();
             if (drawableSticker != null) {
                 int alpha;
                 int deviceVer = Build.VERSION.SDK_INT;
@@ -1740,7 +1556,7 @@ public class PhotoEditorActivity extends BaseActivity implements Completion, Tex
             }
         }, new FilterReadyCallback() {
             @Override
-            public final void onTaskCreated(FilterData task) {
+            public final void onFilterReady(FilterData task) {
                 PhotoEditorActivity.this.stickerTasks.add(task);
             }
         });
@@ -1772,7 +1588,7 @@ public class PhotoEditorActivity extends BaseActivity implements Completion, Tex
         final Bundle extras = getIntent().getExtras();
 
         lockScrollView = (LockableScrollView) findViewById(R.id.lockscroll_view);
-        g1.a_2.a(this).b(watermarkReceiver, new IntentFilter("REMOVE_WATERMARK"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(watermarkReceiver, new IntentFilter("REMOVE_WATERMARK"));
         if (PremiumChecker.isPremium()) {
             lottieWatermarkAnimation.setVisibility(View.GONE);
             imgWatermark.setVisibility(View.GONE);
@@ -1787,7 +1603,7 @@ public class PhotoEditorActivity extends BaseActivity implements Completion, Tex
             anim_hint.setAnimation(R.raw.hand_lottie);
             // -1 repeats the animation without end.
             anim_hint.setRepeatCount(-1);
-            anim_hint.d();
+            anim_hint.playAnimation();
             hint_ly_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1808,10 +1624,10 @@ public class PhotoEditorActivity extends BaseActivity implements Completion, Tex
         // The banner loads only when online, not premium, and the provider is "Google". Otherwise
         // the shimmer is hidden.
         if (NetworkUtils.isConnected() && !PremiumChecker.isPremium()) {
-            AppConfig.loadConfig(this, false);
-            if (AppConfig.adProvider.equals("Google")) {
-                AdManager.loadBanner(this, linearAd, bannerShimmer, AppConfig.bannerAdUnit, AppConfig.bannerAdUnitBig,
-                        AppConfig.bannerAdUnitMedium, AppConfig.adProvider, null);
+            AppConfig.refreshAdConfig(this, false);
+            if (AppConfig.adNetwork.equals("Google")) {
+                AdManager.loadGoogleBanner(this, linearAd, bannerShimmer, AppConfig.bannerId1, AppConfig.bannerId2,
+                        AppConfig.bannerId3, AppConfig.adNetwork, null);
             } else {
                 bannerShimmer.setVisibility(View.GONE);
             }
@@ -1883,8 +1699,8 @@ public class PhotoEditorActivity extends BaseActivity implements Completion, Tex
                         frameFilePath = extras.getString("BUNDLE_KEY_PATH_FILE_FRAME", "");
                         folderName = extras.getString("foldername", "");
                         frameNumber = extras.getString("framenumber", "");
-                        gridStyle = FrameState.gridStyle;
-                        imageIndex = FrameState.imageIndex;
+                        gridStyle = FrameCategoryAdapter.collageNum;
+                        imageIndex = FrameCategoryAdapter.collageType;
                         runOnUiThread(new CreateFrameListTask(PhotoEditorActivity.this));
                         // An undecodable frame path skips display but still hides the loader.
                         final Bitmap b = BitmapFactory.decodeFile(framePath);
@@ -1930,16 +1746,16 @@ public class PhotoEditorActivity extends BaseActivity implements Completion, Tex
 
                 @Override
                 public final void onPostExecute() {
-                    stickerView.listener = stickerListener;
+                    stickerView.onStickerOperationListener = stickerListener;
                     StickerIcon closeIcon = new StickerIcon(
-                            scaleIconDrawable(e0.b_2.c(PhotoEditorActivity.this, R.drawable.sticker_ic_close)), 0);
-                    closeIcon.iconEvent = new AppConfig();
+                            scaleIconDrawable(ContextCompat.getDrawable(PhotoEditorActivity.this, R.drawable.sticker_ic_close)), 0);
+                    closeIcon.iconEvent = new StickerDeleteHandler();
                     StickerIcon scaleIcon = new StickerIcon(
-                            scaleIconDrawable(e0.b_2.c(PhotoEditorActivity.this, R.drawable.sticker_ic_scale)), 3);
+                            scaleIconDrawable(ContextCompat.getDrawable(PhotoEditorActivity.this, R.drawable.sticker_ic_scale)), 3);
                     scaleIcon.iconEvent = new ScaleRotateTouchListener();
                     StickerIcon flipIcon = new StickerIcon(
-                            scaleIconDrawable(e0.b_2.c(PhotoEditorActivity.this, R.drawable.sticker_ic_flip)), 1);
-                    flipIcon.iconEvent = new FlipIconEvent();
+                            scaleIconDrawable(ContextCompat.getDrawable(PhotoEditorActivity.this, R.drawable.sticker_ic_flip)), 1);
+                    flipIcon.iconEvent = new StickerFlipRotateHandler(0);
                     stickerView.setIcons(Arrays.asList(new StickerIcon[]{closeIcon, scaleIcon, flipIcon}));
                     stickerView.setMinScaleWidth(closeIcon.getIconWidth() * 1.3F);
                     stickerView.setBackgroundColor(0);
@@ -2094,7 +1910,7 @@ public class PhotoEditorActivity extends BaseActivity implements Completion, Tex
                 return;
             }
         }
-        PermissionSettingsHelper.showSettingsDialog(this);
+        PermissionSettingsHelper.showPermissionDialog(this);
     }
 
     @Override
@@ -2165,8 +1981,8 @@ public class PhotoEditorActivity extends BaseActivity implements Completion, Tex
         if (PremiumChecker.isPremium()) {
             saveImage();
         } else {
-            AdManager.showInterstitial(this, AppConfig.interstitialId, PrefUtils.getBoolean("showLoaderInAds", false),
-                    PrefUtils.getInt("adsLoaderTime", 1500), PrefUtils.getBoolean(PrefKeys.AD_PREF_KEY, false),
+            AdManager.showInterstitial(this, AppConfig.adNetwork, PrefUtils.getBoolean("showLoaderInAds", false),
+                    PrefUtils.getInt("adsLoaderTime", 1500), PrefUtils.getBoolean(AppConfig.adsLoaderFullScreenKey, false),
                     new AdCallback());
         }
     }
@@ -2278,15 +2094,27 @@ public class PhotoEditorActivity extends BaseActivity implements Completion, Tex
         AdHelper.getInstance().runOnMain(new MainImageLoader());
     }
 
-    public final class StickerTouchListener implements StickerView.StickerListener {
+    public final class StickerTouchListener implements StickerView.OnStickerOperationListener {
     }
 
     /**
      * Collects created tasks so onDestroy can cancel them.
      */
+    /**
+     * Text dialog callback: the dialog adds a new text sticker, or updates stickerView when editing.
+     */
+    public final class TextEditCallback implements EditTextDialogListener {
+        public final PhotoEditorActivity activity = PhotoEditorActivity.this;
+        public final TextStickerView stickerView;
+
+        public TextEditCallback(TextStickerView stickerView) {
+            this.stickerView = stickerView;
+        }
+    }
+
     public final class StickerAddCallback implements FilterReadyCallback {
         @Override
-        public final void onTaskCreated(FilterData task) {
+        public final void onFilterReady(FilterData task) {
             PhotoEditorActivity.this.stickerTasks.add(task);
         }
     }
@@ -2295,6 +2123,7 @@ public class PhotoEditorActivity extends BaseActivity implements Completion, Tex
     }
 
     public final class ZoomChangeListener implements StickerPickListener {
+        public final PhotoEditorActivity activity = PhotoEditorActivity.this;
     }
 
     public final class MainImageLoader implements UiTask {
@@ -2309,7 +2138,7 @@ public class PhotoEditorActivity extends BaseActivity implements Completion, Tex
 
     public final class AdCallback implements AdManager.InterstitialCallback {
         @Override
-        public final void onAdClosed() {
+        public final void onInterstitialClosed() {
             // Preloads the next interstitial before saving.
             AdManager.loadInterstitial(PhotoEditorActivity.this, AppConfig.interstitialId1, AppConfig.interstitialId2,
                     AppConfig.interstitialId3, AppConfig.interstitialId4);
@@ -2317,7 +2146,7 @@ public class PhotoEditorActivity extends BaseActivity implements Completion, Tex
         }
 
         @Override
-        public final void onAdOpened() {
+        public final void onInterstitialShown() {
         }
     }
 }

@@ -14,15 +14,19 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import newyear.photo.frame.editor.R;
 
+import sticker.StickerView;
+
 import butterknife.internal.Utils;
 
 public class PhotoEditorActivity_ViewBinding implements Unbinder {
+    private PhotoEditorActivity target;
 
     /**
      * Each editor view is looked up as required, so a missing id or a mismatched widget class
      * fails here at bind time. The quoted strings only name the field in that error.
      */
     public PhotoEditorActivity_ViewBinding(PhotoEditorActivity photoEditorActivity, View view) {
+        this.target = photoEditorActivity;
         photoEditorActivity.frameView = (FrameView) Utils.castView(Utils.findRequiredView(view, R.id.frameView, "field 'frameView'"), R.id.frameView, "field 'frameView'", FrameView.class);
         photoEditorActivity.layoutRootSticker = (RelativeLayout) Utils.castView(Utils.findRequiredView(view, R.id.root_layout_sticker_view, "field 'layoutRootSticker'"), R.id.root_layout_sticker_view, "field 'layoutRootSticker'", RelativeLayout.class);
         photoEditorActivity.layoutZoom = (ZoomLayout) Utils.castView(Utils.findRequiredView(view, R.id.layout_zoom_photo, "field 'layoutZoom'"), R.id.layout_zoom_photo, "field 'layoutZoom'", ZoomLayout.class);
@@ -52,4 +56,37 @@ public class PhotoEditorActivity_ViewBinding implements Unbinder {
         photoEditorActivity.relativeWatermark = (RelativeLayout) Utils.castView(Utils.findRequiredView(view, R.id.rel_watermark, "field 'relativeWatermark'"), R.id.rel_watermark, "field 'relativeWatermark'", RelativeLayout.class);
     }
 
+    /**
+     * Clears the bound views; a second call is an error.
+     */
+    @Override
+    public void unbind() {
+        PhotoEditorActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.frameView = null;
+        target.layoutRootSticker = null;
+        target.layoutZoom = null;
+        target.anim_hint = null;
+        target.hint_ly = null;
+        target.hint_ly_btn = null;
+        target.mainView = null;
+        target.managerCollage = null;
+        target.photoFilter = null;
+        target.photoOverlay = null;
+        target.photoScratch = null;
+        target.photoFilmy = null;
+        target.photoMain = null;
+        target.photoTutZoom = null;
+        target.rootCollage = null;
+        target.seekBarAlphaForStickerView = null;
+        target.stickerView = null;
+        target.relativeStickerContainer = null;
+        target.viewBackgroundCollage = null;
+        target.lottieWatermarkAnimation = null;
+        target.imgWatermark = null;
+        target.relativeWatermark = null;
+    }
 }

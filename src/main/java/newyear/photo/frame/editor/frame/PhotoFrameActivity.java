@@ -26,11 +26,10 @@ import newyear.photo.frame.editor.R;
 
 import app.ads.AdManager;
 import app.listeners.BaseActivity;
-import config.AdIds;
+import app.core.AppConfig;
 import app.core.AdHelper;
-import core.AppConfig;
 import app.core.FrameListFragment;
-import core.FrameSelector;
+import app.core.FrameSelectionListener;
 import app.core.OnItemViewListener;
 import app.core.SerializableMarker;
 import network.NetworkUtils;
@@ -43,21 +42,21 @@ import util.PrefUtils;
  * Shows the frames of one category and hands the chosen frame back to the caller through
  * setResult. The extras are BUNDLE_KEY_FRAME_PATH, foldername and framenumber.
  */
-public class PhotoFrameActivity extends BaseActivity implements FrameSelector {
+public class PhotoFrameActivity extends BaseActivity implements FrameSelectionListener {
 
-    @BindView
+    @BindView(R.id.btnBack)
     public LinearLayout btnBack;
 
-    @BindView
+    @BindView(R.id.linear_ad)
     public LinearLayout linear_ad;
 
-    @BindView
+    @BindView(R.id.btnHome)
     public ImageView btnHome;
 
-    @BindView
+    @BindView(R.id.text_action_bar_title)
     public TextView textTitle;
 
-    @BindView
+    @BindView(R.id.pager_frames)
     public NonSwipeableViewPager mViewPager;
 
     public FrameCategory category;
@@ -151,10 +150,10 @@ public class PhotoFrameActivity extends BaseActivity implements FrameSelector {
             }
             AdManager.showInterstitial(
                     this,
-                    AdIds.interstitialAdId,
+                    AppConfig.adNetwork,
                     PrefUtils.getBoolean("showLoaderInAds", false),
                     PrefUtils.getInt("adsLoaderTime", 1500),
-                    PrefUtils.getBoolean(AppConfig.showAdsKey, false),
+                    PrefUtils.getBoolean(AppConfig.adsLoaderFullScreenKey, false),
                     new AdCallback()
             );
             return;
@@ -255,7 +254,7 @@ public class PhotoFrameActivity extends BaseActivity implements FrameSelector {
 
     public final class BackClickListener implements OnItemViewListener {
         @Override
-        public final void onClick2(View view) {
+        public final void onViewClick(View view) {
             PhotoFrameActivity.this.onBackPressed();
         }
     }
@@ -278,10 +277,10 @@ public class PhotoFrameActivity extends BaseActivity implements FrameSelector {
             // this position. A fragment restored after recreation does not receive these field
             // assignments.
             FrameListFragment listFragment = new FrameListFragment();
-            listFragment.frameSelector = PhotoFrameActivity.this;
+            listFragment.frameListener = PhotoFrameActivity.this;
             listFragment.frames = null;
-            listFragment.folderName = PhotoFrameActivity.this.folderName;
-            listFragment.frameNumber = PhotoFrameActivity.this.frameNumber;
+            listFragment.frameId = PhotoFrameActivity.this.folderName;
+            listFragment.frameCount = PhotoFrameActivity.this.frameNumber;
             return listFragment;
         }
     }
@@ -289,7 +288,7 @@ public class PhotoFrameActivity extends BaseActivity implements FrameSelector {
     public final class AdCallback implements AdManager.InterstitialCallback {
 
         @Override
-        public final void onAdClosed() {
+        public final void onInterstitialClosed() {
             Intent intent = new Intent();
             intent.putExtra("BUNDLE_KEY_FRAME_PATH", PhotoFrameActivity.this.framePath);
             intent.putExtra("foldername", PhotoFrameActivity.this.folderName);
@@ -301,14 +300,13 @@ public class PhotoFrameActivity extends BaseActivity implements FrameSelector {
         }
 
         @Override
-        public final void onAdFailed() {
-            // A failed ad does not finish the screen or set a result. It only loads another
-            // interstitial, so the user stays on the list.
+        public final void onInterstitialShown() {
+            // Loads the next interstitial; onInterstitialClosed then returns the frame.
             AdManager.loadInterstitial(PhotoFrameActivity.this,
-                    AdIds.adIdOne,
-                    AdIds.adIdTwo,
-                    AdIds.adIdThree,
-                    AdIds.adIdFour
+                    AppConfig.interstitialId1,
+                    AppConfig.interstitialId2,
+                    AppConfig.interstitialId3,
+                    AppConfig.interstitialId4
             );
         }
     }

@@ -25,4 +25,8 @@ public class PhotoFrameActivity_ViewBinding implements Unbinder {
         photoFrameActivity.textTitle = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.text_action_bar_title, "field 'textTitle'"), R.id.text_action_bar_title, "field 'textTitle'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
+
 }

@@ -19,12 +19,12 @@ public final class RemoveItemClickListener implements View.OnClickListener {
         if (listener != null) {
             PickerImage item = RemoveItemClickListener.this.item;
 
-            ImageAdapter imageAdapter = ((ImagePickerActivity.SelectedImageListener) listener).activity.helper.adapter;
+            ImageAdapter imageAdapter = ((ImagePickerActivity.SelectedImageListener) listener).activity.pickerManager.selectionAdapter;
 
             // Only the first matching id is removed. If nothing matches, the list is unchanged and
             // position ends at its size.
             int position = 0;
-            for (Iterator it = imageAdapter.items.iterator(); it.hasNext();) {
+            for (Iterator it = imageAdapter.selectedImages.iterator(); it.hasNext();) {
                 if (((PickerImage) it.next()).id == item.id) {
                     it.remove();
                     break;
@@ -34,7 +34,7 @@ public final class RemoveItemClickListener implements View.OnClickListener {
 
             imageAdapter.notifyItemChanged(position);
             imageAdapter.notifyDataSetChanged();
-            imageAdapter.updateCount();
+            imageAdapter.notifySelectionChanged();
         }
     }
 

@@ -5,13 +5,14 @@ import android.view.MotionEvent;
 
 import java.util.Objects;
 
-import app.core.StickerTouchListener2;
+import sticker.StickerView;
+import sticker.touch.StickerTouchListener;
 
 /**
  * @desciption 旋转、缩放拖动事件监听器
  * <p/>
  */
-public final class ScaleRotateTouchListener implements StickerTouchListener2 {
+public final class ScaleRotateTouchListener implements StickerTouchListener {
 
     public ScaleRotateTouchListener() {
     }

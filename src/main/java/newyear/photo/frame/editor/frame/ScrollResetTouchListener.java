@@ -7,7 +7,7 @@ public final class ScrollResetTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        PhotoEditorActivity.scrollableView.setScrollingEnabled(true);
+        PhotoEditorActivity.lockScrollView.setScrollingEnabled(true);
         return true;
     }
 }

@@ -6,6 +6,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import com.google.gson.Gson;
+
+import newyear.libsticker.StickerActivityLibSticker;
+
 /**
  * Fills the sticker tabs from the response. The loading view is hidden on both success and error.
  */
@@ -20,7 +24,7 @@ public final class StickerListCallback extends ApiManager.ResponseCallback {
     public void onSuccess(String response) {
         activity.loadingView.setVisibility(View.GONE);
 
-        ListSticker[] stickerFolderArray = new ca.h_2().b(response, ListSticker[].class);
+        ListSticker[] stickerFolderArray = new Gson().fromJson(response, ListSticker[].class);
         // The list is wrapped in an ArrayList because Arrays.asList is fixed-size, and the
         // remove/add below would throw on it.
         activity.stickerGroups = new ArrayList<>(Arrays.asList(stickerFolderArray));

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import binding.ViewUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -22,13 +22,17 @@ public class ToolsSticker_ViewBinding implements Unbinder {
      * every field to be set.
      */
     public ToolsSticker_ViewBinding(ToolsSticker toolsSticker, View view) {
-        toolsSticker.tvTitle = ViewUtils.castView(ViewUtils.findRequiredView(view, R.id.text_title_sticker, "field 'tvTitle'"), R.id.text_title_sticker, "field 'tvTitle'", TextView.class);
-        toolsSticker.layoutCancel = ViewUtils.castView(ViewUtils.findRequiredView(view, R.id.image_sticker_cancel, "field 'layoutCancel'"), R.id.image_sticker_cancel, "field 'layoutCancel'", ImageView.class);
-        toolsSticker.layoutApply = ViewUtils.castView(ViewUtils.findRequiredView(view, R.id.image_sticker_apply, "field 'layoutApply'"), R.id.image_sticker_apply, "field 'layoutApply'", ImageView.class);
-        toolsSticker.imageAddSticker = ViewUtils.castView(ViewUtils.findRequiredView(view, R.id.image_add_sticker, "field 'imageAddSticker'"), R.id.image_add_sticker, "field 'imageAddSticker'", ImageView.class);
-        toolsSticker.layoutToolSticker = ViewUtils.castView(ViewUtils.findRequiredView(view, R.id.layout_tool_sticker, "field 'layoutToolSticker'"), R.id.layout_tool_sticker, "field 'layoutToolSticker'", LinearLayout.class);
-        toolsSticker.layoutAlpha = ViewUtils.castView(ViewUtils.findRequiredView(view, R.id.layoutAlphaStickerView, "field 'layoutAlpha'"), R.id.layoutAlphaStickerView, "field 'layoutAlpha'", LinearLayout.class);
-        toolsSticker.seekBarAlphaForStickerView = ViewUtils.castView(ViewUtils.findRequiredView(view, R.id.seekBarAlphaStickerView, "field 'seekBarAlphaForStickerView'"), R.id.seekBarAlphaStickerView, "field 'seekBarAlphaForStickerView'", SeekBar.class);
-        toolsSticker.layoutListener = ViewUtils.castView(ViewUtils.findRequiredView(view, R.id.layoutListener, "field 'layoutListener'"), R.id.layoutListener, "field 'layoutListener'", LinearLayout.class);
+        toolsSticker.tvTitle = Utils.castView(Utils.findRequiredView(view, R.id.text_title_sticker, "field 'tvTitle'"), R.id.text_title_sticker, "field 'tvTitle'", TextView.class);
+        toolsSticker.layoutCancel = Utils.castView(Utils.findRequiredView(view, R.id.image_sticker_cancel, "field 'layoutCancel'"), R.id.image_sticker_cancel, "field 'layoutCancel'", ImageView.class);
+        toolsSticker.layoutApply = Utils.castView(Utils.findRequiredView(view, R.id.image_sticker_apply, "field 'layoutApply'"), R.id.image_sticker_apply, "field 'layoutApply'", ImageView.class);
+        toolsSticker.imageAddSticker = Utils.castView(Utils.findRequiredView(view, R.id.image_add_sticker, "field 'imageAddSticker'"), R.id.image_add_sticker, "field 'imageAddSticker'", ImageView.class);
+        toolsSticker.layoutToolSticker = Utils.castView(Utils.findRequiredView(view, R.id.layout_tool_sticker, "field 'layoutToolSticker'"), R.id.layout_tool_sticker, "field 'layoutToolSticker'", LinearLayout.class);
+        toolsSticker.layoutAlpha = Utils.castView(Utils.findRequiredView(view, R.id.layoutAlphaStickerView, "field 'layoutAlpha'"), R.id.layoutAlphaStickerView, "field 'layoutAlpha'", LinearLayout.class);
+        toolsSticker.seekBarAlphaForStickerView = Utils.castView(Utils.findRequiredView(view, R.id.seekBarAlphaStickerView, "field 'seekBarAlphaForStickerView'"), R.id.seekBarAlphaStickerView, "field 'seekBarAlphaForStickerView'", SeekBar.class);
+        toolsSticker.layoutListener = Utils.castView(Utils.findRequiredView(view, R.id.layoutListener, "field 'layoutListener'"), R.id.layoutListener, "field 'layoutListener'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

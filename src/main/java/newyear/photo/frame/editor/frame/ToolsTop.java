@@ -41,12 +41,12 @@ public class ToolsTop implements OnItemViewListener {
         ButterKnife.bind(this, activity.getWindow().getDecorView());
         // The listener removes itself on the first global layout, so it runs only once.
         layoutTopPhotoEditor.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener());
-        AdHelper.getInstance().setOnClick(btnBack, this);
-        AdHelper.getInstance().setOnClick(btnSave, this);
+        AdHelper.getInstance().setClickListener(btnBack, this);
+        AdHelper.getInstance().setClickListener(btnSave, this);
     }
 
     @Override
-    public final void onClick2(View view) {
+    public final void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.btn_top_back:
                 if (host != null) {
@@ -75,9 +75,9 @@ public class ToolsTop implements OnItemViewListener {
      * Does nothing when the bar already has the requested visibility, so repeated calls do not
      * restart the fade. The change is posted as a UiTask, not run inline.
      */
-    public final void animateVisibility(final int visibility) {
+    public final void setToolsVisibility(final int visibility) {
         if (layoutTopPhotoEditor != null && layoutTopPhotoEditor.getVisibility() != visibility) {
-            AdHelper.getInstance().post(new UiTask() {
+            AdHelper.getInstance().runOnMain(new UiTask() {
                 @Override
                 public final void run() {
                     layoutTopPhotoEditor.setVisibility(visibility);
@@ -88,6 +88,15 @@ public class ToolsTop implements OnItemViewListener {
                 }
             });
         }
+    }
+
+    /** The panels call the same fade under these names. */
+    public final void setPanelVisibility(int visibility) {
+        setToolsVisibility(visibility);
+    }
+
+    public final void setVisibility(int visibility) {
+        setToolsVisibility(visibility);
     }
 
     public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import newyear.photo.frame.editor.R;
 
-import prefs.PrefUtils;
+import util.PrefUtils;
 
 /**
  * Tutorial overlay with two animated pinch icons. A tap anywhere hides it and records that it was

@@ -24,6 +24,9 @@ public class ZoomLayout extends FrameLayout implements ScaleGestureDetector.OnSc
     public int mode = 1;
     public float prevDx = 0.0f;
     public float prevDy = 0.0f;
+    /** Where the current drag started, less the pan already applied. */
+    public float x = 0.0f;
+    public float y = 0.0f;
     public float scale = 1.0f;
     public float pivotX = 0.0f;
     public float pivotY = 0.0f;
@@ -59,7 +62,7 @@ public class ZoomLayout extends FrameLayout implements ScaleGestureDetector.OnSc
                 PhotoEditorActivity.ZoomChangeListener activity2 = ((PhotoEditorActivity.ZoomChangeListener) this.listener);
 
                 if (activity2.activity.toolsSticker != null) {
-                    if (activity2.activity.toolsSticker.isStickerVisible()) {
+                    if (activity2.activity.toolsSticker.isVisible()) {
                         activity2.activity.setStickerEditMode(false);
                     } else {
                         PhotoEditorActivity.postToUiShowLoader(activity2.activity, true);
@@ -93,8 +96,8 @@ public class ZoomLayout extends FrameLayout implements ScaleGestureDetector.OnSc
      */
     public final void clampTranslation() {
         getParent().requestDisallowInterceptTouchEvent(true);
-        float childAt = PathBuilderHelper.compute((float) getChildAt(0).getWidth(), scale, (float) getChildAt(0).getWidth(), 2.0f, scale);
-        float height = PathBuilderHelper.compute((float) getChildAt(0).getHeight(), scale, (float) getChildAt(0).getHeight(), 2.0f, scale);
+        float childAt = PathBuilderHelper.computeRatio((float) getChildAt(0).getWidth(), scale, (float) getChildAt(0).getWidth(), 2.0f, scale);
+        float height = PathBuilderHelper.computeRatio((float) getChildAt(0).getHeight(), scale, (float) getChildAt(0).getHeight(), 2.0f, scale);
         // dx and dy are clamped symmetrically to [-limit, limit], where the limits come from the
         // child's size and the current scale.
         dx = Math.min(Math.max(dx, -childAt), childAt);

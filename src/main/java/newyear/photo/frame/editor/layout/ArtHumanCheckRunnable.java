@@ -2,6 +2,8 @@ package newyear.photo.frame.editor.layout;
 
 import android.widget.Toast;
 
+import androidx.palette.graphics.Palette;
+
 import newyear.photo.frame.editor.R;
 
 /**
@@ -17,7 +19,7 @@ public final class ArtHumanCheckRunnable implements Runnable {
     @Override
     public final void run() {
         // Shows a hint when the cut-out bitmap gives no result
-        if (new i1.b_2.b_3(this.owner.artLayout.cutBitmap).a().e == null) {
+        if (new Palette.Builder(this.owner.artLayout.cutBitmap).generate().getDominantSwatch() == null) {
             Toast.makeText(this.owner.artLayout, this.owner.artLayout.getString(R.string.txt_not_detect_human), Toast.LENGTH_SHORT).show();
         }
         // The cut-out is shown whether or not the hint appeared.

@@ -1,5 +1,6 @@
 package newyear.photo.frame.editor.layout;
 
+import data.AppData;
 import adapters.ArtAdapter;
 import adapters.ColorAdapter;
 import adapters.ColorAdapter2;
@@ -24,9 +25,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdManager;
 import app.listeners.BaseActivity;
-import config.AppConfig;
+import app.core.AppConfig;
 import app.core.AppConstants;
-import constants.Constants;
 
 import com.bumptech.glide.Glide;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -36,20 +36,20 @@ import util.BitmapScaler;
 import util.FileDownloadTask;
 import util.PrefUtils;
 
-import holder.BitmapHolder;
+import holders.BitmapHolder;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import effects.LoadingStyleable;
+import ui.LoadingStyleable;
 
 import newyear.photo.frame.editor.R;
 import newyear.photo.frame.editor.editor.DripView;
 import newyear.photo.frame.editor.eraser.StickerEraseActivity;
 import newyear.photo.frame.editor.widget.DripFrameLayout;
 
-import listener.LayoutClickListener;
+import listeners.LayoutClickListener;
 
 import recycler.RecyclerUtils;
 
@@ -61,7 +61,7 @@ import premium.PremiumChecker;
 
 import network.NetworkUtils;
 
-import callback.DownloadCallback;
+import util.DownloadCallback;
 
 import segment.CutOutListener;
 import segment.CutOutTask;
@@ -101,11 +101,11 @@ public class ArtLayout extends BaseActivity implements LayoutClickListener, Colo
 
     private void initBitmap() {
         if (faceBitmap != null) {
-            selectedBitmap = BitmapScaler.scaleBitmap(faceBitmap, 1024, 1024);
+            selectedBitmap = BitmapScaler.scale(faceBitmap, 1024, 1024);
             // Example URL: domainUrl + "/NewYearData/art/front/art_3_front.webp"; the back layer
             // uses the same name with "_back".
-            Glide.with(this).load(Constants.domainUrl + "/NewYearData" + "/art/front/" + artEffectList.get(0) + "_front.webp").into(dripViewFront);
-            Glide.with(this).load(Constants.domainUrl + "/NewYearData" + "/art/back/" + artEffectList.get(0) + "_back.webp").into(dripViewBack);
+            Glide.with(this).load(AppConfig.domainUrl + "/NewYearData" + "/art/front/" + artEffectList.get(0) + "_front.webp").into(dripViewFront);
+            Glide.with(this).load(AppConfig.domainUrl + "/NewYearData" + "/art/back/" + artEffectList.get(0) + "_back.webp").into(dripViewBack);
             setStartDrip();
         }
     }
@@ -132,9 +132,9 @@ public class ArtLayout extends BaseActivity implements LayoutClickListener, Colo
         // The banner is requested only when online, not premium and the network is "Google"; in
         // every other case the shimmer placeholder is hidden.
         if (NetworkUtils.isNetworkAvailable() && !PremiumChecker.isPremium()) {
-            AppConfig.setAdsEnabled(this, false);
+            AppConfig.refreshAdConfig(this, false);
             if (AppConfig.adNetwork.equals("Google")) {
-                AdManager.loadGoogleBanner(this, linear_ad, shimmerBanner, AppConfig.bannerAdUnit, AppConfig.bannerAdPlacement, AppConfig.bannerAdTag, AppConfig.adNetwork, null);
+                AdManager.loadGoogleBanner(this, linear_ad, shimmerBanner, AppConfig.bannerId1, AppConfig.bannerId2, AppConfig.bannerId3, AppConfig.adNetwork, null);
             } else {
                 shimmerBanner.setVisibility(View.GONE);
             }
@@ -184,16 +184,16 @@ public class ArtLayout extends BaseActivity implements LayoutClickListener, Colo
                         progressBar.setVisibility(View.VISIBLE);
                         new SaveFrameTask().execute();
                     } else {
-                        AdManager.showInterstitial(ArtLayout.this, AppConfig.filmyOverlayThumbPathFormat, PrefUtils.getBoolean("showLoaderInAds", false), PrefUtils.getInt("adsLoaderTime", 1500), PrefUtils.getBoolean(Constants.adsEnabledKey, false), new AdManager.InterstitialCallback() {
+                        AdManager.showInterstitial(ArtLayout.this, AppConfig.adNetwork, PrefUtils.getBoolean("showLoaderInAds", false), PrefUtils.getInt("adsLoaderTime", 1500), PrefUtils.getBoolean(AppConfig.adsLoaderFullScreenKey, false), new AdManager.InterstitialCallback() {
                             @Override
-                            public void onAdClosed() {
-                                AdManager.loadInterstitial(ArtLayout.this, AppConfig.interstitialAdUnit, AppConfig.interstitialAdPlacement, AppConfig.interstitialAdTag, AppConfig.interstitialAdExtra);
+                            public void onInterstitialClosed() {
+                                AdManager.loadInterstitial(ArtLayout.this, AppConfig.interstitialId1, AppConfig.interstitialId2, AppConfig.interstitialId3, AppConfig.interstitialId4);
                                 progressBar.setVisibility(View.VISIBLE);
                                 new SaveFrameTask().execute();
                             }
 
                             @Override
-                            public void onAdFailed() {
+                            public void onInterstitialShown() {
 
                             }
                         });
@@ -212,14 +212,14 @@ public class ArtLayout extends BaseActivity implements LayoutClickListener, Colo
                     intent.putExtra("openFrom", "openFromArt");
                     startActivityForResult(intent, 1024);
                 } else {
-                    AdManager.showInterstitial(ArtLayout.this, AppConfig.filmyOverlayThumbPathFormat, PrefUtils.getBoolean("showLoaderInAds", false), PrefUtils.getInt("adsLoaderTime", 1500), PrefUtils.getBoolean(Constants.adsEnabledKey, false), new AdManager.InterstitialCallback() {
+                    AdManager.showInterstitial(ArtLayout.this, AppConfig.adNetwork, PrefUtils.getBoolean("showLoaderInAds", false), PrefUtils.getInt("adsLoaderTime", 1500), PrefUtils.getBoolean(AppConfig.adsLoaderFullScreenKey, false), new AdManager.InterstitialCallback() {
                         @Override
-                        public void onAdClosed() {
-                            AdManager.loadInterstitial(ArtLayout.this, AppConfig.interstitialAdUnit, AppConfig.interstitialAdPlacement, AppConfig.interstitialAdTag, AppConfig.interstitialAdExtra);
+                        public void onInterstitialShown() {
+                            AdManager.loadInterstitial(ArtLayout.this, AppConfig.interstitialId1, AppConfig.interstitialId2, AppConfig.interstitialId3, AppConfig.interstitialId4);
                         }
 
                         @Override
-                        public void onAdFailed() {
+                        public void onInterstitialClosed() {
                             StickerEraseActivity.sourceBitmap=cutBitmap;
                             Intent intent = new Intent(ArtLayout.this, StickerEraseActivity.class);
                             intent.putExtra("openFrom", "openFromArt");
@@ -247,23 +247,23 @@ public class ArtLayout extends BaseActivity implements LayoutClickListener, Colo
             @Override
             public void onClick(View view) {
                 // Front and back are flipped together so the two layers stay aligned.
-                LoadingStyleable.flip(dripViewFront, 2);
-                LoadingStyleable.flip(dripViewBack, 2);
+                LoadingStyleable.applyLoadingStyle(dripViewFront, 2);
+                LoadingStyleable.applyLoadingStyle(dripViewBack, 2);
             }
         });
 
         // The list runs in descending order, e.g. artCount 3 gives art_3, art_2, art_1, so index 0
         // (loaded first in initBitmap) is the highest-numbered art.
-        for (int i = Constants.artCount; i >= 1; i--) {
+        for (int i = AppData.artCount; i >= 1; i--) {
             artEffectList.add("art_" + i);
         }
         recyclerViewFront = findViewById(R.id.recyclerViewFront);
-        RecyclerUtils.initRecyclerView(RecyclerView.HORIZONTAL, recyclerViewFront);
+        RecyclerUtils.setupRecycler(RecyclerView.HORIZONTAL, recyclerViewFront);
         recyclerViewFront.setAdapter(new ColorAdapter2(this));
         recyclerViewFront.setVisibility(View.VISIBLE);
 
         recyclerViewBack = findViewById(R.id.recyclerViewBack);
-        RecyclerUtils.initRecyclerView(RecyclerView.HORIZONTAL, recyclerViewBack);
+        RecyclerUtils.setupRecycler(RecyclerView.HORIZONTAL, recyclerViewBack);
         recyclerViewBack.setAdapter(new ColorAdapter(this));
         recyclerViewBack.setVisibility(View.VISIBLE);
 
@@ -290,10 +290,10 @@ public class ArtLayout extends BaseActivity implements LayoutClickListener, Colo
             if (tempPremiumArtList.size() == 0 || !tempPremiumArtList.contains(i))
                 alertDialog(i, imageView);
             else {
-                checkFileExistOrDownloadAndSetDownloadFileTwo(Constants.domainUrl + "/NewYearData" + "/art/front/" + artAdapter.artPaths.get(i) + "_front.webp", Constants.domainUrl + "/NewYearData" + "/art/back/" + artAdapter.artPaths.get(i) + "_back.webp", EditorHelpers.appendTwoStrings(new StringBuilder(), artAdapter.artPaths.get(i), "_front"), EditorHelpers.appendTwoStrings(new StringBuilder(), artAdapter.artPaths.get(i), "_back"), dripViewFront, dripViewBack, progressBar);
+                checkFileExistOrDownloadAndSetDownloadFileTwo(AppConfig.domainUrl + "/NewYearData" + "/art/front/" + artAdapter.artPaths.get(i) + "_front.webp", AppConfig.domainUrl + "/NewYearData" + "/art/back/" + artAdapter.artPaths.get(i) + "_back.webp", EditorHelpers.appendTwoStrings(new StringBuilder(), artAdapter.artPaths.get(i), "_front"), EditorHelpers.appendTwoStrings(new StringBuilder(), artAdapter.artPaths.get(i), "_back"), dripViewFront, dripViewBack, progressBar);
             }
         } else {
-            checkFileExistOrDownloadAndSetDownloadFileTwo(Constants.domainUrl + "/NewYearData" + "/art/front/" + artAdapter.artPaths.get(i) + "_front.webp", Constants.domainUrl + "/NewYearData" + "/art/back/" + artAdapter.artPaths.get(i) + "_back.webp", EditorHelpers.appendTwoStrings(new StringBuilder(), artAdapter.artPaths.get(i), "_front"), EditorHelpers.appendTwoStrings(new StringBuilder(), artAdapter.artPaths.get(i), "_back"), dripViewFront, dripViewBack, progressBar);
+            checkFileExistOrDownloadAndSetDownloadFileTwo(AppConfig.domainUrl + "/NewYearData" + "/art/front/" + artAdapter.artPaths.get(i) + "_front.webp", AppConfig.domainUrl + "/NewYearData" + "/art/back/" + artAdapter.artPaths.get(i) + "_back.webp", EditorHelpers.appendTwoStrings(new StringBuilder(), artAdapter.artPaths.get(i), "_front"), EditorHelpers.appendTwoStrings(new StringBuilder(), artAdapter.artPaths.get(i), "_back"), dripViewFront, dripViewBack, progressBar);
         }
     }
 
@@ -312,11 +312,11 @@ public class ArtLayout extends BaseActivity implements LayoutClickListener, Colo
         dialog.setContentView(R.layout.dialog_ad_loader);
         dialog.setCancelable(false);
         dialog.show();
-        AdManager.resetAndLoadRewardVideo(this, AppConfig.rewardAdUnit, AppConfig.rewardAdPlacement, AppConfig.rewardAdTag, AppConfig.rewardAdExtra, new AdManager.RewardCallback() {
+        AdManager.resetAndLoadRewardVideo(this, AppConfig.rewardId1, AppConfig.rewardId2, AppConfig.rewardId3, AppConfig.adNetwork, new AdManager.RewardCallback() {
             @Override
-            public void onRewardResult(boolean isSuccess) {
+            public void onRewardClosed(boolean isSuccess) {
                 if (isSuccess) {
-                    checkFileExistOrDownloadAndSetDownloadFileTwo(Constants.domainUrl + "/NewYearData" + "/art/front/" + artAdapter.artPaths.get(i) + "_front.webp", Constants.domainUrl + "/NewYearData" + "/art/back/" + artAdapter.artPaths.get(i) + "_back.webp", EditorHelpers.appendTwoStrings(new StringBuilder(), artAdapter.artPaths.get(i), "_front"), EditorHelpers.appendTwoStrings(new StringBuilder(), artAdapter.artPaths.get(i), "_back"), dripViewFront, dripViewBack, progressBar);
+                    checkFileExistOrDownloadAndSetDownloadFileTwo(AppConfig.domainUrl + "/NewYearData" + "/art/front/" + artAdapter.artPaths.get(i) + "_front.webp", AppConfig.domainUrl + "/NewYearData" + "/art/back/" + artAdapter.artPaths.get(i) + "_back.webp", EditorHelpers.appendTwoStrings(new StringBuilder(), artAdapter.artPaths.get(i), "_front"), EditorHelpers.appendTwoStrings(new StringBuilder(), artAdapter.artPaths.get(i), "_back"), dripViewFront, dripViewBack, progressBar);
                     view.setVisibility(View.GONE);
                     tempPremiumArtList.add(i);
                     if (artAdapter != null)
@@ -325,13 +325,13 @@ public class ArtLayout extends BaseActivity implements LayoutClickListener, Colo
             }
 
             @Override
-            public void onRewardClosed() {
+            public void onAdFailed() {
                 dialog.dismiss();
-                AdManager.showInterstitial(ArtLayout.this, AppConfig.filmyOverlayThumbPathFormat, PrefUtils.getBoolean("showLoaderInAds", false), PrefUtils.getInt("adsLoaderTime", 1500), PrefUtils.getBoolean(Constants.adsEnabledKey, false), new AdManager.InterstitialCallback() {
+                AdManager.showInterstitial(ArtLayout.this, AppConfig.adNetwork, PrefUtils.getBoolean("showLoaderInAds", false), PrefUtils.getInt("adsLoaderTime", 1500), PrefUtils.getBoolean(AppConfig.adsLoaderFullScreenKey, false), new AdManager.InterstitialCallback() {
                     @Override
-                    public void onAdClosed() {
-                        AdManager.loadInterstitial(ArtLayout.this, AppConfig.interstitialAdUnit, AppConfig.interstitialAdPlacement, AppConfig.interstitialAdTag, AppConfig.interstitialAdExtra);
-                        checkFileExistOrDownloadAndSetDownloadFileTwo(Constants.domainUrl + "/NewYearData" + "/art/front/" + artAdapter.artPaths.get(i) + "_front.webp", Constants.domainUrl + "/NewYearData" + "/art/back/" + artAdapter.artPaths.get(i) + "_back.webp", EditorHelpers.appendTwoStrings(new StringBuilder(), artAdapter.artPaths.get(i), "_front"), EditorHelpers.appendTwoStrings(new StringBuilder(), artAdapter.artPaths.get(i), "_back"), dripViewFront, dripViewBack, progressBar);
+                    public void onInterstitialClosed() {
+                        AdManager.loadInterstitial(ArtLayout.this, AppConfig.interstitialId1, AppConfig.interstitialId2, AppConfig.interstitialId3, AppConfig.interstitialId4);
+                        checkFileExistOrDownloadAndSetDownloadFileTwo(AppConfig.domainUrl + "/NewYearData" + "/art/front/" + artAdapter.artPaths.get(i) + "_front.webp", AppConfig.domainUrl + "/NewYearData" + "/art/back/" + artAdapter.artPaths.get(i) + "_back.webp", EditorHelpers.appendTwoStrings(new StringBuilder(), artAdapter.artPaths.get(i), "_front"), EditorHelpers.appendTwoStrings(new StringBuilder(), artAdapter.artPaths.get(i), "_back"), dripViewFront, dripViewBack, progressBar);
                         view.setVisibility(View.GONE);
                         tempPremiumArtList.add(i);
                         if (artAdapter != null)
@@ -339,7 +339,7 @@ public class ArtLayout extends BaseActivity implements LayoutClickListener, Colo
                     }
 
                     @Override
-                    public void onAdFailed() {
+                    public void onInterstitialShown() {
 
                     }
                 });
@@ -364,7 +364,7 @@ public class ArtLayout extends BaseActivity implements LayoutClickListener, Colo
     }
 
     public void alertDialog(int i, ImageView view) {
-        AdsHelper.showAdGate(this, o -> {
+        AdsHelper.unlockWithAd(this, () -> {
             showPremiumDialog(i, view);
         });
     }
@@ -465,7 +465,13 @@ public class ArtLayout extends BaseActivity implements LayoutClickListener, Colo
     }
 
     public void setStartDrip() {
-        new CutOutTask(new CutOutListener() {
+        new CutOutTask(new ArtCutCallback(), this, progressBar).execute();
+    }
+
+    /** Receives the person cut out of the photo; cutBitmap is then checked and shown on the main thread. */
+    public final class ArtCutCallback implements CutOutListener {
+        public final ArtLayout artLayout = ArtLayout.this;
+
             @Override
             public void onCutReady(Bitmap b) {
                 selectedBitmap.getWidth();
@@ -496,7 +502,6 @@ public class ArtLayout extends BaseActivity implements LayoutClickListener, Colo
                 // cutBitmap has been set or the try failed.
                 runOnUiThread(new ArtHumanCheckRunnable(this));
             }
-        }, this, progressBar).execute();
     }
 
     /**

@@ -1,9 +1,10 @@
 package newyear.photo.frame.editor.layout;
 
+import data.AppData;
 import adapters.ColorAdapter2;
 import adapters.LabAdapter;
 
-import actions.ShareIntentAction;
+import listeners.LayoutAction;
 
 import app.ads.AdManager;
 
@@ -24,17 +25,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.listeners.BaseActivity;
 
-import callbacks.DownloadCallback;
+import util.DownloadCallback;
 
 import com.bumptech.glide.Glide;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import core.AppConfig;
+import app.core.AppConfig;
 import app.core.AppConstants;
 
 import crash.CrashHandler;
 
-import gestures.TouchListener;
+import touch.TouchListener;
 
 import holders.BitmapHolder;
 
@@ -52,13 +53,12 @@ import newyear.photo.frame.editor.widget.DripFrameLayout;
 
 import premium.PremiumChecker;
 
-import settings.AdSettings;
 
-import utils.AdsHelper;
-import utils.BitmapScaler;
-import utils.ColorFilterHelper;
-import utils.FileDownloadTask;
-import utils.PrefUtils;
+import util.AdsHelper;
+import util.BitmapScaler;
+import util.ColorFilterHelper;
+import util.FileDownloadTask;
+import util.PrefUtils;
 
 public class PixLabLayout extends BaseActivity implements LayoutClickListener, ColorAdapter2.OnColorSelectedListener {
 
@@ -103,9 +103,9 @@ public class PixLabLayout extends BaseActivity implements LayoutClickListener, C
         // A banner is requested only with network access, for non-premium users, and only when the
         // network setting is "Google". Every other case hides the shimmer placeholder.
         if (NetworkUtils.isNetworkAvailable() && !PremiumChecker.isPremium()) {
-            AdSettings.load(this, false);
-            if (AdSettings.adNetwork.equals("Google")) {
-                AdManager.loadGoogleBanner(this, adContainer, shimmerBanner, AdSettings.bannerPrimaryId, AdSettings.bannerSecondaryId, AdSettings.bannerTertiaryId, AdSettings.adNetwork, null);
+            AppConfig.refreshAdConfig(this, false);
+            if (AppConfig.adNetwork.equals("Google")) {
+                AdManager.loadGoogleBanner(this, adContainer, shimmerBanner, AppConfig.bannerId1, AppConfig.bannerId2, AppConfig.bannerId3, AppConfig.adNetwork, null);
             } else {
                 shimmerBanner.setVisibility(View.GONE);
             }
@@ -132,20 +132,19 @@ public class PixLabLayout extends BaseActivity implements LayoutClickListener, C
                         progressBar.setVisibility(View.VISIBLE);
                         new ScreenshotTask().execute(new String[0]);
                     } else {
-                        // Non-premium users see an interstitial first. The screenshot runs only
-                        // after onAdFinished, and a failed ad does nothing, so the save can be
-                        // tapped again.
-                        AdManager.showInterstitial(PixLabLayout.this, AdSettings.interstitialPlacement, PrefUtils.getBoolean("showLoaderInAds", false), PrefUtils.getInt("adsLoaderTime", 1500), PrefUtils.getBoolean(AppConfig.interstitialFlagKey, false), new AdManager.InterstitialCallback() {
+                        // Non-premium users see an interstitial first. The screenshot runs in
+                        // onInterstitialClosed, which also follows when no ad is shown.
+                        AdManager.showInterstitial(PixLabLayout.this, AppConfig.adNetwork, PrefUtils.getBoolean("showLoaderInAds", false), PrefUtils.getInt("adsLoaderTime", 1500), PrefUtils.getBoolean(AppConfig.adsLoaderFullScreenKey, false), new AdManager.InterstitialCallback() {
                             @Override
-                            public final void onAdFinished() {
+                            public final void onInterstitialClosed() {
                                 // Loads the next interstitial before saving.
-                                AdManager.loadInterstitial(PixLabLayout.this, AdSettings.interstitialPrimaryId, AdSettings.interstitialSecondaryId, AdSettings.interstitialTertiaryId, AdSettings.interstitialQuaternaryId);
+                                AdManager.loadInterstitial(PixLabLayout.this, AppConfig.interstitialId1, AppConfig.interstitialId2, AppConfig.interstitialId3, AppConfig.interstitialId4);
                                 progressBar.setVisibility(View.VISIBLE);
                                 new ScreenshotTask().execute(new String[0]);
                             }
 
                             @Override
-                            public final void onAdFailed() {
+                            public final void onInterstitialShown() {
                             }
                         });
                     }
@@ -155,7 +154,7 @@ public class PixLabLayout extends BaseActivity implements LayoutClickListener, C
         // Names are added from the highest number down, so index 0 is the highest-numbered style
         // (a count of 20 gives style_20, style_19 … style_1), and the first style loaded below is
         // that one.
-        for (int i3 = AppConfig.labStyleCount; i3 >= 1; i3--) {
+        for (int i3 = AppData.pixlabCount; i3 >= 1; i3--) {
             styleNames.add("style_" + i3);
         }
 
@@ -200,9 +199,9 @@ public class PixLabLayout extends BaseActivity implements LayoutClickListener, C
         // unlockedIndices, or it goes through requestUnlock instead of loading.
         if (i2 > 3) {
             if (unlockedIndices.size() == 0) {
-                AdsHelper.requestUnlock(this, new ShareIntentAction(this, i2, imageView, 2));
+                AdsHelper.unlockWithAd(this, new LayoutAction(this, i2, imageView, 3));
             } else if (!unlockedIndices.contains(Integer.valueOf(i2))) {
-                AdsHelper.requestUnlock(this, new ShareIntentAction(this, i2, imageView, 2));
+                AdsHelper.unlockWithAd(this, new LayoutAction(this, i2, imageView, 3));
             } else {
                 checkFileExistOrDownloadAndSetDownloadFile(AppConfig.domainUrl + "/NewYearData" + "/lab/" + styleAdapter.labPaths.get(i2) + ".webp", styleAdapter.labPaths.get(i2), styleDripView, progressBar);
             }
@@ -304,10 +303,10 @@ public class PixLabLayout extends BaseActivity implements LayoutClickListener, C
     public void onPostExecute(Bitmap bitmap) {
         super.onPostExecute(bitmap);
         progressBar.setVisibility(View.GONE);
-        // A null capture leaves BitmapHolder.resultBitmap unchanged, yet the activity still
+        // A null capture leaves BitmapHolder.bitmap unchanged, yet the activity still
         // finishes with RESULT_OK.
         if (bitmap != null) {
-            BitmapHolder.resultBitmap = bitmap;
+            BitmapHolder.bitmap = bitmap;
         }
         Intent intent = new Intent();
         intent.putExtra("MESSAGE", "done");

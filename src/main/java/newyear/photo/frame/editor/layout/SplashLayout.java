@@ -13,7 +13,6 @@ import android.graphics.Point;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.Display;
 import android.view.View;
 import android.widget.ImageView;
@@ -32,14 +31,13 @@ import app.core.AppConfig;
 import app.listeners.ActionClickListener2;
 import app.listeners.BaseActivity;
 
-import helpers.CrashHandler;
+import crash.CrashHandler;
 import helpers.FileUtils;
 
-import prefs.PrefUtils;
+import util.PrefUtils;
 
-import colors.ColorUtils;
+import util.ColorUtils;
 
-import config.PrefKeys;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -67,7 +65,6 @@ public class SplashLayout extends BaseActivity implements SeekBar.OnSeekBarChang
 
     public LinearLayout adLayout;
     public ShimmerFrameLayout shimmerBanner;
-    public Runnable pollTask;
 
     public static SplashView drawingView;
     public RelativeLayout containerLayout;
@@ -141,9 +138,9 @@ public class SplashLayout extends BaseActivity implements SeekBar.OnSeekBarChang
         // Banners load only when online and not premium; loadConfig must run before bannerNetwork
         // is read.
         if (NetworkUtils.isConnected() && !PremiumChecker.isPremium()) {
-            AppConfig.loadConfig(this, false);
-            if (AppConfig.bannerNetwork.equals("Google")) {
-                AdManager.loadGoogleBanner(this, adLayout, shimmerBanner, AppConfig.bannerAppId, AppConfig.bannerUnitId, AppConfig.bannerOtherId, AppConfig.bannerNetwork, null);
+            AppConfig.refreshAdConfig(this, false);
+            if (AppConfig.adNetwork.equals("Google")) {
+                AdManager.loadGoogleBanner(this, adLayout, shimmerBanner, AppConfig.bannerId1, AppConfig.bannerId2, AppConfig.bannerId3, AppConfig.adNetwork, null);
             } else {
                 shimmerBanner.setVisibility(View.GONE);
             }
@@ -192,21 +189,9 @@ public class SplashLayout extends BaseActivity implements SeekBar.OnSeekBarChang
         // Initialize drawing view
         drawingView.initialize();
 
-        // Task that reschedules itself every two seconds
-        final Handler handler = new Handler();
-        pollTask = new Runnable() {
-            @Override
-            public void run() {
-                // Each run posts itself again 2000 ms later, so the task repeats until it is
-                // removed from the handler.
-                handler.postDelayed(pollTask, 2000);
-            }
-        };
-        handler.post(pollTask);
-
         // Initialize color recycler
         colorRecycler = findViewById(R.id.recyclerViewColor);
-        RecyclerUtils.setupLayout(0, colorRecycler);
+        RecyclerUtils.setupRecycler(0, colorRecycler);
         ColorSwatchAdapter adapter = new ColorSwatchAdapter(this);
         colorRecycler.setAdapter(adapter);
         colorRecycler.setVisibility(View.VISIBLE);
@@ -228,15 +213,14 @@ public class SplashLayout extends BaseActivity implements SeekBar.OnSeekBarChang
                     setResult(RESULT_OK, intent);
                     finish();
                 } else {
-                    String interstitialNetwork = AppConfig.interstitialShowNetwork;
-                    int adCount = PrefKeys.adCount;
+                    String interstitialNetwork = AppConfig.adNetwork;
                     boolean loaderInAds = PrefUtils.getBoolean("showLoaderInAds", false);
                     int loaderTime = PrefUtils.getInt("adsLoaderTime", 1500);
-                    boolean enableInterstitial = PrefUtils.getBoolean(PrefKeys.ADS_PREF, false);
+                    boolean enableInterstitial = PrefUtils.getBoolean(AppConfig.adsLoaderFullScreenKey, false);
 
                     AdManager.showInterstitial(SplashLayout.this, interstitialNetwork, loaderInAds, loaderTime, enableInterstitial, new AdManager.InterstitialCallback() {
                         @Override
-                        public final void onAdClosed() {
+                        public final void onInterstitialClosed() {
                             if (drawingView.bitmap != null) {
                                 BitmapHolder.bitmap = drawingView.bitmap;
                             }
@@ -247,10 +231,9 @@ public class SplashLayout extends BaseActivity implements SeekBar.OnSeekBarChang
                         }
 
                         @Override
-                        public final void onAdFailed() {
-                            // On failure only a new interstitial is requested; the screen stays
-                            // open and no result is set.
-                            AdManager.loadInterstitial(SplashLayout.this, AppConfig.interstitialNetwork, AppConfig.interstitialAppId, AppConfig.interstitialUnitId, AppConfig.interstitialOtherId);
+                        public final void onInterstitialShown() {
+                            // Requests the next interstitial; onInterstitialClosed sets the result.
+                            AdManager.loadInterstitial(SplashLayout.this, AppConfig.interstitialId1, AppConfig.interstitialId2, AppConfig.interstitialId3, AppConfig.interstitialId4);
                         }
                     });
                 }

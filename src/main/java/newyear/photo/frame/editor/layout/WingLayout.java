@@ -1,5 +1,6 @@
 package newyear.photo.frame.editor.layout;
 
+import data.AppData;
 import adapters.EditorHelpers;
 import adapters.WingAdapter;
 
@@ -27,17 +28,16 @@ import app.listeners.BaseActivity;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import callbacks.LayoutClickListener;
 import callbacks.WingTouchListener;
-import config.AdConfig;
-import core.AppConfig;
+import app.core.AppConfig;
 import app.core.AppConstants;
 import crash.CrashHandler;
-import download.DownloadCallback;
-import helpers.AdsHelper;
-import helpers.FileDownloadTask;
+import util.DownloadCallback;
+import util.AdsHelper;
+import util.FileDownloadTask;
 import holders.BitmapHolder;
 import listeners.LayoutAction;
+import listeners.LayoutClickListener;
 import listeners.WingAlphaListener;
 import listeners.WingBackClickListener;
 import listeners.WingBitmapTask;
@@ -95,10 +95,10 @@ public class WingLayout extends BaseActivity implements LayoutClickListener {
         // path hides the shimmer placeholder so it does not animate forever.
         if (NetworkUtils.isConnected()) {
             if (!PremiumChecker.isPremium()) {
-                AdConfig.loadConfig(this, false);
-                if (AdConfig.adNetwork.equals("Google")) {
-                    AdManager.loadBanner(this, adLayout, shimmerBanner, AdConfig.bannerPrimaryId,
-                            AdConfig.bannerSecondaryId, AdConfig.bannerTertiaryId, AdConfig.adNetwork, null);
+                AppConfig.refreshAdConfig(this, false);
+                if (AppConfig.adNetwork.equals("Google")) {
+                    AdManager.loadGoogleBanner(this, adLayout, shimmerBanner, AppConfig.bannerId1,
+                            AppConfig.bannerId2, AppConfig.bannerId3, AppConfig.adNetwork, null);
                 } else {
                     shimmerBanner.setVisibility(View.GONE);
                 }
@@ -112,7 +112,7 @@ public class WingLayout extends BaseActivity implements LayoutClickListener {
         // Index 0 is "none", which clears the wing. Wings follow in descending order: wingCount 3
         // gives none, wing_3, wing_2, wing_1, so position p maps to wing_(wingCount - p + 1).
         wingNames.add("none");
-        for (int i = AppConfig.wingCount; i >= 1; i--) {
+        for (int i = AppData.wingCount; i >= 1; i--) {
             wingNames.add("wing_" + i);
         }
         rootLayout = findViewById(R.id.relativeLayoutRootView);
@@ -123,7 +123,7 @@ public class WingLayout extends BaseActivity implements LayoutClickListener {
         // 0 is horizontal orientation.
         wingRecyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
         wingAdapter = new WingAdapter(this);
-        wingAdapter.layoutClickListener = this;
+        wingAdapter.layoutListener = this;
         wingRecyclerView.setAdapter(this.wingAdapter);
         // The adapter list is replaced with wingNames so click positions index the same names.
         wingAdapter.wingPaths.clear();
@@ -200,7 +200,7 @@ public class WingLayout extends BaseActivity implements LayoutClickListener {
                 progressBar.setVisibility(View.VISIBLE);
                 new FileDownloadTask(this, new DownloadCallback() {
                     @Override
-                    public final void onComplete() {
+                    public final void onDownloadComplete() {
                         // Hidden whether or not the download succeeded; if the file is still
                         // absent, nothing is shown.
                         progressBar.setVisibility(View.GONE);

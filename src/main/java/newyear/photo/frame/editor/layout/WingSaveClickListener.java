@@ -4,9 +4,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.ads.AdManager;
-import config.AdConfig;
-import core.AppConfig;
-import helpers.PrefUtils;
+import app.core.AppConfig;
+import util.PrefUtils;
 import premium.PremiumChecker;
 
 /**
@@ -31,20 +30,18 @@ public final class WingSaveClickListener implements View.OnClickListener {
                 this.owner.cropProgressBar.setVisibility(View.VISIBLE);
                 this.owner.new WingCaptureTask().execute(new String[0]);
             } else {
-                int adCounter = AppConfig.adCounter;
-                AdManager.showInterstitial(this.owner, AdConfig.interstitialAdId, PrefUtils.getBoolean("showLoaderInAds", false), PrefUtils.getInt("adsLoaderTime", 1500), PrefUtils.getBoolean(AppConfig.interstitialPrefKey, false), new AdManager.InterstitialCallback() {
+                AdManager.showInterstitial(this.owner, AppConfig.adNetwork, PrefUtils.getBoolean("showLoaderInAds", false), PrefUtils.getInt("adsLoaderTime", 1500), PrefUtils.getBoolean(AppConfig.adsLoaderFullScreenKey, false), new AdManager.InterstitialCallback() {
                     @Override
-                    public void onClosed() {
+                    public void onInterstitialClosed() {
                         // The next interstitial is preloaded before capturing so a later save has
                         // one ready.
-                        AdManager.loadInterstitial(WingSaveClickListener.this.owner, AdConfig.preloadPrimaryId, AdConfig.preloadSecondaryId, AdConfig.preloadTertiaryId, AdConfig.preloadNetwork);
+                        AdManager.loadInterstitial(WingSaveClickListener.this.owner, AppConfig.interstitialId1, AppConfig.interstitialId2, AppConfig.interstitialId3, AppConfig.interstitialId4);
                         WingSaveClickListener.this.owner.cropProgressBar.setVisibility(View.VISIBLE);
                         WingSaveClickListener.this.owner.new WingCaptureTask().execute(new String[0]);
                     }
 
-                    // If the ad fails, no capture runs and the screen stays open.
                     @Override
-                    public void onFailed() {
+                    public void onInterstitialShown() {
                     }
                 });
             }

@@ -1,0 +1,7 @@
+package app.callbacks;
+
+/**
+ * Host of the editor's filter thumbnails (FilterAdapter); the rows cast it to EditorActivity.
+ */
+public interface FilterListener {
+}

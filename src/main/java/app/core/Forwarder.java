@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Receiver of a media scan's results (see ForwardingPresenter).
+ */
+public interface Forwarder {
+}

@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * Marker the photo editor implements; nothing calls through it.
+ */
+public interface TextToolCallback {
+}

@@ -1,0 +1,7 @@
+package listeners;
+
+/**
+ * Host of the brush colour swatches (PaintAdapter).
+ */
+public interface PaintColorListener {
+}

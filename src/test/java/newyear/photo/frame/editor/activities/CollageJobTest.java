@@ -1,0 +1,142 @@
+package newyear.photo.frame.editor.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.squareup.picasso.Picasso;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import analytics.AnalyticsLogger;
+import collage.CollageCell;
+import newyear.photo.frame.editor.R;
+import newyear.photo.frame.editor.model.ImageModel;
+
+/** Job 11: pick photos in GridPickerActivity, get a collage of them, save it and share it. */
+@RunWith(RobolectricTestRunner.class)
+public class CollageJobTest {
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        try {
+            Picasso.setSingletonInstance(new Picasso.Builder(app).build());
+        } catch (IllegalStateException alreadySet) {
+            // Another test of this run set it.
+        }
+    }
+
+    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            assertTrue(what, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** A folder of n small photos of different colours, listed as the picker's only album. */
+    private GridPickerActivity pickerWithAlbum(int n) throws Exception {
+        File folder = temp.newFolder("album" + n);
+        for (int i = 0; i < n; i++) {
+            Bitmap bitmap = Bitmap.createBitmap(40 + 10 * i, 30, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.rgb(60 * i, 100, 200));
+            try (FileOutputStream out = new FileOutputStream(new File(folder, "photo" + i + ".png"))) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        Intent intent = new Intent().putExtra("KEY_LIMIT_MAX_IMAGE", 9).putExtra("KEY_LIMIT_MIN_IMAGE", 2);
+        GridPickerActivity picker = Robolectric.buildActivity(GridPickerActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        picker.allImages.add(new ImageModel(folder.getName(), new File(folder, "photo0.png").getPath(), folder.getPath()));
+        return picker;
+    }
+
+    private void pickAll(GridPickerActivity picker, int n) throws InterruptedException {
+        picker.albumAdapter.getView(0, null, picker.albumGrid).performClick();
+        waitFor("folder photos listed", () -> picker.folderImages.size() == n);
+        for (int i = 0; i < n; i++) {
+            picker.folderAdapter.getView(i, null, picker.photoGrid).performClick();
+        }
+        picker.findViewById(R.id.textViewDone).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private CollageActivity collageFor(int n) throws Exception {
+        GridPickerActivity picker = pickerWithAlbum(n);
+        pickAll(picker, n);
+        Intent next = shadowOf(picker).getNextStartedActivity();
+        assertNotNull("Done opened nothing", next);
+        assertEquals(CollageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(n, next.getStringArrayListExtra("KEY_DATA_RESULT").size());
+        CollageActivity collage = Robolectric.buildActivity(CollageActivity.class, next).setup().get();
+        waitFor("collage pieces loaded", () -> collage.collageView.getQueShotGrids().size() == n);
+        return collage;
+    }
+
+    @Test
+    public void pickedPhotosBecomeCollageCellsAndSaveOpensShare() throws Exception {
+        collageFor(2);
+        CollageActivity collage = collageFor(3);
+        assertEquals(3, collage.collageView.getQueShotLayout().getAreaCount());
+
+        collage.findViewById(R.id.text_view_save).performClick();
+        waitFor("share screen opened", () -> shadowOf(collage).peekNextStartedActivity() != null);
+        Intent share = shadowOf(collage).getNextStartedActivity();
+        assertEquals(PhotoShareActivity.class.getName(), share.getComponent().getClassName());
+        File saved = new File(share.getStringExtra("BUNDLE_KEY_PHOTO_SAVED_PATH"));
+        assertTrue(saved.isFile() && saved.length() > 0);
+    }
+
+    @Test
+    public void doneWithTooFewPhotosOnlyShowsToast() throws Exception {
+        GridPickerActivity picker = pickerWithAlbum(1);
+        pickAll(picker, 1);
+        assertEquals("Please select at lease 2 images", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(picker).getNextStartedActivity());
+    }
+
+    @Test
+    public void everyLayoutForAPhotoCountHasThatManyCells() {
+        for (int n = 2; n <= 9; n++) {
+            List<CollageCell> layouts = AnalyticsLogger.getCollageLayouts(n);
+            assertFalse(layouts.isEmpty());
+            List<Integer> ids = new ArrayList<>();
+            for (CollageCell cell : layouts) {
+                assertEquals(n, cell.getAreaCount());
+                assertFalse("duplicate layout id", ids.contains(cell.getType()));
+                ids.add(cell.getType());
+            }
+        }
+    }
+}

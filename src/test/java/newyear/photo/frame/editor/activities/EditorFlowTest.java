@@ -1,0 +1,152 @@
+package newyear.photo.frame.editor.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import app.core.AppConfig;
+import brush.BrushView;
+import models.PhotoItem;
+import newyear.photo.frame.editor.R;
+import util.PrefUtils;
+
+/**
+ * Job 12: Tools -> editor. A picked photo opens in EditorActivity, the paint brush changes it,
+ * undo brings the picked picture back and save reaches the share screen with the saved file.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EditorFlowTest {
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static void touch(BrushView view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
+    public void pickedPhotoIsPaintedUndoneAndSavedToShare() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File photo = new File(context.getCacheDir(), "picked.png");
+        Bitmap red = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        PrefUtils.init(context);
+        PrefUtils.putString(AppConfig.SELECTED_TOOL, "");
+
+        // Picking the photo: the plain editor tool opens EditorActivity with the photo's path.
+        Intent pick = new Intent(context, PhotoPickerActivity.class).putExtra("MAX_COUNT", 1)
+                .putExtra("PREVIEW_ENABLED", false).putExtra("SHOW_CAMERA", false);
+        PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, pick).setup().get();
+        picker.launchNextScreen(new PhotoItem(1, photo.getAbsolutePath()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent next = shadowOf(picker).getNextStartedActivity();
+        assertEquals(EditorActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(photo.getAbsolutePath(), next.getStringExtra("SELECTED_PHOTOS"));
+
+        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class, next).setup().get();
+        idle();
+        Bitmap picked = editor.customView.getCurrentBitmap();
+        assertEquals(40, picked.getWidth());
+        int middle = picked.getPixel(20, 15);
+
+        // Brush strip from the main tools, then Paint; one stroke across the picture; done.
+        RecyclerView mainTools = editor.findViewById(R.id.recycler_view_main_tools);
+        mainTools.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        RecyclerView brushes = editor.findViewById(R.id.recycler_view_primary_tools);
+        brushes.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        BrushView brush = editor.drawingView;
+        touch(brush, MotionEvent.ACTION_DOWN, 1, 1);
+        touch(brush, MotionEvent.ACTION_MOVE, brush.getWidth() - 1, brush.getHeight() - 1);
+        touch(brush, MotionEvent.ACTION_UP, brush.getWidth() - 1, brush.getHeight() - 1);
+        editor.findViewById(R.id.image_view_first_tool_done).performClick();
+        idle();
+        assertEquals(2, editor.customView.history.size());
+        assertNotEquals(middle, editor.customView.getCurrentBitmap().getPixel(20, 15));
+
+        // Undo shows the picked picture again.
+        editor.findViewById(R.id.image_view_undo).performClick();
+        assertEquals(middle, editor.customView.getCurrentBitmap().getPixel(20, 15));
+
+        // Save: confirm, the interstitial never fills, the file is written and shared.
+        editor.findViewById(R.id.image_view_save).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_view_save_yes).performClick();
+        Intent share = null;
+        for (int i = 0; i < 100 && share == null; i++) {
+            Thread.sleep(20);
+            idle();
+            share = shadowOf(editor).getNextStartedActivity();
+        }
+        assertNotNull(share);
+        assertEquals(PhotoShareActivity.class.getName(), share.getComponent().getClassName());
+        File saved = new File(share.getStringExtra("BUNDLE_KEY_PHOTO_SAVED_PATH"));
+        assertTrue(saved.exists());
+        Bitmap written;
+        try (FileInputStream in = new FileInputStream(saved)) {
+            written = BitmapFactory.decodeStream(in);
+        }
+        assertEquals(40, written.getWidth());
+        assertEquals(Color.RED, written.getPixel(20, 15));
+    }
+
+    @Test
+    public void undoAndRedoStopAtTheEndsOfTheHistory() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File photo = new File(context.getCacheDir(), "history.png");
+        Bitmap red = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(context, EditorActivity.class).putExtra("SELECTED_PHOTOS", photo.getAbsolutePath());
+        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class, intent).setup().get();
+        idle();
+        Bitmap picked = editor.customView.sourceBitmap;
+
+        editor.findViewById(R.id.image_view_undo).performClick();
+        assertEquals(0, editor.customView.historyIndex);
+        assertTrue(picked == editor.customView.sourceBitmap);
+
+        Bitmap cropped = Bitmap.createBitmap(picked, 0, 0, 20, 15);
+        editor.onCropped(cropped);
+        editor.findViewById(R.id.image_view_undo).performClick();
+        assertTrue(picked == editor.customView.sourceBitmap);
+        editor.findViewById(R.id.image_view_redo).performClick();
+        editor.findViewById(R.id.image_view_redo).performClick();
+        assertEquals(1, editor.customView.historyIndex);
+        assertTrue(cropped == editor.customView.sourceBitmap);
+    }
+}

@@ -1,0 +1,129 @@
+package newyear.photo.frame.editor.layout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.core.AppConfig;
+import app.core.AppConstants;
+import contentserver.ContentServer;
+import data.AppData;
+import holders.BitmapHolder;
+import models.PhotoItem;
+import newyear.photo.frame.editor.R;
+import newyear.photo.frame.editor.activities.PhotoPickerActivity;
+import util.PrefUtils;
+
+/**
+ * Job 13: a Tools effect screen opened on a picked photo loads its items from the content server,
+ * and a locked item unlocks through the interstitial fallback when no reward ad fills.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EffectScreensTest {
+    private ContentServer server;
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ContentServer.start(0);
+        context = RuntimeEnvironment.getApplication();
+        PrefUtils.init(context);
+        // The screens renew AppConfig.domainUrl from this preference (the start-up config's domain).
+        PrefUtils.putString("domain_url", server.baseUrl());
+        AppData.wingCount = 6;
+        AppData.pixlabCount = 6;
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(25);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** The picker's hand-over for the chosen Tools style; returns the screen it starts. */
+    private <T extends Activity> T pick(String style, Class<T> screen) throws Exception {
+        File photo = new File(context.getCacheDir(), "picked.png");
+        Bitmap green = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        green.eraseColor(Color.GREEN);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            green.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        PrefUtils.putString(AppConfig.SELECTED_TOOL, style);
+        PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class).setup().get();
+        picker.launchNextScreen(new PhotoItem(1, photo.getAbsolutePath()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent next = shadowOf(picker).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    @Test
+    public void wingScreenLoadsAWingAndReturnsThePicture() throws Exception {
+        WingLayout wing = pick("Wing", WingLayout.class);
+        // The person cut out of the photo lies over the wings.
+        waitFor(() -> wing.selectedBitmap != null && wing.cropProgressBar.getVisibility() == View.GONE);
+        assertNotNull(wing.coverView.getDrawable());
+
+        RecyclerView list = wing.findViewById(R.id.recyclerViewWings);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        File wingFile = new File(AppConstants.getCachePath(wing) + "wing_6.webp");
+        waitFor(() -> wingFile.exists() && wing.cropProgressBar.getVisibility() == View.GONE);
+        assertNotNull(wing.wingsView.getDrawable());
+
+        BitmapHolder.bitmap = null;
+        wing.findViewById(R.id.imageViewSaveWings).performClick();
+        waitFor(wing::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(wing).getResultCode());
+        assertEquals("done", shadowOf(wing).getResultIntent().getStringExtra("MESSAGE"));
+        assertEquals(wing.rootLayout.getWidth(), BitmapHolder.bitmap.getWidth());
+    }
+
+    @Test
+    public void lockedLabStyleUnlocksThroughTheInterstitialFallback() throws Exception {
+        PixLabLayout lab = pick("Pix-Lab", PixLabLayout.class);
+        waitFor(() -> lab.whiteBitmap != null);
+        ImageView badge = new ImageView(lab);
+
+        lab.onLayoutListClick(badge, 4, badge);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        File styleFile = new File(AppConstants.getCachePath(lab) + "style_2.webp");
+        waitFor(() -> styleFile.exists() && lab.progressBar.getVisibility() == View.GONE);
+        assertTrue(PixLabLayout.unlockedIndices.contains(4));
+        assertEquals(View.GONE, badge.getVisibility());
+        assertNotNull(lab.styleDripView.getDrawable());
+    }
+}

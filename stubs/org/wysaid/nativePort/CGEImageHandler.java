@@ -1,0 +1,28 @@
+package org.wysaid.nativePort;
+
+import android.graphics.Bitmap;
+
+/**
+ * Stand-in for CGE's CGEImageHandler (android-gpuimage-plus), which runs a filter config over a
+ * bitmap with native GL code. No GL here: the result is the input bitmap as it is.
+ */
+public class CGEImageHandler {
+    private Bitmap bitmap;
+    private String config = "";
+
+    public boolean initWithBitmap(Bitmap bitmap) {
+        this.bitmap = bitmap;
+        return bitmap != null;
+    }
+
+    public void setFilterWithConfig(String config) {
+        this.config = config;
+    }
+
+    public void processFilters() {
+    }
+
+    public Bitmap getResultBitmap() {
+        return bitmap;
+    }
+}
