@@ -21,7 +21,7 @@ import views.ViewInflater;
  */
 public final class CollageAdapter extends RecyclerView.Adapter {
 
-    public List<Bitmap> bitmaps = new ArrayList();
+    public List<Bitmap> bitmaps;
     public List<CollageCell> items = new ArrayList();
     public int selectedPosition = 0;
 

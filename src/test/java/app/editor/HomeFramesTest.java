@@ -38,6 +38,7 @@ import newyear.photo.frame.editor.R;
 import newyear.photo.frame.editor.frame.DownloadFrameActivity;
 import newyear.photo.frame.editor.frame.FrameCategory;
 import newyear.photo.frame.editor.frame.PhotoEditorActivity;
+import newyear.photo.frame.editor.frame.PhotoFrameActivity;
 import util.PrefUtils;
 
 /** Jobs 5 and 6: Home's frame lists, fed by the content-server stand-in, lead to the frame editor. */
@@ -129,6 +130,28 @@ public class HomeFramesTest {
         Intent editor = nextEditorIntent();
         assertEquals(file.getPath(), editor.getStringExtra("BUNDLE_KEY_PATH_FILE_FRAME"));
         assertEquals("newyear", editor.getStringExtra("foldername"));
+    }
+
+    @Test
+    public void moreOpensTheCategoryGridWhosePickIsEdited() throws Exception {
+        FrameListFragment fragment = forYou();
+        File file = new File(host.getFilesDir(), "newyear/.image_3.png");
+        assertTrue(file.getParentFile().mkdirs() && file.createNewFile());
+        laidOut(fragment.recyclerView).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_more).performClick();
+
+        ShadowActivity.IntentForResult more = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(PhotoFrameActivity.class.getName(), more.intent.getComponent().getClassName());
+        assertEquals(106, more.requestCode);
+        PhotoFrameActivity grid = Robolectric.buildActivity(PhotoFrameActivity.class, more.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        app.core.FrameListFragment page = (app.core.FrameListFragment) grid.getSupportFragmentManager().getFragments().get(0);
+        // No ad network is set, so the grid holds the category's 6 frames and no ad slot.
+        assertEquals(6, page.adapter.getItemCount());
+        laidOut(page.recyclerView).findViewHolderForAdapterPosition(2).itemView.performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(grid).getResultCode());
+        fragment.onActivityResult(106, Activity.RESULT_OK, shadowOf(grid).getResultIntent());
+        assertEquals(file.getPath(), nextEditorIntent().getStringExtra("BUNDLE_KEY_PATH_FILE_FRAME"));
     }
 
     @Test

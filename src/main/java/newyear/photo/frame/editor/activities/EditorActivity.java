@@ -1,5 +1,6 @@
 package newyear.photo.frame.editor.activities;
 
+import editing.EditorHelper;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -869,6 +870,8 @@ public class EditorActivity extends BaseActivity implements ToolAdapter2.OnToolC
         @Override
         public void onPostExecute(Bitmap copy) {
             setLoading(false);
+            // As the picker does: the effect screens' person cut-out works on this photo.
+            EditorHelper.setBitmap(EditorActivity.this, copy);
             open(copy);
         }
 

@@ -1258,8 +1258,8 @@ public class PhotoEditorActivity extends BaseActivity implements Completion, Tex
     }
 
     /**
-     * With fl true, the file is first rewritten at screen-limited size into
-     * imageDirectory/photo_main.jpg, and setPhotoBitmap then gets null. The file is decoded directly and
+     * With fl true, the file is first rewritten at screen-limited size, upright, into
+     * imageDirectory/photo_main.jpg, and that copy is shown. The file is decoded directly and
      * rotated through ImageUtils.rotateByExif only when fl is false or that rewrite throws
      * OutOfMemoryError.
      */
@@ -1272,7 +1272,7 @@ public class PhotoEditorActivity extends BaseActivity implements Completion, Tex
             String dstPath = currentPath = dstDir + "photo_main.jpg";
             try {
                 resizeBitmapToFile(imageFilePath, dstPath);
-                setPhotoBitmap(null);
+                setPhotoBitmap(BitmapFactory.decodeFile(dstPath));
                 return;
             } catch (OutOfMemoryError error) {
                 error.printStackTrace();

@@ -6,12 +6,11 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * One picture layer of the editor (photo, filter, overlay, scratch, filmy): its bitmap is
- * stretched over the whole layer, which the editor sizes to the picture.
+ * One picture layer of the editor (photo, filter, overlay, scratch, filmy), fitted inside the
+ * layer, which the editor sizes to the picture.
  */
 public class ScaleImageView extends AppCompatImageView {
     public ScaleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setScaleType(ScaleType.FIT_XY);
     }
 }

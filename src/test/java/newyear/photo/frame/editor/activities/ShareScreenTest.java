@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -36,8 +35,7 @@ public class ShareScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Picture1.jpg");
-        photo.getParentFile().mkdirs();
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "Picture1.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }

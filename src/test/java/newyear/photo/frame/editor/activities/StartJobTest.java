@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import java.net.URL;
 import java.time.Duration;
+import java.util.Scanner;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,14 +19,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.core.AppConfig;
 import contentserver.ContentServer;
 import data.AppData;
+import helpers.StartupFlow;
 import newyear.photo.frame.editor.R;
 import util.PrefUtils;
 
-/** Job 1: the splash fetches the config from the content-server stand-in; Start opens Main. */
+/**
+ * Job 1: the splash fetches the config from the content-server stand-in (offline: the cached copy);
+ * Start opens Main.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
     private ContentServer server;
@@ -39,8 +48,7 @@ public class StartJobTest {
         server.stop();
     }
 
-    @Test
-    public void splashLoadsConfigAndStartOpensMain() throws Exception {
+    private static SplashActivity splashWithConfig() throws InterruptedException {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         long end = System.currentTimeMillis() + 10_000;
         while (PrefUtils.getString("key_app_data", "").isEmpty()) {
@@ -48,6 +56,12 @@ public class StartJobTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+        return splash;
+    }
+
+    @Test
+    public void splashLoadsConfigAndStartOpensMain() throws Exception {
+        SplashActivity splash = splashWithConfig();
         assertEquals(server.baseUrl(), AppData.domainUrl);
 
         splash.findViewById(R.id.ly_btn_start).performClick();
@@ -56,5 +70,28 @@ public class StartJobTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra(AppConfig.isFromSplashKey, false));
+    }
+
+    @Test
+    public void withoutATapTheSplashMovesOnOnceTheAdsHadTheirTime() throws Exception {
+        SplashActivity splash = splashWithConfig();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(StartupFlow.WAIT_MS));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void offlineTheSplashUsesTheCachedConfig() throws Exception {
+        String served;
+        try (Scanner in = new Scanner(new URL(server.configUrl()).openStream())) {
+            served = in.useDelimiter("\\A").next();
+        }
+        PrefUtils.putString("key_app_data", served.replace(server.baseUrl(), "http://cached.example"));
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals("http://cached.example", AppData.domainUrl);
     }
 }

@@ -105,6 +105,8 @@ public class FrameEditorTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
         editor.findViewById(R.id.btn_top_save).performClick();
+        // The picker's start is in the same list of started activities; the share screen comes next.
+        assertEquals(pick, shadow.getNextStartedActivity());
         Intent[] share = new Intent[1];
         waitFor(() -> (share[0] = shadow.getNextStartedActivity()) != null);
         assertEquals(PhotoShareActivity.class.getName(), share[0].getComponent().getClassName());
