@@ -104,6 +104,15 @@ public class FrameEditorTest {
         shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("ImagePickerImages", picked));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
+        // A drag moves the photo inside its window.
+        CollageItemContainer cell = editor.managerCollage.containers.get(0);
+        float startX = cell.getImageViewCollage().getTranslationX();
+        long now = SystemClock.uptimeMillis();
+        cell.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        cell.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 130, 100, 0));
+        cell.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, 130, 100, 0));
+        assertEquals(30f, cell.getImageViewCollage().getTranslationX() - startX, 0.5f);
+
         editor.findViewById(R.id.btn_top_save).performClick();
         // The picker's start is in the same list of started activities; the share screen comes next.
         assertEquals(pick, shadow.getNextStartedActivity());
@@ -112,6 +121,8 @@ public class FrameEditorTest {
         assertEquals(PhotoShareActivity.class.getName(), share[0].getComponent().getClassName());
         String savedPath = share[0].getStringExtra("BUNDLE_KEY_PHOTO_SAVED_PATH");
         Bitmap saved = BitmapFactory.decodeFile(savedPath);
+        // The saved-photos folder is shared with later tests (My creation lists it).
+        assertTrue(new File(savedPath).delete());
         assertNotNull(saved);
 
         // The frame's border shows at the edge and the photo in the window.
