@@ -12,9 +12,10 @@ import app.editor.MirrorFragment;
 import newyear.photo.frame.editor.R;
 
 /**
- * The mirror dialog's 2D layouts; a tap shows that layout and hides the others.
+ * The mirror dialog's 2D layouts (FrameHolderOwner lists the 3D ones the same way); a tap shows
+ * that layout and hides the others.
  */
-public final class TwoDAdapter extends RecyclerView.Adapter<TwoDAdapter.LayoutHolder> {
+public class TwoDAdapter extends RecyclerView.Adapter<TwoDAdapter.LayoutHolder> {
     public interface Listener {
     }
 
@@ -22,10 +23,19 @@ public final class TwoDAdapter extends RecyclerView.Adapter<TwoDAdapter.LayoutHo
             R.id.squareLayout2d_7, R.id.squareLayout2d_9, R.id.squareLayout2d_11};
 
     public final MirrorFragment fragment;
-    public int selectedIndex = -1;
+    public final int[] layouts;
+    public final String label;
+    public int selectedIndex;
 
     public TwoDAdapter(MirrorFragment fragment) {
+        this(fragment, LAYOUTS, "2D-", -1);
+    }
+
+    protected TwoDAdapter(MirrorFragment fragment, int[] layouts, String label, int selectedIndex) {
         this.fragment = fragment;
+        this.layouts = layouts;
+        this.label = label;
+        this.selectedIndex = selectedIndex;
     }
 
     /**
@@ -51,14 +61,14 @@ public final class TwoDAdapter extends RecyclerView.Adapter<TwoDAdapter.LayoutHo
 
     @Override
     public void onBindViewHolder(LayoutHolder holder, int position) {
-        holder.name.setText("2D-" + (position + 1));
+        holder.name.setText(label + (position + 1));
         holder.icon.setImageResource(R.drawable.ic_mirror);
         holder.itemView.setSelected(position == selectedIndex);
     }
 
     @Override
     public int getItemCount() {
-        return LAYOUTS.length;
+        return layouts.length;
     }
 
     public final class LayoutHolder extends RecyclerView.ViewHolder {
@@ -71,7 +81,7 @@ public final class TwoDAdapter extends RecyclerView.Adapter<TwoDAdapter.LayoutHo
             name = view.findViewById(R.id.text_view_editor_tool);
             view.setOnClickListener(v -> {
                 selectedIndex = getLayoutPosition();
-                showOnly(fragment, LAYOUTS[selectedIndex]);
+                showOnly(fragment, layouts[selectedIndex]);
                 notifyDataSetChanged();
             });
         }

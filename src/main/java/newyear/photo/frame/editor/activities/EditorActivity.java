@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -30,6 +31,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import adapters.AdjustAdapter;
@@ -78,6 +80,7 @@ import app.listeners.StickerPagerAdapter;
 import app.listeners.StrengthSeekBarListener;
 import brush.BrushView;
 import callbacks.StickerCallback;
+import handlers.StickerDeleteHandler;
 import editor.HslFragment;
 import holders.BitmapHolder;
 import lifecycle.AdLifecycleHelper;
@@ -94,6 +97,9 @@ import newyear.photo.frame.editor.layout.WingLayout;
 import newyear.photo.frame.editor.utils.DegreeSeekBar;
 import paint.PaintManager;
 import sticker.DrawableSticker;
+import sticker.StickerIcon;
+import sticker.touch.StickerFlipRotateHandler;
+import sticker.touch.StickerScaleHandler;
 import tools.ToolHelper;
 import util.FilterUtils;
 
@@ -421,6 +427,17 @@ public class EditorActivity extends BaseActivity implements ToolAdapter2.OnToolC
         stickerSeekBar.setOnSeekBarChangeListener(new StickerOpacityListener(this));
         ((ViewPager) findViewById(R.id.view_pager_sticker)).setAdapter(new StickerPagerAdapter(this));
         customView.setOnStickerOperationListener(new StickerEditListener(this));
+        // The sticker layer's corner icons, as the collage gives them: delete, scale, flip, rotate.
+        StickerIcon delete = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_outline_close), 0, "DELETE");
+        delete.iconEvent = new StickerDeleteHandler();
+        StickerIcon scale = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_outline_scale), 3, "SCALE");
+        scale.iconEvent = new StickerScaleHandler();
+        StickerIcon flip = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_outline_flip), 1, "FLIP");
+        flip.iconEvent = new StickerFlipRotateHandler(0);
+        StickerIcon rotate = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_outline_rotate), 3, "ROTATE");
+        rotate.iconEvent = new StickerScaleHandler();
+        customView.setIcons(Arrays.asList(delete, scale, flip, rotate));
+        customView.iconsEnabled = true;
         heightHelper = new AdLifecycleHelper(this);
         heightHelper.callbacks.add(new NotchHeightCallback(this, 1));
     }
