@@ -44,7 +44,7 @@ public final class ToolAdapter extends RecyclerView.Adapter {
 
     public ToolAdapter(ToolListener listener) {
         this.listener = listener;
-        // The third argument is an action id. Clicks switch on AdSlotMapper.toIndex of that id,
+        // The third argument is an action id. Clicks switch on AdSlotMapper.ordinal of that id,
         // not on the id itself. The order of these lines is the display order.
         tools.add(new ToolItem("Change", R.drawable.ic_replce, 37));
         tools.add(new ToolItem("Vertical", R.drawable.ic_flip_vertical, 13));

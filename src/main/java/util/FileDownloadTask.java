@@ -48,7 +48,6 @@ public final class FileDownloadTask extends AsyncTask<String, Void, Void> {
             }
             part.renameTo(target);
         } catch (Exception e) {
-            e.printStackTrace();
         } finally {
             part.delete();
             if (connection != null) {

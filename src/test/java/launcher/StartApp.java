@@ -80,8 +80,8 @@ public class StartApp {
 
     /** Lets the background loads (network, images) finish and their results reach the screen. */
     private static void settle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 80; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             Thread.sleep(25);
         }
     }
@@ -89,6 +89,9 @@ public class StartApp {
     private static void show(Activity activity, File folder, String name) throws Exception {
         View view = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+        // A first frame starts any cross-fade; the picture is the frame drawn once it has run.
+        view.draw(new Canvas(bitmap));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         view.draw(new Canvas(bitmap));
         File file = new File(folder, name + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {

@@ -54,7 +54,6 @@ public final class OverlayThumbnailTask implements UiTask {
                 }
             });
         } catch (IllegalArgumentException error) {
-            error.printStackTrace();
         }
     }
 }

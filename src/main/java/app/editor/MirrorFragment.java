@@ -332,7 +332,7 @@ public class MirrorFragment extends FullScreenDialogFragment implements
     image3d6.setImageBitmap(sourceBitmap);
     image3d6.setAdjustViewBounds(true);
 
-    // The banner appears only with a network and no premium. initAds runs before bannerNetwork is
+    // The banner appears only with a network and no premium. refreshAdConfig runs before adNetwork is
     // read. Any network other than "Google" just hides the shimmer placeholder.
     if (NetworkUtils.isNetworkAvailable() && !PremiumChecker.isPremium()) {
 

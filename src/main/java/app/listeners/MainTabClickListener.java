@@ -40,7 +40,7 @@ public final class MainTabClickListener implements View.OnClickListener {
 
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                // activeFragment is updated right after the commit, because the next switch hides
+                // currentFragment is updated right after the commit, because the next switch hides
                 // whatever it names.
                 transaction.hide(activity.currentFragment);
                 transaction.show(activity.homeFragment);

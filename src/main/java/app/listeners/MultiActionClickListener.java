@@ -76,7 +76,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 transaction.hide(main.currentFragment);
                 transaction.show(main.myCreationFragment);
                 transaction.commit();
-                // activeFragment must name the fragment just shown, because the next tab switch
+                // currentFragment must name the fragment just shown, because the next tab switch
                 // hides whatever it points to.
                 main.currentFragment = main.myCreationFragment;
                 return;
@@ -345,7 +345,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         }
                         activity1.collageView.invalidate();
                         // A colour uses resource mode 0. Otherwise mode 1 applies the stored
-                        // drawable if set, else colorOrResource as a resource id.
+                        // drawable if set, else colorValue as a resource id.
                         if (activity1.backgroundOption.isColor) {
                             activity1.collageView.setBackgroundResourceMode(0);
                             activity1.collageView.setBackgroundColor(activity1.backgroundOption.colorValue);

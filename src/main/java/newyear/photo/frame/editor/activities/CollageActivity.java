@@ -224,7 +224,7 @@ public class CollageActivity extends BaseActivity
         if (!NetworkUtils.isNetworkAvailable() || PremiumChecker.isPremium()) {
             shimmerBanner.setVisibility(View.GONE);
         } else {
-            // Config is loaded before bannerNetwork and the banner ids are read below.
+            // Config is loaded before adNetwork and the banner ids are read below.
             AppConfig.refreshAdConfig(this, false);
             if (AppConfig.adNetwork.equals("Google")) {
                 AdManager.loadGoogleBanner(

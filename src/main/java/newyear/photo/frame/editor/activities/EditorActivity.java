@@ -853,7 +853,6 @@ public class EditorActivity extends BaseActivity implements ToolAdapter2.OnToolC
                 bitmaps[0].compress(Bitmap.CompressFormat.PNG, 100, out);
                 return file.getAbsolutePath();
             } catch (IOException e) {
-                e.printStackTrace();
                 return null;
             }
         }

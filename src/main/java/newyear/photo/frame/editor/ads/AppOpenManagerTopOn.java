@@ -69,11 +69,11 @@ public class AppOpenManagerTopOn implements Application.ActivityLifecycleCallbac
 
     @Override
     public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-        // With this pref on, everything below is skipped, handleAppStart included. Otherwise
-        // handleAppStart runs before the provider check.
+        // With this pref on, everything below is skipped, refreshAdConfig included. Otherwise
+        // refreshAdConfig runs before the provider check.
         if (event.equals(Lifecycle.Event.ON_START) && !PrefUtils.getBoolean(AppConfig.appOpenOffKey, false)) {
             AppConfig.refreshAdConfig(this.activity, false);
-            // adProvider must be non-null here, since equals is called on it.
+            // adNetwork must be non-null here, since equals is called on it.
             if (!AppConfig.adNetwork.equals("Google")) return;
 
             if (this.activity instanceof newyear.photo.frame.editor.activities.SplashActivity) {

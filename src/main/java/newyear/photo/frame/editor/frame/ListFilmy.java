@@ -87,7 +87,7 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, OnItemViewLis
                 this.filterList.addView(relativeLayout);
                 ListFilmy listFilmy2 = ListFilmy.this;
                 // Each item's thumbnail is filled by its own FrameLoadTask posted through
-                // postToUi.
+                // runOnMain.
                 AdHelper.getInstance().runOnMain(new FrameLoadTask(listFilmy2, relativeLayout, i + 1));
             }
         }

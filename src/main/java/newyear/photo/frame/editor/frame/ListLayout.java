@@ -134,7 +134,7 @@ public class ListLayout implements OnItemViewListener {
             AdHelper.getInstance().runOnMain(new UiTask() {
                 @Override
                 public void run() {
-                    // Needs firstItemView, which loadItems sets only when the asset folder holds
+                    // Needs firstItemView, which doInBackground sets only when the asset folder holds
                     // at least one entry.
                     applyTint(ListLayout.this, (ImageView) firstItemView.findViewById(R.id.imageLayout), Color.RED);
                     layoutListLayout.setVisibility(visibility);
@@ -148,7 +148,7 @@ public class ListLayout implements OnItemViewListener {
 
 
     /**
-     * itemContainer is filled in loadItems and attached in showList, so loadItems must run first.
+     * itemContainer is filled in doInBackground and attached in onPostExecute, which runs after it.
      */
     public final class LayoutLoader implements LoadCallback {
         public LinearLayout itemContainer;
@@ -171,7 +171,7 @@ public class ListLayout implements OnItemViewListener {
 
             LayoutInflater inflater = LayoutInflater.from(listLayout.activity);
 
-            // Inflated with no parent, so it is not attached to the screen until showList.
+            // Inflated with no parent, so it is not attached to the screen until onPostExecute.
             itemContainer = (LinearLayout) inflater.inflate(R.layout.pf_layout_linearlayout, null);
 
 

@@ -136,7 +136,7 @@ public class PhotoFrameActivity extends BaseActivity implements FrameSelectionLi
             this.framePath = imagePath;
             this.folderName = frameName;
 
-            // framePath and folderName are set above because AdCallback.onAdClosed reads them
+            // framePath and folderName are set above because AdCallback.onInterstitialClosed reads them
             // later. Premium users get the result at once, with no interstitial.
             if (PremiumChecker.isPremium()) {
                 Intent intent = new Intent();

@@ -196,7 +196,7 @@ public class PixLabLayout extends BaseActivity implements LayoutClickListener, C
     @Override
     public final void onLayoutListClick(View view, int i2, ImageView imageView) {
         // Positions 0 to 3 are always free. Any higher position must already be in
-        // unlockedIndices, or it goes through requestUnlock instead of loading.
+        // unlockedIndices, or it goes through unlockWithAd instead of loading.
         if (i2 > 3) {
             if (unlockedIndices.size() == 0) {
                 AdsHelper.unlockWithAd(this, new LayoutAction(this, i2, imageView, 3));

@@ -135,7 +135,7 @@ public class SplashLayout extends BaseActivity implements SeekBar.OnSeekBarChang
 
         adLayout = findViewById(R.id.linear_ad);
         shimmerBanner = findViewById(R.id.shimmerBanner);
-        // Banners load only when online and not premium; loadConfig must run before bannerNetwork
+        // Banners load only when online and not premium; refreshAdConfig must run before adNetwork
         // is read.
         if (NetworkUtils.isConnected() && !PremiumChecker.isPremium()) {
             AppConfig.refreshAdConfig(this, false);

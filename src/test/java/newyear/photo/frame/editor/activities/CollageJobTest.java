@@ -11,8 +11,11 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -112,12 +115,26 @@ public class CollageJobTest {
         CollageActivity collage = collageFor(3);
         assertEquals(3, collage.collageView.getQueShotLayout().getAreaCount());
 
+        // Sticker tool, the first sticker of the first page (yellow in its middle), then the sticker tick.
+        RecyclerView tools = collage.findViewById(R.id.recycler_view_tools);
+        tools.scrollToPosition(5);
+        shadowOf(Looper.getMainLooper()).idle();
+        tools.findViewHolderForAdapterPosition(5).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView stickers = collage.findViewById(R.id.recyclerViewSticker);
+        stickers.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor("sticker added", () -> collage.collageView.getStickers().size() == 1);
+        collage.findViewById(R.id.image_view_save_sticker).performClick();
+
         collage.findViewById(R.id.text_view_save).performClick();
         waitFor("share screen opened", () -> shadowOf(collage).peekNextStartedActivity() != null);
         Intent share = shadowOf(collage).getNextStartedActivity();
         assertEquals(PhotoShareActivity.class.getName(), share.getComponent().getClassName());
         File saved = new File(share.getStringExtra("BUNDLE_KEY_PHOTO_SAVED_PATH"));
         assertTrue(saved.isFile() && saved.length() > 0);
+        Bitmap picture = BitmapFactory.decodeFile(saved.getPath());
+        int middle = picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
+        assertTrue(Integer.toHexString(middle), Color.red(middle) > 200 && Color.green(middle) > 150 && Color.blue(middle) < 80);
     }
 
     @Test

@@ -101,6 +101,19 @@ public class EditorFlowTest {
         editor.findViewById(R.id.image_view_undo).performClick();
         assertEquals(middle, editor.customView.getCurrentBitmap().getPixel(20, 15));
 
+        // Sticker tool, the first sticker of the first page (yellow in its middle), then done.
+        mainTools.scrollToPosition(9);
+        idle();
+        mainTools.findViewHolderForAdapterPosition(9).itemView.performClick();
+        idle();
+        RecyclerView stickers = editor.findViewById(R.id.recyclerViewSticker);
+        stickers.findViewHolderForAdapterPosition(0).itemView.performClick();
+        for (int i = 0; i < 100 && editor.customView.getStickers().isEmpty(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        editor.findViewById(R.id.image_view_sticker_done).performClick();
+
         // Save: confirm, the interstitial never fills, the file is written and shared.
         editor.findViewById(R.id.image_view_save).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.text_view_save_yes).performClick();
@@ -119,7 +132,9 @@ public class EditorFlowTest {
             written = BitmapFactory.decodeStream(in);
         }
         assertEquals(40, written.getWidth());
-        assertEquals(Color.RED, written.getPixel(20, 15));
+        assertEquals(Color.RED, written.getPixel(2, 2));
+        int sticker = written.getPixel(20, 15);
+        assertTrue(Integer.toHexString(sticker), Color.red(sticker) > 200 && Color.green(sticker) > 150 && Color.blue(sticker) < 80);
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.graphics.PorterDuffXfermode;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,7 +39,7 @@ import newyear.photo.frame.editor.R;
 import newyear.photo.frame.editor.activities.PhotoShareActivity;
 import util.PrefUtils;
 
-/** Job 7: a frame over a picked photo, saved and handed to the share screen. */
+/** Job 7: a frame over a picked photo, with a library sticker, saved and handed to the share screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FrameEditorTest {
 
@@ -113,8 +114,27 @@ public class FrameEditorTest {
         cell.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, 130, 100, 0));
         assertEquals(30f, cell.getImageViewCollage().getTranslationX() - startX, 0.5f);
 
+        // A green sticker from the library (request 109) comes in centred; a drag on the screen moves it up.
+        editor.findViewById(R.id.btnMasterSticker).performClick();
+        Intent library = shadow.getNextStartedActivityForResult().intent;
+        Bitmap green = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+        green.eraseColor(Color.GREEN);
+        shadow.receiveResult(library, Activity.RESULT_OK,
+                new Intent().putExtra("BUNDLE_KEY_STICKER_PATH", png(green, "sticker.png").getAbsolutePath()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View box = editor.relativeStickerContainer;
+        int[] at = new int[2];
+        box.getLocationInWindow(at);
+        float x = at[0] + box.getWidth() / 2f;
+        float y = at[1] + box.getHeight() / 2f;
+        View window = editor.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, x, y - box.getHeight() / 4f, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, x, y - box.getHeight() / 4f, 0));
+
         editor.findViewById(R.id.btn_top_save).performClick();
-        // The picker's start is in the same list of started activities; the share screen comes next.
+        // Started activities come newest first: the library, the picker; the share screen comes next.
+        assertEquals(library, shadow.getNextStartedActivity());
         assertEquals(pick, shadow.getNextStartedActivity());
         Intent[] share = new Intent[1];
         waitFor(() -> (share[0] = shadow.getNextStartedActivity()) != null);
@@ -125,10 +145,12 @@ public class FrameEditorTest {
         assertTrue(new File(savedPath).delete());
         assertNotNull(saved);
 
-        // The frame's border shows at the edge and the photo in the window.
+        // The frame's border shows at the edge, the photo in the window and the sticker where it was moved.
         int edge = saved.getPixel(saved.getWidth() / 30, saved.getHeight() / 2);
         int middle = saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2);
         assertTrue(Integer.toHexString(edge), Color.red(edge) > 200 && Color.blue(edge) < 60);
         assertTrue(Integer.toHexString(middle), Color.blue(middle) > 200 && Color.red(middle) < 60);
+        int sticker = saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 4);
+        assertTrue(Integer.toHexString(sticker), Color.green(sticker) > 200 && Color.blue(sticker) < 60);
     }
 }
