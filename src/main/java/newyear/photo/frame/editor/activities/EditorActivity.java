@@ -11,7 +11,8 @@ import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Environment;
+
+import app.core.AppConstants;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.TranslateAnimation;
@@ -836,7 +837,8 @@ public class EditorActivity extends BaseActivity implements ToolAdapter2.OnToolC
     }
 
     /**
-     * Writes the picture as PNG under Pictures/ and opens the share screen with its path.
+     * Writes the picture as PNG into the saved-photos folder (the one My creation lists) and opens
+     * the share screen with its path.
      */
     public final class SaveImageTask extends AsyncTask<Bitmap, Void, String> {
         @Override
@@ -846,7 +848,7 @@ public class EditorActivity extends BaseActivity implements ToolAdapter2.OnToolC
 
         @Override
         public String doInBackground(Bitmap... bitmaps) {
-            File folder = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "Editor");
+            File folder = new File(AppConstants.photoDirectory);
             folder.mkdirs();
             File file = new File(folder, "Photo_" + System.currentTimeMillis() + ".png");
             try (FileOutputStream out = new FileOutputStream(file)) {
