@@ -2,13 +2,11 @@ package filter;
 
 import android.opengl.GLES20;
 
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
-
 /**
  * Blurs the picture along both diagonals (a crosshatch of samples) and mixes the blur in by
  * `intensity` (0 keeps the picture, 1 is all blur).
  */
-public class CrosshatchBlurFilter extends GPUImageFilter {
+public class CrosshatchBlurFilter extends TexelFilter {
     private static final String SHADER = "varying highp vec2 textureCoordinate;\n"
             + "uniform sampler2D inputImageTexture;\n"
             + "uniform highp vec2 texel;\n"
@@ -27,10 +25,9 @@ public class CrosshatchBlurFilter extends GPUImageFilter {
             + "}";
     private float intensity;
     private int intensityLocation;
-    private int texelLocation;
 
     public CrosshatchBlurFilter(float intensity) {
-        super(NO_FILTER_VERTEX_SHADER, SHADER);
+        super(SHADER);
         this.intensity = intensity;
     }
 
@@ -38,19 +35,12 @@ public class CrosshatchBlurFilter extends GPUImageFilter {
     public void onInit() {
         super.onInit();
         intensityLocation = GLES20.glGetUniformLocation(getProgram(), "intensity");
-        texelLocation = GLES20.glGetUniformLocation(getProgram(), "texel");
     }
 
     @Override
     public void onInitialized() {
         super.onInitialized();
         setIntensity(intensity);
-    }
-
-    @Override
-    public void onOutputSizeChanged(int width, int height) {
-        super.onOutputSizeChanged(width, height);
-        setFloatVec2(texelLocation, new float[]{1f / width, 1f / height});
     }
 
     public void setIntensity(float intensity) {

@@ -1,13 +1,9 @@
 package filter;
 
-import android.opengl.GLES20;
-
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
-
 /**
  * Light edges on black: the luminance gradient between neighbouring pixels.
  */
-public class EdgeFilter extends GPUImageFilter {
+public class EdgeFilter extends TexelFilter {
     private static final String SHADER = "varying highp vec2 textureCoordinate;\n"
             + "uniform sampler2D inputImageTexture;\n"
             + "uniform highp vec2 texel;\n"
@@ -19,21 +15,8 @@ public class EdgeFilter extends GPUImageFilter {
             + "  lowp float b = dot(texture2D(inputImageTexture, textureCoordinate + vec2(0.0, texel.y)).rgb, W);\n"
             + "  gl_FragColor = vec4(vec3(clamp(length(vec2(r - l, b - t)) * 2.0, 0.0, 1.0)), 1.0);\n"
             + "}";
-    private int texelLocation;
 
     public EdgeFilter() {
-        super(NO_FILTER_VERTEX_SHADER, SHADER);
-    }
-
-    @Override
-    public void onInit() {
-        super.onInit();
-        texelLocation = GLES20.glGetUniformLocation(getProgram(), "texel");
-    }
-
-    @Override
-    public void onOutputSizeChanged(int width, int height) {
-        super.onOutputSizeChanged(width, height);
-        setFloatVec2(texelLocation, new float[]{1f / width, 1f / height});
+        super(SHADER);
     }
 }

@@ -2,13 +2,11 @@ package filter;
 
 import android.opengl.GLES20;
 
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
-
 /**
  * Unsharp mask: adds `intensity` times the difference from a small blur, and lifts the shadows
  * by `shadow`.
  */
-public class UnsharpFilter extends GPUImageFilter {
+public class UnsharpFilter extends TexelFilter {
     private static final String SHADER = "varying highp vec2 textureCoordinate;\n"
             + "uniform sampler2D inputImageTexture;\n"
             + "uniform highp vec2 texel;\n"
@@ -27,10 +25,9 @@ public class UnsharpFilter extends GPUImageFilter {
     private float shadow;
     private int intensityLocation;
     private int shadowLocation;
-    private int texelLocation;
 
     public UnsharpFilter() {
-        super(NO_FILTER_VERTEX_SHADER, SHADER);
+        super(SHADER);
     }
 
     @Override
@@ -38,7 +35,6 @@ public class UnsharpFilter extends GPUImageFilter {
         super.onInit();
         intensityLocation = GLES20.glGetUniformLocation(getProgram(), "intensity");
         shadowLocation = GLES20.glGetUniformLocation(getProgram(), "shadow");
-        texelLocation = GLES20.glGetUniformLocation(getProgram(), "texel");
     }
 
     @Override
@@ -46,12 +42,6 @@ public class UnsharpFilter extends GPUImageFilter {
         super.onInitialized();
         setIntensity(intensity);
         setShadow(shadow);
-    }
-
-    @Override
-    public void onOutputSizeChanged(int width, int height) {
-        super.onOutputSizeChanged(width, height);
-        setFloatVec2(texelLocation, new float[]{1f / width, 1f / height});
     }
 
     public void setIntensity(float intensity) {
