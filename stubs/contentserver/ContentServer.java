@@ -12,6 +12,7 @@
  * Served (paths after collapsing repeated slashes; every URL in the answers is built from the
  * request's Host header, so it works on any port):
  *  GET  CONFIG_PATH                  start-up config: every key SplashActivity.parseAppConfig reads;
+ *                                    the ad network "Google" with an id for each ad slot (ads never fill);
  *                                    "domain" = base URL, "domain_store" = base URL + "/".
  *  /api/frame                        frame categories [{id,title,folder,frame_number,ratio,image,
  *                                    is_masking,collage_num,collage_type}], see CATEGORIES.
@@ -73,6 +74,9 @@ public final class ContentServer {
             {"Christmas Photo Frame", "christmas", "4", "4:3", "False"},
             {"Heart Photo Frame", "heart", "4", "3:4", "True"},
     };
+    static final String[] AD_SLOTS = {"appOpenIdPrimary", "appOpenIdSecondary", "appOpenIdTertiary",
+            "interstitialId1", "interstitialId2", "interstitialId3", "nativeAdId1", "nativeAdId2", "nativeAdId3",
+            "bannerId1", "bannerId2", "bannerId3", "rewardId1", "rewardId2", "rewardId3"};
     /** config key, folder, count. */
     static final String[][] STICKERS = {
             {"sticker_emoji_count", "emoji", "6"}, {"sticker_bubble_count", "bubble", "4"},
@@ -230,10 +234,18 @@ public final class ContentServer {
                 .append(" \"terms_and_condition_url\": ").append(q(base + "/terms.html")).append(",\n")
                 .append(" \"show_loader_in_ad\": false,\n \"ad_loader_time\": 1000,\n")
                 .append(" \"show_ad_loader_in_full_screen\": false,\n \"show_ad_revenue_event\": false,\n")
-                .append(" \"update_app\": \"\",\n \"ad_data_id_top_on\": \"\",\n \"show_key_of_ads_new\": \"\"");
+                .append(" \"update_app\": \"\",\n \"ad_data_id_top_on\": ").append(q(adIds())).append(",\n")
+                .append(" \"show_key_of_ads_new\": \"Google\"");
         for (String[] c : COUNTS) sb.append(",\n ").append(q(c[0])).append(": ").append(c[1]);
         for (String[] s : STICKERS) sb.append(",\n ").append(q(s[0])).append(": ").append(s[2]);
         return sb.append("\n}\n").toString();
+    }
+
+    /** The ad ids AppConfig.refreshAdConfig reads, each named after its slot; interstitialId4 is the wait in seconds. */
+    static String adIds() {
+        StringBuilder sb = new StringBuilder("{\"interstitialId4\": \"15\"");
+        for (String slot : AD_SLOTS) sb.append(", ").append(q(slot)).append(": ").append(q("stand-in-" + slot));
+        return sb.append("}").toString();
     }
 
     static String frames(String base) {

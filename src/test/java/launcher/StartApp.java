@@ -28,10 +28,10 @@ import util.PrefUtils;
 
 /**
  * The app's start here (not a test): starts the content-server stand-in, runs the app under
- * Robolectric (its host) from its launcher activity the way a user starts it (MyApplication,
- * SplashActivity fetching the config, the start button, MainActivity and its tabs), writes a
- * picture of each screen it shows to the folder given as the first argument (default
- * target/screens) and prints which screens it reached.
+ * Robolectric (its host) from its launcher activity the way a user starts it (MyApplication, the
+ * manifest's content providers, SplashActivity fetching the config, the start button,
+ * MainActivity and its tabs), writes a picture of each screen it shows to the folder given as the
+ * first argument (default target/screens) and prints which screens it reached.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -50,6 +50,7 @@ public class StartApp {
         ContentServer server = ContentServer.start(0);
         System.setProperty("config.url", server.configUrl());
         try {
+            Host.start();
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             long end = System.currentTimeMillis() + 15_000;
             while (PrefUtils.getString("key_app_data", "").isEmpty() && System.currentTimeMillis() < end) {

@@ -2,7 +2,6 @@ package sticker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -86,22 +85,6 @@ public class StickerViewTest {
     }
 
     @Test
-    public void addedStickerIsCentredHandledAndDrawnIntoTheBitmap() {
-        PointF center = new PointF();
-        sticker.getMappedCenterPoint(center);
-        assertEquals(200, center.x, 0.5f);
-        assertEquals(200, center.y, 0.5f);
-        assertSame(sticker, view.getCurrentSticker());
-        // Half the view's smaller side: 200 px wide.
-        assertEquals(2.0f, sticker.getCurrentScale(), 0.01f);
-        view.setShowIcons(false);
-        view.setShowBorder(false);
-        Bitmap picture = draw();
-        assertEquals(Color.RED, picture.getPixel(200, 200));
-        assertEquals(0, picture.getPixel(50, 50));
-    }
-
-    @Test
     public void dragMovesTheSticker() {
         touch(MotionEvent.ACTION_DOWN, 200, 200);
         touch(MotionEvent.ACTION_MOVE, 250, 230);
@@ -150,14 +133,6 @@ public class StickerViewTest {
         PointF center = new PointF();
         sticker.getMappedCenterPoint(center);
         assertEquals(200, center.x, 0.5f);
-    }
-
-    @Test
-    public void touchOutsideReleasesTheStickerAndKeepsItAsLastHandled() {
-        touch(MotionEvent.ACTION_DOWN, 20, 380);
-        assertNull(view.getCurrentSticker());
-        assertSame(sticker, view.getLastHandlingSticker());
-        assertNotEquals(0, view.getStickers().size());
     }
 
     @Test

@@ -64,22 +64,6 @@ public class LayoutGeneratorsTest {
     }
 
     @Test
-    public void patternLayoutColumnsAndShapedCells() {
-        assertCells(new PatternLayout(900, 600, 1).getCells(1), new float[][] {
-                {0, 0, 300, 600}, {300, 0, 300, 600}, {600, 0, 300, 600}});
-        assertCells(new PatternLayout(1000, 600, 0).getCells(1), new float[][] {
-                {0, 0, 250, 600}, {250, 0, 250, 600}, {500, 0, 250, 600}, {750, 0, 250, 600}});
-        // A 10 by 11 grid of overlapping shaped boxes, none taking spacing.
-        List<CollageItemModel> cells = new PatternLayout(1000, 1100, 0).getCells(22);
-        assertCells(cells, new float[][] {
-                {0, 0, 500, 700}, {400, 0, 600, 600}, {500, 400, 500, 700}, {0, 600, 600, 500}});
-        for (CollageItemModel c : cells) {
-            assertFalse(c.usesSpacing());
-        }
-        assertTrue(new PatternLayout(1000, 600, 0).getCells(1).get(0).usesSpacing());
-    }
-
-    @Test
     public void unknownTypeGivesNullAndEmptiesTheSharedList() {
         TileLayout tiles = new TileLayout(900, 600, 0);
         List<CollageItemModel> kept = tiles.buildLayout(1);

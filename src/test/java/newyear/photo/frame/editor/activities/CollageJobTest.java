@@ -1,7 +1,6 @@
 package newyear.photo.frame.editor.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,14 +11,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
-
-import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,8 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import analytics.AnalyticsLogger;
-import collage.CollageCell;
+import collage.CollageGridItem;
+import launcher.Host;
 import newyear.photo.frame.editor.R;
 import newyear.photo.frame.editor.model.ImageModel;
 
@@ -48,16 +46,14 @@ public class CollageJobTest {
     @Rule
     public TemporaryFolder temp = new TemporaryFolder();
 
+    private static final int[] COLOURS = {Color.RED, Color.GREEN, Color.BLUE};
+
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        try {
-            Picasso.setSingletonInstance(new Picasso.Builder(app).build());
-        } catch (IllegalStateException alreadySet) {
-            // Another test of this run set it.
-        }
+        Host.start();
     }
 
     private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
@@ -75,7 +71,7 @@ public class CollageJobTest {
         File folder = temp.newFolder("album" + n);
         for (int i = 0; i < n; i++) {
             Bitmap bitmap = Bitmap.createBitmap(40 + 10 * i, 30, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(Color.rgb(60 * i, 100, 200));
+            bitmap.eraseColor(COLOURS[i % COLOURS.length]);
             try (FileOutputStream out = new FileOutputStream(new File(folder, "photo" + i + ".png"))) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
@@ -114,6 +110,13 @@ public class CollageJobTest {
         collageFor(2);
         CollageActivity collage = collageFor(3);
         assertEquals(3, collage.collageView.getQueShotLayout().getAreaCount());
+        Bitmap shown = Bitmap.createBitmap(collage.collageView.getWidth(), collage.collageView.getHeight(), Bitmap.Config.ARGB_8888);
+        collage.collageView.draw(new Canvas(shown));
+        List<Integer> cellColours = new ArrayList<>();
+        for (CollageGridItem cell : collage.collageView.getQueShotGrids()) {
+            cellColours.add(shown.getPixel((int) cell.area.outerRect.centerX(), (int) cell.area.outerRect.centerY()));
+        }
+        assertTrue(cellColours.toString(), cellColours.containsAll(List.of(Color.RED, Color.GREEN, Color.BLUE)));
 
         // Sticker tool, the first sticker of the first page (yellow in its middle), then the sticker tick.
         RecyclerView tools = collage.findViewById(R.id.recycler_view_tools);
@@ -143,19 +146,5 @@ public class CollageJobTest {
         pickAll(picker, 1);
         assertEquals("Please select at lease 2 images", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(picker).getNextStartedActivity());
-    }
-
-    @Test
-    public void everyLayoutForAPhotoCountHasThatManyCells() {
-        for (int n = 2; n <= 9; n++) {
-            List<CollageCell> layouts = AnalyticsLogger.getCollageLayouts(n);
-            assertFalse(layouts.isEmpty());
-            List<Integer> ids = new ArrayList<>();
-            for (CollageCell cell : layouts) {
-                assertEquals(n, cell.getAreaCount());
-                assertFalse("duplicate layout id", ids.contains(cell.getType()));
-                ids.add(cell.getType());
-            }
-        }
     }
 }

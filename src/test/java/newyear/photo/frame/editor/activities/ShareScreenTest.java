@@ -1,5 +1,6 @@
 package newyear.photo.frame.editor.activities;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -15,6 +16,8 @@ import android.widget.EditText;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -25,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.core.AppConstants;
+import launcher.Host;
 import newyear.photo.frame.editor.R;
 import util.PrefUtils;
 
@@ -32,10 +37,14 @@ import util.PrefUtils;
 @RunWith(RobolectricTestRunner.class)
 public class ShareScreenTest {
     private PhotoShareActivity share;
+    private File photo;
 
     @Before
     public void setUp() throws Exception {
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "Picture1.jpg");
+        Host.start();
+        // Where the editors save.
+        photo = new File(AppConstants.photoDirectory, "Picture1.jpg");
+        photo.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
@@ -45,12 +54,15 @@ public class ShareScreenTest {
     }
 
     @Test
-    public void moreSharesThePhotoThroughTheFileProvider() {
+    public void moreSharesThePhotoThroughTheFileProvider() throws Exception {
         share.findViewById(R.id.linear_layout_share_more).performClick();
         Intent chooser = shadowOf(share).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("newyear.photo.frame.editor.provider", uri.getAuthority());
+        try (InputStream in = share.getContentResolver().openInputStream(uri)) {
+            assertArrayEquals(Files.readAllBytes(photo.toPath()), in.readAllBytes());
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package newyear.photo.frame.editor.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,11 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import app.core.AppConfig;
 import contentserver.ContentServer;
+import launcher.Host;
 import data.AppData;
-import helpers.StartupFlow;
 import newyear.photo.frame.editor.R;
 import util.PrefUtils;
 
@@ -35,21 +38,26 @@ import util.PrefUtils;
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
     private ContentServer server;
+    private ActivityController<SplashActivity> splashScreen;
 
     @Before
     public void setUp() throws Exception {
         server = ContentServer.start(0);
         System.setProperty("config.url", server.configUrl());
+        Host.start();
     }
 
     @After
     public void tearDown() {
+        // Stops the splash, so the next test's process lifecycle starts from the background.
+        if (splashScreen != null) splashScreen.pause().stop().destroy();
         System.clearProperty("config.url");
         server.stop();
     }
 
-    private static SplashActivity splashWithConfig() throws InterruptedException {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    private SplashActivity splashWithConfig() throws InterruptedException {
+        splashScreen = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = splashScreen.get();
         long end = System.currentTimeMillis() + 10_000;
         while (PrefUtils.getString("key_app_data", "").isEmpty()) {
             assertTrue("config not fetched", System.currentTimeMillis() < end);
@@ -73,11 +81,23 @@ public class StartJobTest {
     }
 
     @Test
-    public void withoutATapTheSplashMovesOnOnceTheAdsHadTheirTime() throws Exception {
+    public void aReturnToTheForegroundLoadsAnAppOpenAd() throws Exception {
         SplashActivity splash = splashWithConfig();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(StartupFlow.WAIT_MS));
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        splash.findViewById(R.id.ly_btn_start).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(splash).getNextStartedActivity()).setup();
+        splashScreen.pause().stop().destroy();
+        splashScreen = null;
+        main.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ShadowLog.clear();
+
+        main.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The stand-in never fills: the load reports its failure.
+        assertFalse(ShadowLog.getLogsForTag("CustomSplashAd").isEmpty());
+        main.pause().stop().destroy();
     }
 
     @Test
@@ -86,12 +106,13 @@ public class StartJobTest {
         try (Scanner in = new Scanner(new URL(server.configUrl()).openStream())) {
             served = in.useDelimiter("\\A").next();
         }
-        PrefUtils.putString("key_app_data", served.replace(server.baseUrl(), "http://cached.example"));
+        PrefUtils.putString("key_app_data", served);
+        AppData.domainUrl = "";
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
 
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        assertEquals("http://cached.example", AppData.domainUrl);
+        splashScreen = Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals(server.baseUrl(), AppData.domainUrl);
     }
 }
