@@ -11,8 +11,6 @@ import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
-
-import app.core.AppConstants;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.TranslateAnimation;
@@ -46,6 +44,7 @@ import adapters.ToolAdapter2;
 import app.ads.AdManager;
 import app.callbacks.FilterListener;
 import app.cge.CgeEngine;
+import app.core.AppConstants;
 import app.editor.ColorEditor;
 import app.editor.CropFragment;
 import app.editor.EditorDialogFactory;
@@ -78,7 +77,6 @@ import app.listeners.NotchHeightCallback;
 import app.listeners.StickerEditListener;
 import app.listeners.StickerOpacityListener;
 import app.listeners.StickerPagerAdapter;
-import app.listeners.StrengthSeekBarListener;
 import brush.BrushView;
 import callbacks.StickerCallback;
 import handlers.StickerDeleteHandler;
@@ -382,7 +380,7 @@ public class EditorActivity extends BaseActivity implements ToolAdapter2.OnToolC
                 doodleEraserPanel, new View[]{doodleEraserSeekBar, doodleEraserLabel}, new ImageView[]{doodleEraserIcon}));
         doodleEraserIcon.setOnClickListener(new EditorToolbarListener(this, 1));
 
-        effectBrushSeekBar.setOnSeekBarChangeListener(new StrengthSeekBarListener(this));
+        effectBrushSeekBar.setOnSeekBarChangeListener(new BrushSizeSeekBarListener(this));
         effectOpacitySeekBar.setOnSeekBarChangeListener(new OpacitySeekListener(this));
         effectEraserSeekBar.setOnSeekBarChangeListener(new RadiusSeekBarListener(this));
         ((SeekBar) findViewById(R.id.seekbar_magic_intensity)).setOnSeekBarChangeListener(new EditorFilterSeekListener(this));
@@ -569,7 +567,6 @@ public class EditorActivity extends BaseActivity implements ToolAdapter2.OnToolC
     }
 
     public void resetThirdTool() {
-        drawingView.clear();
         drawingView.revealBitmap = null;
         colorEditor = null;
         filterManager.setEditMode(0);
@@ -937,22 +934,15 @@ public class EditorActivity extends BaseActivity implements ToolAdapter2.OnToolC
     }
 
     /**
-     * Splash square, styles chosen in the dialog.
+     * Splash square from the effects strip.
      */
-    public final class ActionTask39 extends CopyTask {
-        @Override
-        public void open(Bitmap copy) {
-            SplashSquareFragment fragment = new SplashSquareFragment();
-            fragment.sourceBitmap = copy;
-            fragment.host = EditorActivity.this;
-            fragment.show(getSupportFragmentManager(), "SplashSquareFragment");
-        }
+    public final class ActionTask39 extends LoadLayoutTask {
     }
 
     /**
-     * Splash square opening on its first style.
+     * Splash square opening on its first style, previewing the picture.
      */
-    public final class LoadLayoutTask extends CopyTask {
+    public class LoadLayoutTask extends CopyTask {
         @Override
         public void open(Bitmap copy) {
             SplashSquareFragment fragment = new SplashSquareFragment();

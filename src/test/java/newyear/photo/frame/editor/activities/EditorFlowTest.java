@@ -10,10 +10,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,6 +32,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import app.core.AppConfig;
+import app.editor.SplashSquareFragment;
 import brush.BrushView;
 import models.PhotoItem;
 import newyear.photo.frame.editor.R;
@@ -163,5 +166,88 @@ public class EditorFlowTest {
         editor.findViewById(R.id.image_view_redo).performClick();
         assertEquals(1, editor.customView.historyIndex);
         assertTrue(cropped == editor.customView.sourceBitmap);
+    }
+
+    @Test
+    public void magicAndMosaicStrokesStayAfterDoneAtTheChosenSize() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File photo = new File(context.getCacheDir(), "halves.png");
+        Bitmap halves = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        halves.eraseColor(Color.BLUE);
+        Canvas left = new Canvas(halves);
+        left.clipRect(0, 0, 20, 30);
+        left.drawColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            halves.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(context, EditorActivity.class).putExtra("SELECTED_PHOTOS", photo.getAbsolutePath());
+        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class, intent).setup().get();
+        idle();
+        RecyclerView mainTools = editor.findViewById(R.id.recycler_view_main_tools);
+        RecyclerView brushes = editor.findViewById(R.id.recycler_view_primary_tools);
+        BrushView brush = editor.drawingView;
+        int above = 0;
+
+        // Brush -> Magic (preset 1), the Size slider to 90, a stroke across the middle, done.
+        // Brush -> Mosaic, a stroke across the right of the middle, done: up to x 30 the cell is red.
+        for (int tool : new int[]{1, 3}) {
+            mainTools.findViewHolderForAdapterPosition(0).itemView.performClick();
+            idle();
+            brushes.findViewHolderForAdapterPosition(tool).itemView.performClick();
+            idle();
+            for (int i = 0; i < 100 && editor.thirdToolPanel.getVisibility() != View.VISIBLE; i++) {
+                Thread.sleep(20);
+                idle();
+            }
+            float middle = brush.getHeight() / 2f;
+            if (tool == 1) {
+                ((RecyclerView) editor.findViewById(R.id.recycler_view_colored)).findViewHolderForAdapterPosition(0).itemView.performClick();
+                editor.effectBrushSeekBar.setProgress(90);
+                // The picture row 40 view pixels above the stroke: inside a size-95 stroke, outside a size-55 one.
+                above = Math.round((middle - 40) * 30 / brush.getHeight());
+            }
+            touch(brush, MotionEvent.ACTION_DOWN, tool == 1 ? 1 : brush.getWidth() * 0.6f, middle);
+            touch(brush, MotionEvent.ACTION_MOVE, brush.getWidth() - 1, middle);
+            touch(brush, MotionEvent.ACTION_UP, brush.getWidth() - 1, middle);
+            editor.findViewById(R.id.image_view_third_tool_done).performClick();
+            for (int i = 0; i < 100 && editor.thirdToolPanel.getVisibility() == View.VISIBLE; i++) {
+                Thread.sleep(20);
+                idle();
+            }
+        }
+        Bitmap picture = editor.customView.getCurrentBitmap();
+        assertEquals(3, editor.customView.history.size());
+        assertNotEquals(Color.RED, picture.getPixel(10, 15));
+        assertNotEquals(Color.RED, picture.getPixel(10, above));
+        assertEquals(Color.RED, picture.getPixel(25, 15));
+        assertEquals(Color.BLUE, picture.getPixel(35, 15));
+    }
+
+    @Test
+    public void squareDialogPreviewsThePhoto() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File photo = new File(context.getCacheDir(), "square.png");
+        Bitmap red = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(context, EditorActivity.class).putExtra("SELECTED_PHOTOS", photo.getAbsolutePath());
+        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class, intent).setup().get();
+        idle();
+
+        // Effects -> Square: the dialog's preview is the photo inside the first style's square.
+        ((RecyclerView) editor.findViewById(R.id.recycler_view_main_tools)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle();
+        ((RecyclerView) editor.findViewById(R.id.recycler_view_secondary_tools)).findViewHolderForAdapterPosition(2).itemView.performClick();
+        SplashSquareFragment square = null;
+        for (int i = 0; i < 100 && (square == null || square.splashView == null); i++) {
+            Thread.sleep(20);
+            idle();
+            square = (SplashSquareFragment) editor.getSupportFragmentManager().findFragmentByTag("SplashSquareFragment");
+        }
+        Bitmap shown = Bitmap.createBitmap(square.splashView.getWidth(), square.splashView.getHeight(), Bitmap.Config.ARGB_8888);
+        square.splashView.draw(new Canvas(shown));
+        assertEquals(Color.RED, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
     }
 }
