@@ -20,7 +20,7 @@ import org.wysaid.nativePort.CGEImageHandler;
 
 import app.cge.CgeEngine;
 import app.editor.ColorEditor;
-import app.core.ImageUtils;
+import app.util.AppUtils;
 import util.ColorUtils;
 import premium.PremiumChecker;
 import util.FilterUtils;
@@ -129,7 +129,7 @@ public final class ColoredItemAdapter extends RecyclerView.Adapter {
                 // Unknown filter types leave the current preview untouched
                 boolean hasFilter = true;
                 if (filterType == 1) {
-                    bitmap = ImageUtils.adjustHue(colorEditor.originalBitmap);
+                    bitmap = AppUtils.adjustHue(colorEditor.originalBitmap);
                 } else if (filterType == 2) {
                     bitmap = FilterUtils.applyFilter(CgeEngine.getInstance(), colorEditor.originalBitmap, "@adjust hue -2.0");
                 } else if (filterType == 3) {

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for SimpleCropView's CropImageView (not served): shows a bitmap fitted in the view
+ * with a crop frame that a finger drags (near a corner: resizes; inside: moves), free or held to
+ * a ratio; rotates the bitmap; getCroppedBitmap() cuts the framed part out of the bitmap.
+ */
 package com.isseiaoki.simplecropview;
 
 import android.content.Context;
@@ -11,11 +16,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
-/**
- * Stand-in for SimpleCropView's CropImageView (not served): shows a bitmap fitted in the view
- * with a crop frame that a finger drags (near a corner: resizes; inside: moves), free or held to
- * a ratio; rotates the bitmap; getCroppedBitmap() cuts the framed part out of the bitmap.
- */
 public class CropImageView extends ImageView {
     public enum CropMode { FREE, CUSTOM }
 

@@ -13,7 +13,6 @@ import android.view.View;
 
 public class AVLoadingIndicatorView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private String indicator;
     private float angle;
 
     public AVLoadingIndicatorView(Context context, AttributeSet attrs) {
@@ -25,7 +24,6 @@ public class AVLoadingIndicatorView extends View {
 
     /** The animation's name; every name shows the same ring here. */
     public void setIndicator(String indicatorName) {
-        indicator = indicatorName;
         invalidate();
     }
 

@@ -1,14 +1,13 @@
+/*
+ * Stand-in for CGE's CGEImageHandler (android-gpuimage-plus), which runs a filter config over a
+ * bitmap with native GL code. No GL here: the result is the input bitmap as it is.
+ */
 package org.wysaid.nativePort;
 
 import android.graphics.Bitmap;
 
-/**
- * Stand-in for CGE's CGEImageHandler (android-gpuimage-plus), which runs a filter config over a
- * bitmap with native GL code. No GL here: the result is the input bitmap as it is.
- */
 public class CGEImageHandler {
     private Bitmap bitmap;
-    private String config = "";
 
     public boolean initWithBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
@@ -16,7 +15,6 @@ public class CGEImageHandler {
     }
 
     public void setFilterWithConfig(String config) {
-        this.config = config;
     }
 
     public void processFilters() {

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the CGE (android-gpuimage-plus) native filter library, which is not served and
+ * needs its own GL/native code. Filtering gives the image back as it went in; the asset-image
+ * callback is taken and not used, since no filter here loads an image.
+ */
 package org.wysaid.nativePort;
 
 import android.graphics.Bitmap;
 
-/**
- * Stand-in for the CGE (android-gpuimage-plus) native filter library, which is not served and
- * needs its own GL/native code. Filtering gives the image back as it went in; the asset-image
- * callback is only kept.
- */
 public class CGENativeLibrary {
     public interface LoadImageCallback {
         Bitmap loadImage(String name, Object arg);
@@ -14,12 +14,7 @@ public class CGENativeLibrary {
         void loadImageOK(Bitmap bitmap, Object arg);
     }
 
-    public static LoadImageCallback loadImageCallback;
-    public static Object callbackArg;
-
     public static void setLoadImageCallback(LoadImageCallback callback, Object arg) {
-        loadImageCallback = callback;
-        callbackArg = arg;
     }
 
     /** Applies a CGE filter config: here the input bitmap itself comes back. */

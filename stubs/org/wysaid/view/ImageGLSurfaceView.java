@@ -1,3 +1,8 @@
+/*
+ * Stand-in for CGE's ImageGLSurfaceView (android-gpuimage-plus), which renders a bitmap through
+ * a native GL filter chain. No GL here: it shows the bitmap as it is and reports the bitmap's size
+ * as its render viewport; the filter config and intensity it is given change nothing.
+ */
 package org.wysaid.view;
 
 import android.content.Context;
@@ -5,11 +10,6 @@ import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-/**
- * Stand-in for CGE's ImageGLSurfaceView (android-gpuimage-plus), which renders a bitmap through
- * a native GL filter chain. No GL here: it shows the bitmap as it is, remembers the filter config
- * and intensity it was given, and reports the bitmap's size as its render viewport.
- */
 public class ImageGLSurfaceView extends ImageView {
     public static class Viewport {
         public int x;
@@ -19,8 +19,6 @@ public class ImageGLSurfaceView extends ImageView {
     }
 
     private final Viewport viewport = new Viewport();
-    public String filterConfig = "";
-    public float filterIntensity = 1.0f;
 
     public ImageGLSurfaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -35,11 +33,9 @@ public class ImageGLSurfaceView extends ImageView {
     }
 
     public void setFilterWithConfig(String config) {
-        filterConfig = config;
     }
 
     public void setFilterIntensity(float intensity) {
-        filterIntensity = intensity;
     }
 
     public Viewport getRenderViewport() {

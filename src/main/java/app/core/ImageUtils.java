@@ -104,24 +104,4 @@ public final class ImageUtils {
             }
         }).into(imageView);
     }
-
-    /**
-     * A copy with every colour's hue turned by 90 degrees (luminance kept), for the magic tool's
-     * first colour preset.
-     */
-    public static Bitmap adjustHue(Bitmap source) {
-        float cos = (float) Math.cos(Math.toRadians(90));
-        float sin = (float) Math.sin(Math.toRadians(90));
-        float lr = 0.213f, lg = 0.715f, lb = 0.072f;
-        android.graphics.ColorMatrix matrix = new android.graphics.ColorMatrix(new float[]{
-                lr + cos * (1 - lr) + sin * (-lr), lg + cos * (-lg) + sin * (-lg), lb + cos * (-lb) + sin * (1 - lb), 0, 0,
-                lr + cos * (-lr) + sin * 0.143f, lg + cos * (1 - lg) + sin * 0.140f, lb + cos * (-lb) + sin * -0.283f, 0, 0,
-                lr + cos * (-lr) + sin * (-(1 - lr)), lg + cos * (-lg) + sin * lg, lb + cos * (1 - lb) + sin * lb, 0, 0,
-                0, 0, 0, 1, 0});
-        Bitmap result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
-        android.graphics.Paint paint = new android.graphics.Paint();
-        paint.setColorFilter(new android.graphics.ColorMatrixColorFilter(matrix));
-        new android.graphics.Canvas(result).drawBitmap(source, 0, 0, paint);
-        return result;
-    }
 }

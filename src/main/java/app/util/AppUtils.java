@@ -1,8 +1,11 @@
 package app.util;
 
+import android.graphics.Bitmap;
 import android.util.Log;
 
+import app.cge.CgeEngine;
 import newyear.photo.frame.editor.frame.ManagerCollage;
+import util.FilterUtils;
 
 public class AppUtils {
     /** The image picker's logger, made on first use. */
@@ -16,5 +19,9 @@ public class AppUtils {
 
     public void logImagePickerError(String message) {
         Log.e("ImagePicker", message);
+    }
+
+    public static Bitmap adjustHue(Bitmap bitmap) {
+        return FilterUtils.applyFilter(CgeEngine.getInstance(), bitmap, "@adjust hue 2.0");
     }
 }

@@ -1,0 +1,7 @@
+package app.filter;
+
+/**
+ * Marker interface of app.core.ImageFilterAdapter; it declares no members.
+ */
+public interface FilterHandler {
+}
