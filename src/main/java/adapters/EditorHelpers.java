@@ -83,6 +83,10 @@ public final class EditorHelpers {
         return stringBuilder.toString();
     }
 
+    public static void addGradientItem(int resId, java.util.ArrayList gradients) {
+        gradients.add(new GradientAdapter.GradientItem(resId));
+    }
+
     public static void appendThreeToBuilder(StringBuilder builder, String number, String type, String size) {
         builder.append(number);
         builder.append(type);
