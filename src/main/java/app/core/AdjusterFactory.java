@@ -4,19 +4,22 @@ import android.opengl.Matrix;
 
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageGaussianBlurFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBulgeDistortionFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorBalanceFilter;
 import filter.ColorCurveFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
 import filter.CrosshatchBlurFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageCrosshatchFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageEmbossFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageExposureFilter;
 import filter.FalseColorFilter2;
 import filter.FilmOverlayFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageGammaFilter;
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageHalftoneFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageHighlightShadowFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageHueFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageKuwaharaFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLaplacianFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageLevelsFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageMonochromeFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImagePixelationFilter;
@@ -25,6 +28,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageRGBFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageSepiaToneFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSwirlFilter;
 import filter.ToneFilter;
 import filter.UnsharpFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
@@ -48,6 +52,7 @@ public final class AdjusterFactory {
         else if (filter instanceof GPUImageColorBalanceFilter) adjuster = new ShiftAdjuster();
         else if (filter instanceof GPUImageSepiaToneFilter) adjuster = new ChildScaleAdjuster();
         else if (filter instanceof GPUImagePosterizeFilter) adjuster = new StrengthAdjuster();
+        else if (filter instanceof GPUImageEmbossFilter) adjuster = new AmountAdjuster();
         else if (filter instanceof GPUImageHueFilter) adjuster = new RotationAdjuster();
         else if (filter instanceof GPUImagePixelationFilter) adjuster = new SizeAdjuster();
         else if (filter instanceof GPUImageExposureFilter) adjuster = new SaturationAdjuster();
@@ -59,7 +64,6 @@ public final class AdjusterFactory {
         else if (filter instanceof GPUImageWhiteBalanceFilter) adjuster = new TemperatureAdjuster();
         else if (filter instanceof GPUImageVignetteFilter) adjuster = new VignetteAdjuster();
         else if (filter instanceof GPUImageKuwaharaFilter) adjuster = new BlurAdjuster();
-        else if (filter instanceof GPUImageHalftoneFilter) adjuster = new ContrastAdjuster();
         else if (filter instanceof GPUImageCrosshatchFilter) adjuster = new TiltAdjuster();
         else if (filter instanceof ColorCurveFilter) adjuster = new FadeAdjuster();
         else if (filter instanceof ToneFilter) adjuster = new ExposureAdjuster();
@@ -67,6 +71,10 @@ public final class AdjusterFactory {
         else if (filter instanceof UnsharpFilter) adjuster = new ShadowAdjuster();
         else if (filter instanceof GPUImageGaussianBlurFilter) adjuster = new WarpAdjuster();
         else if (filter instanceof FilmOverlayFilter) adjuster = new RotateMatrixAdjuster();
+        else if (filter instanceof GPUImageBrightnessFilter) adjuster = new BrightnessAdjuster();
+        else if (filter instanceof GPUImageLaplacianFilter) adjuster = new LineSizeAdjuster();
+        else if (filter instanceof GPUImageBulgeDistortionFilter) adjuster = new BulgeAdjuster();
+        else if (filter instanceof GPUImageSwirlFilter) adjuster = new SwirlAdjuster();
         else adjuster = null;
         // Each branch pairs an adjuster with its own filter type, so storing through the raw
         // Adjuster<GPUImageFilter> view matches the type parameter.
@@ -80,6 +88,13 @@ public final class AdjusterFactory {
         public void apply(int p) {
             // Range 0 to 2: p=50 gives 1.0.
             value.setContrast(mapRange(p, 0, 2));
+        }
+    }
+
+    public final class AmountAdjuster extends Adjuster<GPUImageEmbossFilter> {
+        @Override
+        public void apply(int p) {
+            value.setIntensity(mapRange(p, 0, 5));
         }
     }
 
@@ -114,6 +129,7 @@ public final class AdjusterFactory {
     public final class TiltAdjuster extends Adjuster<GPUImageCrosshatchFilter> {
         @Override
         public void apply(int p) {
+            // GPUImage's crosshatch has no tilt, so the slider sets its spacing and line width.
             value.setCrossHatchSpacing(mapRange(p, 0.0f, 0.06f));
             value.setLineWidth(mapRange(p, 0.0f, 0.006f));
         }
@@ -150,6 +166,7 @@ public final class AdjusterFactory {
     public final class OffsetAdjuster extends Adjuster<GPUImageHighlightShadowFilter> {
         @Override
         public void apply(int p) {
+            // GPUImage's highlight-shadow filter has no offset, so the slider sets its shadows.
             value.setShadows(mapRange(p, 0.0f, 1.0f));
         }
     }
@@ -173,7 +190,8 @@ public final class AdjusterFactory {
     public final class DualAdjuster extends Adjuster<GPUImageLevelsFilter> {
         @Override
         public void apply(int p) {
-            value.setMin(0.0f, mapRange(p, 0f, 1f), 1.0f);
+            // Low (min) and mid levels always get the same value.
+            value.setMin(mapRange(p, 0f, 1f), mapRange(p, 0f, 1f), 1.0f);
         }
     }
 
@@ -202,6 +220,7 @@ public final class AdjusterFactory {
     public final class StrengthAdjuster extends Adjuster<GPUImagePosterizeFilter> {
         @Override
         public void apply(int p) {
+            // Whole colour levels; GPUImage's shader divides by the level count, hence at least 1.
             value.setColorLevels(Math.max(1, (int) mapRange(p, 0.0f, 4.0f)));
         }
     }
@@ -220,13 +239,15 @@ public final class AdjusterFactory {
     public final class BlurAdjuster extends Adjuster<GPUImageKuwaharaFilter> {
         @Override
         public void apply(int p) {
-            value.setRadius((int) mapRange(p, 0.0f, 10.0f));
+            // GPUImage takes the radius in whole pixels.
+            value.setRadius(Math.round(mapRange(p, 0.0f, 1.0f)));
         }
     }
 
     public final class ConditionalAdjuster extends Adjuster<GPUImageRGBFilter> {
         @Override
         public void apply(int p) {
+            // GPUImage's RGB filter has no single level, so the slider sets its red.
             value.setRed(mapRange(p, 0f, 1f));
         }
     }
@@ -234,6 +255,8 @@ public final class AdjusterFactory {
     public final class ShiftAdjuster extends Adjuster<GPUImageColorBalanceFilter> {
         @Override
         public void apply(int p) {
+            // GPUImage's colour balance has no single balance, so the slider shifts the midtones
+            // from blue to red.
             float balance = mapRange(p, -1.0f, 1.0f);
             value.setMidtones(new float[]{balance, 0.0f, -balance});
         }
@@ -244,13 +267,6 @@ public final class AdjusterFactory {
         public void apply(int p) {
             // Symmetric range: p=0 gives -4, p=50 gives 0.
             value.setSaturation(mapRange(p, -4.0f, 4.0f));
-        }
-    }
-
-    public final class ContrastAdjuster extends Adjuster<GPUImageHalftoneFilter> {
-        @Override
-        public void apply(int p) {
-            value.setFractionalWidthOfAPixel(mapRange(p, 0.001f, 0.05f));
         }
     }
 
@@ -265,6 +281,38 @@ public final class AdjusterFactory {
         @Override
         public void apply(int p) {
             value.setExposure(mapRange(p, 0.0f, 2.0f));
+        }
+    }
+
+    public final class BrightnessAdjuster extends Adjuster<GPUImageBrightnessFilter> {
+        @Override
+        public void apply(int p) {
+            // p=50 gives 0, the picture as it is.
+            value.setBrightness(mapRange(p, -1.0f, 1.0f));
+        }
+    }
+
+    public final class LineSizeAdjuster extends Adjuster<GPUImageLaplacianFilter> {
+        @Override
+        public void apply(int p) {
+            // Distance of the neighbours sampled, in pixels: p=50 gives 1.
+            value.setLineSize(mapRange(p, 0.0f, 2.0f));
+        }
+    }
+
+    public final class BulgeAdjuster extends Adjuster<GPUImageBulgeDistortionFilter> {
+        @Override
+        public void apply(int p) {
+            // Below p=50 the middle is pinched, above it bulges.
+            value.setScale(mapRange(p, -1.0f, 1.0f));
+        }
+    }
+
+    public final class SwirlAdjuster extends Adjuster<GPUImageSwirlFilter> {
+        @Override
+        public void apply(int p) {
+            // Twist angle: p=50 gives 1.
+            value.setAngle(mapRange(p, 0.0f, 2.0f));
         }
     }
 

@@ -273,6 +273,7 @@ public class DialogInputText extends Dialog implements View.OnClickListener, OnI
             filterStyle.backgroundColor = backgroundColor;
             filterStyle.textStyle = textStyle;
             filterStyle.typeface = typeface;
+            filterStyle.size = currentSize;
             filterStyle.position = pos;
             // The listener must be a PhotoEditorActivity.TextEditCallback; any other
             // implementation throws ClassCastException here.
@@ -294,6 +295,7 @@ public class DialogInputText extends Dialog implements View.OnClickListener, OnI
             }
 
             callback.activity.resetZoom();
+            callback.activity.setStickerEditMode(true);
             callback.activity.saved = false;
         }
         edtInput.setTypeface(null, Typeface.NORMAL);

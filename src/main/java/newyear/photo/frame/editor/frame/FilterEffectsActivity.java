@@ -464,11 +464,11 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
                             case 71:
                                 gpuImageFilter = new FilmOverlayFilter();
                                 break;
-                            // Thrown on the UI thread, so an effect whose type has no case here
-                            // ends the activity.
                             case 72:
                                 gpuImageFilter = new GPUImageBulgeDistortionFilter();
                                 break;
+                            // Thrown on the UI thread, so an effect whose type has no case here
+                            // ends the activity.
                             default:
                                 throw new IllegalStateException("No filmyoverlay of that type!");
                         }

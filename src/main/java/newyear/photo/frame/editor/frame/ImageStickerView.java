@@ -87,7 +87,7 @@ public class ImageStickerView extends View {
         this.borderPaint.setStrokeWidth(2 * context.getResources().getDisplayMetrics().density);
     }
 
-    /** Sets the picture; a new view is centred at half its container's smaller side on first layout. */
+    /** Sets the picture; a new view is centred at placementScale on first layout. */
     public void setMainImageBitmap(Bitmap bitmap) {
         this.mainBitmap = bitmap;
         invalidate();
@@ -108,16 +108,21 @@ public class ImageStickerView extends View {
         setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
     }
 
-    /** Places a bitmap not yet placed: centred, its longer side half the view's smaller side. */
+    /** Places a bitmap not yet placed: centred, at placementScale. */
     public void placeIfNeeded() {
         if (this.placed || this.mainBitmap == null || getWidth() == 0 || getHeight() == 0) {
             return;
         }
-        float scale = Math.min(getWidth(), getHeight()) / 2.0f / Math.max(this.mainBitmap.getWidth(), this.mainBitmap.getHeight());
+        float scale = placementScale();
         this.matrix.reset();
         this.matrix.postScale(scale, scale);
         this.matrix.postTranslate((getWidth() - this.mainBitmap.getWidth() * scale) / 2.0f, (getHeight() - this.mainBitmap.getHeight() * scale) / 2.0f);
         this.placed = true;
+    }
+
+    /** A picture's longer side becomes half the view's smaller side. */
+    public float placementScale() {
+        return Math.min(getWidth(), getHeight()) / 2.0f / Math.max(this.mainBitmap.getWidth(), this.mainBitmap.getHeight());
     }
 
     public float[] getMappedCorners() {

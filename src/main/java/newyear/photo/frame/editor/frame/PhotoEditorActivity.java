@@ -551,6 +551,8 @@ public class PhotoEditorActivity extends BaseActivity implements Completion, Tex
             dialogInputText.backgroundColor = previousTextInfo.backgroundColor;
             dialogInputText.textColor = previousTextInfo.textColor;
             dialogInputText.typeface = previousTextInfo.typeface;
+            dialogInputText.currentSize = previousTextInfo.size;
+            dialogInputText.edtInput.setTextSize(dialogInputText.currentSize);
             dialogInputText.edtInput.setTextColor(dialogInputText.textColor);
             dialogInputText.edtInput.setBackgroundColor(dialogInputText.backgroundColor);
             dialogInputText.edtInput.setText(dialogInputText.text);
@@ -833,6 +835,7 @@ public class PhotoEditorActivity extends BaseActivity implements Completion, Tex
                             imageStickerView.setBorderVisibility(true);
                             PhotoEditorActivity.this.relativeStickerContainer.addView(imageStickerView);
                             PhotoEditorActivity.this.resetZoom();
+                            setStickerEditMode(true);
                         }
                         saved = false;
                     }
@@ -1962,6 +1965,7 @@ public class PhotoEditorActivity extends BaseActivity implements Completion, Tex
         if (view instanceof ImageStickerView) {
             hideStickerBorders();
             ((ImageStickerView) view).setBorderVisibility(true);
+            setStickerEditMode(true);
         }
     }
 
@@ -2098,9 +2102,6 @@ public class PhotoEditorActivity extends BaseActivity implements Completion, Tex
     }
 
     /**
-     * Collects created tasks so onDestroy can cancel them.
-     */
-    /**
      * Text dialog callback: the dialog adds a new text sticker, or updates stickerView when editing.
      */
     public final class TextEditCallback implements EditTextDialogListener {
@@ -2112,6 +2113,9 @@ public class PhotoEditorActivity extends BaseActivity implements Completion, Tex
         }
     }
 
+    /**
+     * Collects created tasks so onDestroy can cancel them.
+     */
     public final class StickerAddCallback implements FilterReadyCallback {
         @Override
         public final void onFilterReady(FilterData task) {

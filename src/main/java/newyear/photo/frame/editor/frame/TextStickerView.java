@@ -8,6 +8,7 @@ import android.graphics.Typeface;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
+import android.util.TypedValue;
 
 import app.core.FilterStyle;
 
@@ -26,19 +27,26 @@ public class TextStickerView extends ImageStickerView {
         super(context);
     }
 
+    /** A text keeps the size it was drawn at, shrunk only to fit the view. */
+    @Override
+    public float placementScale() {
+        return Math.min(1.0f, Math.min(getWidth() / (float) this.mainBitmap.getWidth(), getHeight() / (float) this.mainBitmap.getHeight()));
+    }
+
     public FilterStyle getTextInfo() {
         return this.textInfo;
     }
 
     /**
-     * Draws the text with its typeface, colours, style (1 bold, 2 italic, 3 underline, 4
-     * strike-through) and gravity (0 centre, 1 left, 2 right); an edited sticker keeps its place.
+     * Draws the text at its size (sp) with its typeface, colours, style (1 bold, 2 italic, 3
+     * underline, 4 strike-through) and gravity (0 centre, 1 left, 2 right); an edited sticker keeps
+     * its place.
      */
     public void setTextInfo(FilterStyle info) {
         this.textInfo = info;
         float density = getResources().getDisplayMetrics().density;
         TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-        paint.setTextSize(36 * density);
+        paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, info.size, getResources().getDisplayMetrics()));
         paint.setColor(info.textColor);
         Typeface typeface = info.typeface != null ? info.typeface : Typeface.DEFAULT;
         if (info.textStyle == 1) {

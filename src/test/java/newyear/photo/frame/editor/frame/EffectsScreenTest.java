@@ -12,10 +12,15 @@ import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.SeekBar;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,8 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
-/** Job 9, GPU effects: the effects screen lists every effect; tapping one previews its filter. */
+/**
+ * Job 9, GPU effects: the effects screen lists every effect; tapping one previews its filter, with
+ * its slider where the effect has one.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EffectsScreenTest {
 
@@ -54,7 +63,27 @@ public class EffectsScreenTest {
         contrast.relativeRoot.performClick();
         assertTrue(activity.currentFilter instanceof GPUImageContrastFilter);
         assertNotNull(activity.filterAdjuster.adjuster);
-        assertEquals(View.VISIBLE, activity.layoutSeerBar.getVisibility());
-        assertEquals(65, activity.seekBarAdjuster.getProgress());
+
+        // Each effect listed with a slider value shows its slider at that value; a touch near the
+        // slider's end hands the new value to the filter's setter, which queues it for the next draw.
+        Field queue = GPUImageFilter.class.getDeclaredField("runOnDraw");
+        queue.setAccessible(true);
+        SeekBar bar = activity.seekBarAdjuster;
+        for (int i = 0; i < activity.linearListEffects.getChildCount(); i++) {
+            LayoutEffects effect = (LayoutEffects) activity.linearListEffects.getChildAt(i);
+            if (effect.defaultAdjuster == -1) {
+                continue;
+            }
+            effect.relativeRoot.performClick();
+            assertEquals(effect.getTitle(), View.VISIBLE, activity.layoutSeerBar.getVisibility());
+            assertEquals(effect.getTitle(), effect.defaultAdjuster, bar.getProgress());
+            int queued = ((List<?>) queue.get(effect.filter)).size();
+            long now = SystemClock.uptimeMillis();
+            float x = bar.getPaddingLeft() + 0.95f * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight());
+            bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
+            bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
+            assertTrue(effect.getTitle(), bar.getProgress() > 90);
+            assertTrue(effect.getTitle(), ((List<?>) queue.get(effect.filter)).size() > queued);
+        }
     }
 }

@@ -91,6 +91,7 @@ public class StickerViewsTest {
         info.text = "Hi";
         info.textColor = Color.WHITE;
         info.backgroundColor = Color.BLUE;
+        info.size = 24;
         TextStickerView sticker = new TextStickerView(RuntimeEnvironment.getApplication());
         sticker.setTextInfo(info);
         container.addView(sticker);
