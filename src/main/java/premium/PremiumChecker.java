@@ -7,6 +7,8 @@ import android.graphics.Matrix;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
+import androidx.exifinterface.media.ExifInterface;
+
 import app.core.AppConfig;
 import util.PrefUtils;
 
@@ -47,7 +49,11 @@ public final class PremiumChecker {
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics()));
     }
 
-    public static Bitmap rotateBitmap(Bitmap bitmap, int degrees) {
+    /** Turns the bitmap upright by its EXIF orientation code (ExifInterface.ORIENTATION_*). */
+    public static Bitmap rotateBitmap(Bitmap bitmap, int orientation) {
+        int degrees = orientation == ExifInterface.ORIENTATION_ROTATE_90 ? 90
+                : orientation == ExifInterface.ORIENTATION_ROTATE_180 ? 180
+                : orientation == ExifInterface.ORIENTATION_ROTATE_270 ? 270 : 0;
         Matrix matrix = new Matrix();
         matrix.postRotate(degrees);
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);

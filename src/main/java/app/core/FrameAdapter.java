@@ -29,7 +29,7 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public final Activity activity;
     public final ArrayList<Object> items;
     public final String ratio;
-    /** Passed true by the Recent rows only; nothing here depends on it. */
+    /** Passed true by the Recent rows only: their sideways rows give a card no width, so it gets the column width. */
     public final boolean preview;
     public final FrameClickListener listener;
     /** The category folder of the listed frames (null when the list holds none). */
@@ -93,7 +93,7 @@ public class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // Column width (half the screen) times the category ratio's height:width, "3:4" if unset.
         String[] parts = (ratio != null && ratio.matches("\\d+:\\d+") ? ratio : "3:4").split(":");
         int width = activity.getResources().getDisplayMetrics().widthPixels / 2;
-        holder.header.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+        holder.header.setLayoutParams(new RelativeLayout.LayoutParams(preview ? width : RelativeLayout.LayoutParams.MATCH_PARENT,
                 width * Integer.parseInt(parts[1]) / Integer.parseInt(parts[0])));
         String thumbUrl = String.format(Locale.getDefault(), AppConfig.domainUrl + AppConfig.frameThumbPathFormat, frame.getFolder(), frame.getFrameNumber());
         Glide.with(activity).load(thumbUrl).into(holder.image);

@@ -50,6 +50,13 @@ public class MoreAppsFragment extends Fragment {
         return view;
     }
 
+    /** Coming back from another screen (e.g. a photo deleted in PhotoDetailActivity) reloads too. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        onHiddenChanged(isHidden());
+    }
+
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);

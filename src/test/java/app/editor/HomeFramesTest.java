@@ -169,4 +169,16 @@ public class HomeFramesTest {
         assertEquals(file.getPath(), editor.getStringExtra("BUNDLE_KEY_PATH_FILE_FRAME"));
         assertEquals("love", editor.getStringExtra("foldername"));
     }
+
+    @Test
+    public void recentRowsShowEachFrameAtItsCategoryRatio() throws Exception {
+        forYou();
+        RecentFrameFragment recent = show(new RecentFrameFragment());
+        // The served Love frames are 1:1, the Birthday frames 3:4; cards take half the screen's width.
+        int width = host.getResources().getDisplayMetrics().widthPixels / 2;
+        View love = laidOut(recent.newYearList).getChildAt(0).findViewById(R.id.header);
+        View birthday = laidOut(recent.birthdayList).getChildAt(1).findViewById(R.id.header);
+        assertEquals(Arrays.asList(width, width, width, width * 4 / 3),
+                Arrays.asList(love.getWidth(), love.getHeight(), birthday.getWidth(), birthday.getHeight()));
+    }
 }

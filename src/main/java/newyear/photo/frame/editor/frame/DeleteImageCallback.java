@@ -19,8 +19,9 @@ public final class DeleteImageCallback implements AdsHelper.AdDismissListener {
         this.file = file;
     }
 
+    /** The dialog's second button, "Delete" (its first is "Cancel"). */
     @Override
-    public void onPositiveClick() {
+    public void onNegativeClick() {
         if (file.delete()) {
             // A rescan of the deleted path lets the media store drop its entry.
             MediaScannerConnection.scanFile(activity, new String[]{file.getAbsolutePath()}, null, new ImageUtils.ScanCompletedListener());
@@ -40,7 +41,7 @@ public final class DeleteImageCallback implements AdsHelper.AdDismissListener {
     }
 
     @Override
-    public void onNegativeClick() {
+    public void onPositiveClick() {
 
     }
 }

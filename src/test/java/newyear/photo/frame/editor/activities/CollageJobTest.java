@@ -138,6 +138,49 @@ public class CollageJobTest {
     }
 
     @Test
+    public void changedPhotoComesIntoItsCellTurnedByItsExifOrientation() throws Exception {
+        CollageActivity collage = collageFor(2);
+        android.graphics.RectF cell = collage.collageView.getQueShotGrids().get(0).area.outerRect;
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            collage.collageView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, cell.centerX(), cell.centerY(), 0));
+        }
+        File photo = temp.newFile("turned.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        androidx.exifinterface.media.ExifInterface exif = new androidx.exifinterface.media.ExifInterface(photo.getPath());
+        exif.setAttribute(androidx.exifinterface.media.ExifInterface.TAG_ORIENTATION, "6");
+        exif.saveAttributes();
+
+        // The selected cell's Change tool, then the photo in the single picker.
+        Bitmap before = collage.collageView.getQueShotGrid().bitmap;
+        ((RecyclerView) collage.findViewById(R.id.recycler_view_tools_collage)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, shadowOf(collage).getNextStartedActivity()).setup().get();
+        picker.pickerFragment.albums.get(0).addPhoto(1, photo.getPath());
+        RecyclerView photos = picker.findViewById(R.id.recycler_view_photos);
+        photos.getAdapter().notifyDataSetChanged();
+        photos.measure(0, 0);
+        photos.layout(0, 0, 1080, 1920);
+        photos.getChildAt(0).findViewById(R.id.image_view_picker).performClick();
+        waitFor("picked photo in its cell", () -> collage.collageView.getQueShotGrid().bitmap != before);
+        // Robolectric's MediaStore.Images.Media.getBitmap gives a blank 100x100 bitmap: a quarter turn keeps its size.
+        Bitmap placed = collage.collageView.getQueShotGrid().bitmap;
+        assertEquals("100x100", placed.getWidth() + "x" + placed.getHeight());
+
+        // Orientation 6 turns a picture a quarter clockwise (its left half comes on top); 1 keeps it.
+        int[] pixels = new int[30 * 20];
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = i % 30 < 15 ? Color.RED : Color.BLUE;
+        }
+        Bitmap wide = Bitmap.createBitmap(pixels, 30, 20, Bitmap.Config.ARGB_8888);
+        Bitmap turned = premium.PremiumChecker.rotateBitmap(wide, 6);
+        assertEquals("20x30", turned.getWidth() + "x" + turned.getHeight());
+        assertEquals(Color.RED, turned.getPixel(10, 5));
+        assertEquals(Color.BLUE, turned.getPixel(10, 25));
+        assertTrue(premium.PremiumChecker.rotateBitmap(wide, 1).sameAs(wide));
+    }
+
+    @Test
     public void doneWithTooFewPhotosOnlyShowsToast() throws Exception {
         GridPickerActivity picker = pickerWithAlbum(1);
         pickAll(picker, 1);

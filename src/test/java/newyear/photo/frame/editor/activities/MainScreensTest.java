@@ -7,16 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.core.AppConfig;
@@ -40,6 +44,7 @@ import util.PrefUtils;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreensTest {
     private ContentServer server;
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     @Before
@@ -52,7 +57,8 @@ public class MainScreensTest {
         PrefUtils.putString("api_key", ContentServer.API_KEY);
         PrefUtils.putString(AppConfig.domainUrlStoreKey, server.baseUrl() + "/");
         PrefUtils.putString("privacy_policy", server.baseUrl() + "/privacy_policy.html");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
     }
 
     @After
@@ -101,7 +107,7 @@ public class MainScreensTest {
     }
 
     @Test
-    public void myCreationOpensASavedPhoto() throws Exception {
+    public void myCreationOpensASavedPhotoWhoseDeleteEmptiesTheList() throws Exception {
         File folder = new File(AppConstants.photoDirectory);
         folder.mkdirs();
         File photo = new File(folder, "Picture1.jpg");
@@ -119,6 +125,24 @@ public class MainScreensTest {
         assertEquals(PhotoDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(photo.getAbsolutePath(), detail.getStringExtra("IMAGE_SELECTED"));
         assertEquals(1, ((List<?>) detail.getSerializableExtra("LIST_PHOTO")).size());
+
+        // The photo screen covers My creation; its delete asks first: Cancel keeps the file, Delete removes it.
+        controller.pause().stop();
+        PhotoDetailActivity photoScreen = Robolectric.buildActivity(PhotoDetailActivity.class, detail).setup().get();
+        for (String answer : new String[]{"Cancel", "Delete"}) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            photoScreen.findViewById(R.id.image_delete_photo).performClick();
+            AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+            Button button = confirm.getButton(AlertDialog.BUTTON_POSITIVE);
+            if (!answer.contentEquals(button.getText())) button = confirm.getButton(AlertDialog.BUTTON_NEGATIVE);
+            assertEquals(answer, button.getText().toString());
+            button.performClick();
+            assertEquals(answer.equals("Cancel"), photo.exists());
+        }
+        assertTrue(photoScreen.isFinishing());
+        // Back on My creation, the list shows what is on disk.
+        controller.restart().resume();
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
     }
 
     @Test
