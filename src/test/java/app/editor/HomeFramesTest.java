@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 import app.core.AppConfig;
 import app.core.EditorMode;
 import contentserver.ContentServer;
+import launcher.Host;
 import newyear.photo.frame.editor.R;
 import newyear.photo.frame.editor.frame.DownloadFrameActivity;
 import newyear.photo.frame.editor.frame.FrameCategory;
@@ -49,11 +50,13 @@ public class HomeFramesTest {
 
     @Before
     public void setUp() throws Exception {
+        Host.start();
         server = ContentServer.start(0);
         PrefUtils.init(RuntimeEnvironment.getApplication());
         PrefUtils.putString("api_key", ContentServer.API_KEY);
-        AppConfig.BASE_URL = server.baseUrl();
-        AppConfig.domainUrl = server.baseUrl();
+        // What the splash stores; each start of a screen reads it again (AppConfig.refreshAdConfig).
+        PrefUtils.putString("domain_url", server.baseUrl());
+        AppConfig.refreshAdConfig(null, false);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

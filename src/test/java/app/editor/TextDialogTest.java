@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import launcher.Host;
 import newyear.photo.frame.editor.R;
 import sticker.StickerModel;
 
@@ -26,7 +27,8 @@ public class TextDialogTest {
     private int cancels;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        Host.start();
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         dialog = EditorDialogFactory.create(host);
         shadowOf(Looper.getMainLooper()).idle();

@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.core.AppConfig;
 import app.core.StickerLibFragment;
 import contentserver.ContentServer;
+import launcher.Host;
 import util.PrefUtils;
 
 /** Job 9: the sticker library shows the served groups as tabs and returns a tapped sticker's file. */
@@ -36,11 +37,13 @@ public class StickerLibraryTest {
 
     @Before
     public void setUp() throws Exception {
+        Host.start();
         server = ContentServer.start(0);
         PrefUtils.init(RuntimeEnvironment.getApplication());
         PrefUtils.putString("api_key", ContentServer.API_KEY);
-        AppConfig.BASE_URL = server.baseUrl();
-        AppConfig.domainUrl = server.baseUrl();
+        // What the splash stores; each start of a screen reads it again (AppConfig.refreshAdConfig).
+        PrefUtils.putString("domain_url", server.baseUrl());
+        AppConfig.refreshAdConfig(null, false);
     }
 
     @After

@@ -13,8 +13,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.RectF;
 import android.os.Looper;
+import android.view.MotionEvent;
 
+import androidx.exifinterface.media.ExifInterface;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -39,6 +42,7 @@ import collage.CollageGridItem;
 import launcher.Host;
 import newyear.photo.frame.editor.R;
 import newyear.photo.frame.editor.model.ImageModel;
+import premium.PremiumChecker;
 
 /** Job 11: pick photos in GridPickerActivity, get a collage of them, save it and share it. */
 @RunWith(RobolectricTestRunner.class)
@@ -143,16 +147,16 @@ public class CollageJobTest {
     @Test
     public void changedPhotoComesIntoItsCellTurnedByItsExifOrientation() throws Exception {
         CollageActivity collage = collageFor(2);
-        android.graphics.RectF cell = collage.collageView.getQueShotGrids().get(0).area.outerRect;
-        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
-            collage.collageView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, cell.centerX(), cell.centerY(), 0));
+        RectF cell = collage.collageView.getQueShotGrids().get(0).area.outerRect;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            collage.collageView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, cell.centerX(), cell.centerY(), 0));
         }
         File photo = temp.newFile("turned.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        androidx.exifinterface.media.ExifInterface exif = new androidx.exifinterface.media.ExifInterface(photo.getPath());
-        exif.setAttribute(androidx.exifinterface.media.ExifInterface.TAG_ORIENTATION, "6");
+        ExifInterface exif = new ExifInterface(photo.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, "6");
         exif.saveAttributes();
 
         // The selected cell's Change tool, then the photo in the single picker.
@@ -176,11 +180,11 @@ public class CollageJobTest {
             pixels[i] = i % 30 < 15 ? Color.RED : Color.BLUE;
         }
         Bitmap wide = Bitmap.createBitmap(pixels, 30, 20, Bitmap.Config.ARGB_8888);
-        Bitmap turned = premium.PremiumChecker.rotateBitmap(wide, 6);
+        Bitmap turned = PremiumChecker.rotateBitmap(wide, 6);
         assertEquals("20x30", turned.getWidth() + "x" + turned.getHeight());
         assertEquals(Color.RED, turned.getPixel(10, 5));
         assertEquals(Color.BLUE, turned.getPixel(10, 25));
-        assertTrue(premium.PremiumChecker.rotateBitmap(wide, 1).sameAs(wide));
+        assertTrue(PremiumChecker.rotateBitmap(wide, 1).sameAs(wide));
     }
 
     @Test

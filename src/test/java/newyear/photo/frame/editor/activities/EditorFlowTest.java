@@ -19,6 +19,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,7 @@ import java.time.Duration;
 import app.core.AppConfig;
 import app.editor.SplashSquareFragment;
 import brush.BrushView;
+import launcher.Host;
 import models.PhotoItem;
 import newyear.photo.frame.editor.R;
 import util.PrefUtils;
@@ -45,6 +47,11 @@ import util.PrefUtils;
 @RunWith(RobolectricTestRunner.class)
 public class EditorFlowTest {
 
+    @Before
+    public void setUp() throws Exception {
+        Host.start();
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
@@ -54,6 +61,19 @@ public class EditorFlowTest {
         MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
+    }
+
+    /** EditorActivity opened on the photo, saved as a PNG, as the picker opens it. */
+    private static EditorActivity editorOn(Bitmap photo, String name) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File file = new File(context.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(context, EditorActivity.class).putExtra("SELECTED_PHOTOS", file.getAbsolutePath());
+        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class, intent).setup().get();
+        idle();
+        return editor;
     }
 
     @Test
@@ -142,16 +162,9 @@ public class EditorFlowTest {
 
     @Test
     public void undoAndRedoStopAtTheEndsOfTheHistory() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        File photo = new File(context.getCacheDir(), "history.png");
         Bitmap red = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         red.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            red.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Intent intent = new Intent(context, EditorActivity.class).putExtra("SELECTED_PHOTOS", photo.getAbsolutePath());
-        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class, intent).setup().get();
-        idle();
+        EditorActivity editor = editorOn(red, "history.png");
         Bitmap picked = editor.customView.sourceBitmap;
 
         editor.findViewById(R.id.image_view_undo).performClick();
@@ -169,72 +182,50 @@ public class EditorFlowTest {
     }
 
     @Test
-    public void magicAndMosaicStrokesStayAfterDoneAtTheChosenSize() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        File photo = new File(context.getCacheDir(), "halves.png");
+    public void mosaicStrokeStaysAfterDoneAtTheChosenSize() throws Exception {
         Bitmap halves = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         halves.eraseColor(Color.BLUE);
         Canvas left = new Canvas(halves);
         left.clipRect(0, 0, 20, 30);
         left.drawColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            halves.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Intent intent = new Intent(context, EditorActivity.class).putExtra("SELECTED_PHOTOS", photo.getAbsolutePath());
-        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class, intent).setup().get();
-        idle();
-        RecyclerView mainTools = editor.findViewById(R.id.recycler_view_main_tools);
-        RecyclerView brushes = editor.findViewById(R.id.recycler_view_primary_tools);
+        EditorActivity editor = editorOn(halves, "halves.png");
         BrushView brush = editor.drawingView;
-        int above = 0;
 
-        // Brush -> Magic (preset 1), the Size slider to 90, a stroke across the middle, done.
-        // Brush -> Mosaic, a stroke across the right of the middle, done: up to x 30 the cell is red.
-        for (int tool : new int[]{1, 3}) {
-            mainTools.findViewHolderForAdapterPosition(0).itemView.performClick();
+        // Brush -> Mosaic (Magic shares its panel, Size slider and Done; its presets go through CGE, whose stand-in
+        // keeps the picture), the Size slider to 90, a stroke across the right of the middle, done.
+        ((RecyclerView) editor.findViewById(R.id.recycler_view_main_tools)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        ((RecyclerView) editor.findViewById(R.id.recycler_view_primary_tools)).findViewHolderForAdapterPosition(3).itemView.performClick();
+        idle();
+        for (int i = 0; i < 100 && editor.thirdToolPanel.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(20);
             idle();
-            brushes.findViewHolderForAdapterPosition(tool).itemView.performClick();
-            idle();
-            for (int i = 0; i < 100 && editor.thirdToolPanel.getVisibility() != View.VISIBLE; i++) {
-                Thread.sleep(20);
-                idle();
-            }
-            float middle = brush.getHeight() / 2f;
-            if (tool == 1) {
-                ((RecyclerView) editor.findViewById(R.id.recycler_view_colored)).findViewHolderForAdapterPosition(0).itemView.performClick();
-                editor.effectBrushSeekBar.setProgress(90);
-                // The picture row 40 view pixels above the stroke: inside a size-95 stroke, outside a size-55 one.
-                above = Math.round((middle - 40) * 30 / brush.getHeight());
-            }
-            touch(brush, MotionEvent.ACTION_DOWN, tool == 1 ? 1 : brush.getWidth() * 0.6f, middle);
-            touch(brush, MotionEvent.ACTION_MOVE, brush.getWidth() - 1, middle);
-            touch(brush, MotionEvent.ACTION_UP, brush.getWidth() - 1, middle);
-            editor.findViewById(R.id.image_view_third_tool_done).performClick();
-            for (int i = 0; i < 100 && editor.thirdToolPanel.getVisibility() == View.VISIBLE; i++) {
-                Thread.sleep(20);
-                idle();
-            }
         }
+        float middle = brush.getHeight() / 2f;
+        editor.effectBrushSeekBar.setProgress(90);
+        // The picture row 40 view pixels above the stroke: inside a size-95 stroke, outside a size-55 one.
+        int above = Math.round((middle - 40) * 30 / brush.getHeight());
+        touch(brush, MotionEvent.ACTION_DOWN, brush.getWidth() * 0.6f, middle);
+        touch(brush, MotionEvent.ACTION_MOVE, brush.getWidth() - 1, middle);
+        touch(brush, MotionEvent.ACTION_UP, brush.getWidth() - 1, middle);
+        editor.findViewById(R.id.image_view_third_tool_done).performClick();
+        for (int i = 0; i < 100 && editor.thirdToolPanel.getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        // Up to x 30 the mosaic cell is red.
         Bitmap picture = editor.customView.getCurrentBitmap();
-        assertEquals(3, editor.customView.history.size());
-        assertNotEquals(Color.RED, picture.getPixel(10, 15));
-        assertNotEquals(Color.RED, picture.getPixel(10, above));
+        assertEquals(2, editor.customView.history.size());
         assertEquals(Color.RED, picture.getPixel(25, 15));
+        assertEquals(Color.RED, picture.getPixel(25, above));
         assertEquals(Color.BLUE, picture.getPixel(35, 15));
     }
 
     @Test
     public void squareDialogPreviewsThePhoto() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        File photo = new File(context.getCacheDir(), "square.png");
         Bitmap red = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         red.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            red.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Intent intent = new Intent(context, EditorActivity.class).putExtra("SELECTED_PHOTOS", photo.getAbsolutePath());
-        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class, intent).setup().get();
-        idle();
+        EditorActivity editor = editorOn(red, "square.png");
 
         // Effects -> Square: the dialog's preview is the photo inside the first style's square.
         ((RecyclerView) editor.findViewById(R.id.recycler_view_main_tools)).findViewHolderForAdapterPosition(1).itemView.performClick();

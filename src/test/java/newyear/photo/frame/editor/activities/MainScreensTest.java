@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.core.AppConfig;
 import app.core.AppConstants;
 import contentserver.ContentServer;
+import launcher.Host;
 import newyear.photo.frame.editor.R;
 import newyear.photo.frame.editor.frame.PhotoDetailActivity;
 import util.PrefUtils;
@@ -49,6 +50,7 @@ public class MainScreensTest {
 
     @Before
     public void setUp() throws Exception {
+        Host.start();
         server = ContentServer.start(0);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -22,6 +22,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import launcher.Host;
 
 /**
  * Job 9, GPU effects: the effects screen lists every effect; tapping one previews its filter, with
@@ -37,6 +39,11 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
  */
 @RunWith(RobolectricTestRunner.class)
 public class EffectsScreenTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Host.start();
+    }
 
     @Test
     public void listsEveryEffectAndPreviewsTheTappedOne() throws Exception {

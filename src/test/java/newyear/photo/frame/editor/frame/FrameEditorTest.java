@@ -26,6 +26,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.core.EditorMode;
 import app.core.FrameCategoryAdapter;
 import app.core.PickerImage;
+import launcher.Host;
 import newyear.photo.frame.editor.R;
 import newyear.photo.frame.editor.activities.PhotoShareActivity;
 import util.PrefUtils;
@@ -47,6 +49,11 @@ import util.PrefUtils;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FrameEditorTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Host.start();
+    }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;

@@ -20,6 +20,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,7 @@ import app.core.EditorMode;
 import app.core.FrameCategoryAdapter;
 import contentserver.ContentServer;
 import data.AppData;
+import launcher.Host;
 import newyear.photo.frame.editor.R;
 import util.PrefUtils;
 
@@ -41,6 +43,11 @@ import util.PrefUtils;
 @RunWith(RobolectricTestRunner.class)
 public class FramePanelsTest {
     private ContentServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        Host.start();
+    }
 
     @After
     public void tearDown() {

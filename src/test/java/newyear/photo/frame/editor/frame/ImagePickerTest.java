@@ -24,6 +24,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.core.MediaSource;
 import app.core.PickerImage;
 import app.core.PickerOptions;
+import launcher.Host;
 import newyear.photo.frame.editor.R;
 import util.PrefUtils;
 
@@ -74,6 +76,11 @@ public class ImagePickerTest {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        Host.start();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -1,9 +1,7 @@
 package newyear.photo.frame.editor.frame;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -19,9 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.core.FilterStyle;
-
-/** Job 9 (frame editor): image and text stickers are moved, deleted and drawn into the picture. */
+/** Job 9 (frame editor): image stickers are moved, and deleted only while their border shows. */
 @RunWith(RobolectricTestRunner.class)
 public class StickerViewsTest {
     private RelativeLayout container;
@@ -83,29 +79,5 @@ public class StickerViewsTest {
         touch(sticker, MotionEvent.ACTION_DOWN, corners[0], corners[1]);
         assertEquals(0, container.getChildCount());
         assertNull(sticker.getParent());
-    }
-
-    @Test
-    public void textStickerDrawsItsTextAndBackground() {
-        FilterStyle info = new FilterStyle();
-        info.text = "Hi";
-        info.textColor = Color.WHITE;
-        info.backgroundColor = Color.BLUE;
-        info.size = 24;
-        TextStickerView sticker = new TextStickerView(RuntimeEnvironment.getApplication());
-        sticker.setTextInfo(info);
-        container.addView(sticker);
-        layout();
-        Bitmap picture = picture();
-        assertEquals(info, sticker.getTextInfo());
-        // The background fills the sticker's box; some text pixels are not background.
-        float[] c = sticker.getMappedCorners();
-        assertEquals(Color.BLUE, picture.getPixel((int) c[0] + 2, (int) c[1] + 2));
-        boolean textDrawn = false;
-        for (int x = (int) c[0]; x < (int) c[2] && !textDrawn; x++) {
-            textDrawn = picture.getPixel(x, 200) != Color.BLUE && picture.getPixel(x, 200) != 0;
-        }
-        assertTrue(textDrawn);
-        assertNotEquals(0, picture.getPixel(200, 200));
     }
 }

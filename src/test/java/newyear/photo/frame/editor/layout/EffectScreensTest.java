@@ -36,6 +36,7 @@ import app.core.AppConstants;
 import contentserver.ContentServer;
 import data.AppData;
 import holders.BitmapHolder;
+import launcher.Host;
 import models.PhotoItem;
 import newyear.photo.frame.editor.R;
 import newyear.photo.frame.editor.activities.PhotoPickerActivity;
@@ -52,6 +53,7 @@ public class EffectScreensTest {
 
     @Before
     public void setUp() throws Exception {
+        Host.start();
         server = ContentServer.start(0);
         context = RuntimeEnvironment.getApplication();
         PrefUtils.init(context);
