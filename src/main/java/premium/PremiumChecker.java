@@ -3,13 +3,11 @@ package premium;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Matrix;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
-import androidx.exifinterface.media.ExifInterface;
-
 import app.core.AppConfig;
+import app.core.ImageUtils;
 import util.PrefUtils;
 
 /**
@@ -51,11 +49,6 @@ public final class PremiumChecker {
 
     /** Turns the bitmap upright by its EXIF orientation code (ExifInterface.ORIENTATION_*). */
     public static Bitmap rotateBitmap(Bitmap bitmap, int orientation) {
-        int degrees = orientation == ExifInterface.ORIENTATION_ROTATE_90 ? 90
-                : orientation == ExifInterface.ORIENTATION_ROTATE_180 ? 180
-                : orientation == ExifInterface.ORIENTATION_ROTATE_270 ? 270 : 0;
-        Matrix matrix = new Matrix();
-        matrix.postRotate(degrees);
-        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        return ImageUtils.rotateByOrientation(bitmap, orientation);
     }
 }

@@ -56,6 +56,11 @@ public final class ImageUtils {
         } catch (IOException e) {
             return bitmap;
         }
+        return rotateByOrientation(bitmap, orientation);
+    }
+
+    /** Turns the bitmap upright by an EXIF orientation code (ExifInterface.ORIENTATION_*). */
+    public static Bitmap rotateByOrientation(Bitmap bitmap, int orientation) {
         int degrees = orientation == ExifInterface.ORIENTATION_ROTATE_90 ? 90
                 : orientation == ExifInterface.ORIENTATION_ROTATE_180 ? 180
                 : orientation == ExifInterface.ORIENTATION_ROTATE_270 ? 270 : 0;
