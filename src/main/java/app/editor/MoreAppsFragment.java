@@ -44,13 +44,10 @@ public class MoreAppsFragment extends Fragment {
         recyclerView = view.findViewById(R.id.recycler_creation);
         emptyText = view.findViewById(R.id.txtNoCreation);
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
-        if (PermissionUtil.hasPermission(activity)) {
-            new Thread(new LoadTask()).start();
-        }
         return view;
     }
 
-    /** Coming back from another screen (e.g. a photo deleted in PhotoDetailActivity) reloads too. */
+    /** Loads on first showing and on coming back from another screen (e.g. a photo deleted in PhotoDetailActivity). */
     @Override
     public void onResume() {
         super.onResume();
