@@ -405,6 +405,39 @@ public class CollageItemContainer extends FrameLayout implements View.OnTouchLis
         }
     }
 
+    /** In a frame (refCount 2) the photo is the view's background, so it is mirrored as a view. */
+    public final void flipHorizontal() {
+        if (AppUtils.refCount == 2) {
+            imageViewCollage.setScaleX(-imageViewCollage.getScaleX());
+        } else {
+            imageViewCollage.flipHorizontal();
+        }
+    }
+
+    public final void flipVertical() {
+        if (AppUtils.refCount == 2) {
+            imageViewCollage.setScaleY(-imageViewCollage.getScaleY());
+        } else {
+            imageViewCollage.flipVertical();
+        }
+    }
+
+    /**
+     * One zoom step. A frame's photo scales as a view: the pinch scale, within the pinch's bounds,
+     * keeping the sign of a flip.
+     */
+    public final void zoom(boolean in) {
+        if (AppUtils.refCount == 2) {
+            scale = Math.max(0.1f, Math.min(scale * (in ? 1.1f : 1 / 1.1f), 8.0f));
+            imageViewCollage.setScaleX(Math.signum(imageViewCollage.getScaleX()) * scale);
+            imageViewCollage.setScaleY(Math.signum(imageViewCollage.getScaleY()) * scale);
+        } else if (in) {
+            imageViewCollage.zoomIn();
+        } else {
+            imageViewCollage.zoomOut();
+        }
+    }
+
     public void setImageBitmap(Bitmap bitmap) {
         Bitmap scaledBitmap = fitBitmapToContainer(bitmap, this);
         // The original is stored before the null check, so a null bitmap clears it.

@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import newyear.photo.frame.editor.R;
 
 import app.core.EditorMode;
-import app.util.AppUtils;
 
 /**
  * Bottom bar of photo tools: change the photo, rotate, flip and zoom. In the photo editor the
@@ -75,21 +74,10 @@ public class ToolsBottom implements View.OnClickListener, View.OnTouchListener {
             if (cell == null) {
                 return;
             }
-            ImageViewCollage image = cell.getImageViewCollage();
-            // In a frame (refCount 2) the photo is the image view's background, so it is mirrored
-            // as a view, the way CollageItemContainer rotates it there.
             if (id == R.id.btnToolsFlipH) {
-                if (AppUtils.refCount == 2) {
-                    image.setScaleX(-image.getScaleX());
-                } else {
-                    image.flipHorizontal();
-                }
+                cell.flipHorizontal();
             } else if (id == R.id.btnToolsFlipV) {
-                if (AppUtils.refCount == 2) {
-                    image.setScaleY(-image.getScaleY());
-                } else {
-                    image.flipVertical();
-                }
+                cell.flipVertical();
             } else if (id == R.id.btnToolsRotateL) {
                 cell.rotateLeft();
             } else if (id == R.id.btnToolsRotateR || id == R.id.btnToolsRotate360) {
@@ -111,19 +99,7 @@ public class ToolsBottom implements View.OnClickListener, View.OnTouchListener {
                 activity.zoomDirection = zoomIn ? 1 : 2;
                 activity.scheduleZoomStep();
             } else if (activity.managerCollage.selectedImageView != null) {
-                CollageItemContainer cell = activity.managerCollage.selectedImageView;
-                ImageViewCollage image = cell.getImageViewCollage();
-                if (AppUtils.refCount == 2) {
-                    // A frame's photo scales as a view: the cell's pinch scale, within the pinch's
-                    // bounds, keeping the sign of a flip.
-                    cell.scale = Math.max(0.1f, Math.min(cell.scale * (zoomIn ? 1.1f : 1 / 1.1f), 8.0f));
-                    image.setScaleX(Math.signum(image.getScaleX()) * cell.scale);
-                    image.setScaleY(Math.signum(image.getScaleY()) * cell.scale);
-                } else if (zoomIn) {
-                    image.zoomIn();
-                } else {
-                    image.zoomOut();
-                }
+                activity.managerCollage.selectedImageView.zoom(zoomIn);
                 activity.saved = false;
             }
         } else if (event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
