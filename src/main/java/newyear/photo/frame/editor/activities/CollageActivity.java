@@ -988,7 +988,7 @@ public class CollageActivity extends BaseActivity
     public void saveCollage() {
         if (PremiumChecker.isPremium()) {
             if (PermissionUtil.hasPermission(this)) {
-                Bitmap baseBitmap = ImageSaver.captureView(collageView);
+                Bitmap baseBitmap = collageView.createBaseBitmap();
                 Bitmap overlayBitmap = collageView.createOverlayBitmap();
                 new SaveCollageTask().execute(baseBitmap, overlayBitmap);
             }
@@ -1005,7 +1005,7 @@ public class CollageActivity extends BaseActivity
                                     AppConfig.interstitialId2, AppConfig.interstitialId3,
                                     AppConfig.interstitialId4);
                             if (PermissionUtil.hasPermission(CollageActivity.this)) {
-                                Bitmap baseBitmap = ImageSaver.captureView(collageView);
+                                Bitmap baseBitmap = collageView.createBaseBitmap();
                                 Bitmap overlayBitmap = collageView.createOverlayBitmap();
                                 new SaveCollageTask().execute(baseBitmap, overlayBitmap);
                             }

@@ -19,6 +19,7 @@ import app.image.ImageSize;
 import collage.CollageArea;
 import collage.CollageCell;
 import collage.CollageGridItem;
+import storage.ImageSaver;
 import sticker.StickerView;
 import util.MatrixUtil;
 
@@ -296,6 +297,15 @@ public class CustomGridView extends StickerView {
             canvas.drawPath(selectedItem.area.getPath(), selectedPaint);
         }
         super.onDraw(canvas);
+    }
+
+    /** The collage as saved: the view drawn without the selected cell's outline. */
+    public Bitmap createBaseBitmap() {
+        boolean visible = selectionVisible;
+        selectionVisible = false;
+        Bitmap bitmap = ImageSaver.captureView(this);
+        selectionVisible = visible;
+        return bitmap;
     }
 
     /** Draws only the sticker layer, on a transparent bitmap the size of the view. */

@@ -1,6 +1,7 @@
 package newyear.photo.frame.editor.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -109,6 +110,17 @@ public class CollageJobTest {
         return collage;
     }
 
+    /** Save, which opens the share screen; returns the saved picture. */
+    private static Bitmap save(CollageActivity collage) throws InterruptedException {
+        collage.findViewById(R.id.text_view_save).performClick();
+        waitFor("share screen opened", () -> shadowOf(collage).peekNextStartedActivity() != null);
+        Intent share = shadowOf(collage).getNextStartedActivity();
+        assertEquals(PhotoShareActivity.class.getName(), share.getComponent().getClassName());
+        File saved = new File(share.getStringExtra("BUNDLE_KEY_PHOTO_SAVED_PATH"));
+        assertTrue(saved.isFile() && saved.length() > 0);
+        return BitmapFactory.decodeFile(saved.getPath());
+    }
+
     @Test
     public void pickedPhotosBecomeCollageCellsAndSaveOpensShare() throws Exception {
         collageFor(2);
@@ -133,13 +145,7 @@ public class CollageJobTest {
         waitFor("sticker added", () -> collage.collageView.getStickers().size() == 1);
         collage.findViewById(R.id.image_view_save_sticker).performClick();
 
-        collage.findViewById(R.id.text_view_save).performClick();
-        waitFor("share screen opened", () -> shadowOf(collage).peekNextStartedActivity() != null);
-        Intent share = shadowOf(collage).getNextStartedActivity();
-        assertEquals(PhotoShareActivity.class.getName(), share.getComponent().getClassName());
-        File saved = new File(share.getStringExtra("BUNDLE_KEY_PHOTO_SAVED_PATH"));
-        assertTrue(saved.isFile() && saved.length() > 0);
-        Bitmap picture = BitmapFactory.decodeFile(saved.getPath());
+        Bitmap picture = save(collage);
         int middle = picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
         assertTrue(Integer.toHexString(middle), Color.red(middle) > 200 && Color.green(middle) > 150 && Color.blue(middle) < 80);
     }
@@ -173,6 +179,14 @@ public class CollageJobTest {
         // Robolectric's MediaStore.Images.Media.getBitmap gives a blank 100x100 bitmap: a quarter turn keeps its size.
         Bitmap placed = collage.collageView.getQueShotGrid().bitmap;
         assertEquals("100x100", placed.getWidth() + "x" + placed.getHeight());
+        // Saved while the cell is selected: the outline drawn round it on screen is not in the picture.
+        int outline = collage.collageView.selectedPaint.getColor();
+        Bitmap picture = save(collage);
+        for (int y = (int) cell.top + 1; y < cell.bottom - 1; y++) {
+            for (int x = (int) cell.left + 1; x < cell.right - 1; x++) {
+                assertNotEquals(x + "," + y, outline, picture.getPixel(x, y));
+            }
+        }
 
         // Orientation 6 turns a picture a quarter clockwise (its left half comes on top); 1 keeps it.
         int[] pixels = new int[30 * 20];
