@@ -4,9 +4,11 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PorterDuff;
 import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -37,7 +39,8 @@ public class SplashView extends View {
     private final Matrix matrix = new Matrix();
     private final Matrix inverse = new Matrix();
     private Path path;
-    private float lastX, lastY;
+    /** The result as it was at touch-down; each move redraws it and the whole path once. */
+    private Bitmap strokeBase;
 
     public SplashView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -149,13 +152,16 @@ public class SplashView extends View {
             case MotionEvent.ACTION_DOWN:
                 path = new Path();
                 path.moveTo(point[0], point[1]);
+                strokeBase = bitmap.copy(Bitmap.Config.ARGB_8888, false);
                 brushPaint.setStrokeWidth(inverse.mapRadius(brushSize));
                 canvas.drawPoint(point[0], point[1], brushPaint);
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (path != null) {
-                    canvas.drawLine(lastX, lastY, point[0], point[1], brushPaint);
                     path.lineTo(point[0], point[1]);
+                    canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+                    canvas.drawBitmap(strokeBase, 0f, 0f, null);
+                    canvas.drawPath(path, brushPaint);
                 }
                 break;
             case MotionEvent.ACTION_UP:
@@ -163,12 +169,11 @@ public class SplashView extends View {
                     SplashLayout.strokeList.add(path);
                 }
                 path = null;
+                strokeBase = null;
                 break;
             default:
                 break;
         }
-        lastX = point[0];
-        lastY = point[1];
         invalidate();
         return true;
     }

@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -44,7 +46,8 @@ import util.PrefUtils;
 
 /**
  * Job 13: a Tools effect screen opened on a picked photo loads its items from the content server,
- * and a locked item unlocks through the interstitial fallback when no reward ad fills.
+ * a locked item unlocks through the interstitial fallback when no reward ad fills, and a Splash
+ * stroke lays the chosen opacity once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EffectScreensTest {
@@ -112,6 +115,32 @@ public class EffectScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(wing).getResultCode());
         assertEquals("done", shadowOf(wing).getResultIntent().getStringExtra("MESSAGE"));
         assertEquals(wing.rootLayout.getWidth(), BitmapHolder.bitmap.getWidth());
+    }
+
+    @Test
+    public void splashStrokeOfManyMovesLaysTheChosenOpacityOnce() throws Exception {
+        SplashLayout splash = pick("Splash-SQ", SplashLayout.class);
+        // Progress 105 is opacity 120: the green photo shows a little under half over its grey.
+        SplashLayout.opacitySeekBar.setProgress(105);
+        View view = splash.drawingView;
+        float y = view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() * 0.2f, y, 0));
+        for (int i = 1; i <= 30; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + i, MotionEvent.ACTION_MOVE, view.getWidth() * (0.2f + 0.02f * i), y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 31, MotionEvent.ACTION_UP, view.getWidth() * 0.8f, y, 0));
+        assertEquals(1, SplashLayout.strokeList.size());
+
+        BitmapHolder.bitmap = null;
+        splash.findViewById(R.id.imageViewSaveSplash).performClick();
+        waitFor(splash::isFinishing);
+        Bitmap result = BitmapHolder.bitmap;
+        int grey = result.getPixel(0, 0);
+        int stroke = result.getPixel(result.getWidth() / 2, result.getHeight() / 2);
+        String seen = Integer.toHexString(grey) + " " + Integer.toHexString(stroke);
+        assertEquals(seen, Color.red(grey) * 135 / 255f, Color.red(stroke), 12);
+        assertEquals(seen, Color.green(grey) + (255 - Color.green(grey)) * 120 / 255f, Color.green(stroke), 12);
     }
 
     @Test
