@@ -1965,6 +1965,10 @@ public class PhotoEditorActivity extends BaseActivity implements Completion, Tex
         if (view instanceof ImageStickerView) {
             hideStickerBorders();
             ((ImageStickerView) view).setBorderVisibility(true);
+            // A TextStickerView is an ImageStickerView too: the bar takes the text tools (mode 2).
+            boolean text = view instanceof TextStickerView;
+            toolsSticker.mode = text ? 2 : 1;
+            toolsSticker.tvTitle.setText(text ? R.string.pc_text_tool_text : R.string.pc_text_tool_sticker);
             setStickerEditMode(true);
         }
     }

@@ -45,7 +45,8 @@ import util.PrefUtils;
 
 /**
  * Job 7: a frame over a picked photo, with a library sticker, saved and handed to the share screen;
- * jobs 8 and 9: the photo tools and a sized text reach the saved picture.
+ * jobs 8 and 9: the photo tools and a sized text reach the saved picture, and a selected sticker
+ * brings back its own tools.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FrameEditorTest {
@@ -119,6 +120,20 @@ public class FrameEditorTest {
         return editor;
     }
 
+    /** A green 60x60 sticker from the library (request 109); returns its view. */
+    private static View addGreenSticker(PhotoEditorActivity editor) throws Exception {
+        ShadowActivity shadow = shadowOf(editor);
+        editor.findViewById(R.id.btnMasterSticker).performClick();
+        Intent library = shadow.getNextStartedActivityForResult().intent;
+        Bitmap green = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+        green.eraseColor(Color.GREEN);
+        shadow.receiveResult(library, Activity.RESULT_OK,
+                new Intent().putExtra("BUNDLE_KEY_STICKER_PATH", png(green, "sticker.png").getAbsolutePath()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        RelativeLayout box = editor.relativeStickerContainer;
+        return box.getChildAt(box.getChildCount() - 1);
+    }
+
     /** Saves through the top bar and returns the picture handed to the share screen. */
     private static Bitmap save(PhotoEditorActivity editor) throws Exception {
         editor.findViewById(R.id.btn_top_save).performClick();
@@ -158,13 +173,7 @@ public class FrameEditorTest {
 
         // A green sticker from the library (request 109) comes in centred with the sticker tool bar;
         // its alpha bar, moved to the middle, makes it half transparent.
-        editor.findViewById(R.id.btnMasterSticker).performClick();
-        Intent library = shadow.getNextStartedActivityForResult().intent;
-        Bitmap green = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
-        green.eraseColor(Color.GREEN);
-        shadow.receiveResult(library, Activity.RESULT_OK,
-                new Intent().putExtra("BUNDLE_KEY_STICKER_PATH", png(green, "sticker.png").getAbsolutePath()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        addGreenSticker(editor);
         assertTrue(editor.toolsSticker.isVisible());
         tap(editor.toolsSticker.seekBarAlphaForStickerView);
         RelativeLayout box = editor.relativeStickerContainer;
@@ -215,6 +224,7 @@ public class FrameEditorTest {
             tap(editor.toolsBottom.btnZoomIn);
         }
 
+        View sticker = addGreenSticker(editor);
         // A text made 36 steps larger than the dialog's 24 sp; the sticker tool bar comes up.
         editor.findViewById(R.id.btnMasterText).performClick();
         DialogInputText dialog = (DialogInputText) ShadowDialog.getLatestDialog();
@@ -225,6 +235,13 @@ public class FrameEditorTest {
         dialog.findViewById(R.id.inputTextApply).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(editor.toolsSticker.isVisible());
+        // Selecting the earlier sticker turns the bar back to the sticker tools, the text to the text tools.
+        View text = editor.relativeStickerContainer.getChildAt(editor.relativeStickerContainer.getChildCount() - 1);
+        tap(sticker);
+        assertEquals(1, editor.toolsSticker.mode);
+        assertEquals(editor.getString(R.string.pc_text_tool_sticker), editor.toolsSticker.tvTitle.getText().toString());
+        tap(text);
+        assertEquals(2, editor.toolsSticker.mode);
 
         Bitmap saved = save(editor);
         // Points of the photo as first laid out, at 30% of its height, in the saved picture. Flipped,
