@@ -71,9 +71,7 @@ public final class AdjustAdapter extends RecyclerView.Adapter {
 
     // Builds the filter command from the current value of each item.
     public final String formatValues() {
-        // The first seven values go in as Float.toString text, such as "1.0". The last is passed
-        // as a Float, so MessageFormat uses the locale number format. That gives "0" for 0.0, and
-        // a decimal comma in some locales.
+        // All eight values go in as Float.toString text, such as "1.0".
         return MessageFormat.format(this.formatPattern,
                 "" + ((AdjustItem) items.get(0)).value,
                 "" + ((AdjustItem) items.get(1)).value,
@@ -82,7 +80,7 @@ public final class AdjustAdapter extends RecyclerView.Adapter {
                 "" + ((AdjustItem) items.get(4)).value,
                 "" + ((AdjustItem) items.get(5)).value,
                 "" + ((AdjustItem) items.get(6)).value,
-                Float.valueOf(((AdjustItem) items.get(7)).value));
+                "" + ((AdjustItem) items.get(7)).value);
     }
 
     public final class AdjustViewHolder extends RecyclerView.ViewHolder {
