@@ -88,7 +88,6 @@ public final class AlbumAdapter2 extends ArrayAdapter<ImageModel> {
                 if (pickerListener == null) return;
                 int max = 9;
                 if (selectedList.size() < max) {
-                    image.setIsselect(true);
 
                     GridPickerActivity activity = (GridPickerActivity) pickerListener;
                     ImageModel model = image;
@@ -99,6 +98,8 @@ public final class AlbumAdapter2 extends ArrayAdapter<ImageModel> {
                         // so ids run 0, 1, 2 in order of selection.
                         model.setId(activity.selectedImages.size());
                         activity.selectedImages.add(model);
+                        image.setIsselect(true);
+                        cachedHolder.selectIcon.setVisibility(View.VISIBLE); // use cached holder
                         activity.updateSelectedCount();
                         View view2 = View.inflate(activity, R.layout.item_album_selected, null);
                         ImageView imageView = view2.findViewById(R.id.image_view_item);
@@ -113,8 +114,6 @@ public final class AlbumAdapter2 extends ArrayAdapter<ImageModel> {
                     } else {
                         Toast.makeText(activity, "Limit " + activity.maxImages + " images", Toast.LENGTH_SHORT).show();
                     }
-                    // The icon is shown even when the activity's limit rejected the image.
-                    cachedHolder.selectIcon.setVisibility(View.VISIBLE); // use cached holder
                 } else {
                     image.setIsselect(false);
                     cachedHolder.selectIcon.setVisibility(View.GONE); // use cached holder
