@@ -27,8 +27,8 @@ public final class CollageItemClickListener implements View.OnClickListener {
             // A non-null listener must be a CollageActivity, or this cast throws.
             CollageActivity activity = (CollageActivity) listener;
             CollageCell newImageItem = CollageCellFactory.create(viewParam4.getType());
-            viewParam4.setRadian(activity.collageView.getCollageRadian());
-            viewParam4.setPadding(activity.collageView.getCollagePadding());
+            newImageItem.setRadian(activity.collageView.getCollageRadian());
+            newImageItem.setPadding(activity.collageView.getCollagePadding());
             activity.collageView.updateLayout(newImageItem);
         }
         // The selection moves even when no listener is set. The full refresh repaints the
