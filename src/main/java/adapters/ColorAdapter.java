@@ -93,7 +93,11 @@ public final class ColorAdapter extends RecyclerView.Adapter {
         public void onClick(View view) {
             // The listener is told before the refresh. Every row is then rebound, so only the new
             // row shows the check icon.
-            selectedPosition = getAdapterPosition();
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            selectedPosition = position;
             listener.onArtColorSelected((ColorItem) colors.get(selectedPosition));
             notifyDataSetChanged();
         }
