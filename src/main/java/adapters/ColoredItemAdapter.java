@@ -115,7 +115,7 @@ public final class ColoredItemAdapter extends RecyclerView.Adapter {
             // The selection is stored before the range check, so the highlight follows the tap
             // even when no filter runs.
             selectedPosition = getAdapterPosition();
-            if (selectedPosition < items.size()) {
+            if (selectedPosition >= 0 && selectedPosition < items.size()) {
                 OnColorItemClickListener onColorItemClickListener = listener;
                 ColoredItem colored = (ColoredItem) items.get(selectedPosition);
 
@@ -144,6 +144,7 @@ public final class ColoredItemAdapter extends RecyclerView.Adapter {
                     cgeImageHandler.setFilterWithConfig(MessageFormat.format("@adjust hue {0}", "-0.5"));
                     cgeImageHandler.processFilters();
                     bitmap = cgeImageHandler.getResultBitmap();
+                    cgeImageHandler.release();
                     cgeEngine.release();
                 } else if (filterType == 4) {
                     Bitmap originalBitmap = colorEditor.originalBitmap;
@@ -154,6 +155,7 @@ public final class ColoredItemAdapter extends RecyclerView.Adapter {
                     cgeImageHandler.setFilterWithConfig(MessageFormat.format("@adjust hue {0}", "0.5"));
                     cgeImageHandler.processFilters();
                     bitmap = cgeImageHandler.getResultBitmap();
+                    cgeImageHandler.release();
                     cgeEngine.release();
 
                 } else if (filterType == 5) {
