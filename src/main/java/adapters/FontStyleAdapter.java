@@ -39,6 +39,9 @@ public final class FontStyleAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             // Apply the selected shadow style to the listener's preview
             FontStyleListener currentListener = FontStyleAdapter.this.listener;
             // Without a listener, a click only moves the highlight.
