@@ -135,7 +135,11 @@ public final class GradientAdapter extends RecyclerView.Adapter {
             GradientAdapter gradientAdapter = GradientAdapter.this;
             // The selection is stored before the lookup, so the item is fetched at the clicked
             // row's current adapter position.
-            gradientAdapter.selectedPosition = getAdapterPosition();
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            gradientAdapter.selectedPosition = position;
 
             SelectionListener selectionListener = gradientAdapter.listener;
             GradientItem item = (GradientItem) gradientAdapter.gradients.get(gradientAdapter.selectedPosition);
