@@ -98,6 +98,9 @@ public final class MosaicAdapter extends RecyclerView.Adapter {
 
         @Override
         public final void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             // Stored before the range check, so the highlight index moves even when no item is
             // applied.
             MosaicAdapter.this.selectedPosition = getAdapterPosition();
