@@ -103,6 +103,7 @@ public final class NeonAdapter extends RecyclerView.Adapter {
         // Position 0 is the "none" entry, drawn from a local drawable with no network load.
         if (position == 0) {
             viewHolder.progressBar.setVisibility(View.GONE);
+            Glide.with(this.context).clear(viewHolder.iconView);
             viewHolder.iconView.setImageResource(R.drawable.none);
         } else {
             Glide.with(this.context).load(sb2).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).listener(new NeonThumbnailLoadListener(viewHolder)).into(viewHolder.iconView);
