@@ -140,8 +140,8 @@ public final class AdManager {
      */
     public static int retryNative_inRecyclerview = 1;
     /**
-     * Shared by both native loaders. Load callbacks read the ad from here, so it must still hold
-     * the loader of the request that fired.
+     * Shared by both native loaders and holds the most recent one. Load callbacks read the ad from
+     * the loader of their own request, not from here.
      */
     public static ATNative nativeAdLoader;
     /**
@@ -697,13 +697,14 @@ public final class AdManager {
         }
 
         try {
+            final ATNative[] requestLoader = new ATNative[1];
             ATNativeNetworkListener networkListener = new ATNativeNetworkListener() {
                 @Override
                 public void onNativeAdLoaded() {
 
-                    // This reads the shared static loader, not a local one, so no newer native
-                    // request may have replaced it since this one started.
-                    NativeAd nativeAdLocal = nativeAdLoader.getNativeAd();
+                    // This reads the loader made by this request, so a newer native request
+                    // cannot hand it another ad.
+                    NativeAd nativeAdLocal = requestLoader[0].getNativeAd();
                     if (nativeAdLocal != null) {
                         Logger2.log("CustomAdsNative", "NATIVE_AD_WITH_CALLBACK - Ad Loaded "
                                 + " ad id : " + adUnit
@@ -789,13 +790,20 @@ public final class AdManager {
                         Logger2.log("CustomAdsNative", "NATIVE_AD_WITH_CALLBACK - Ad Loaded "
                                 + " nativeAd null");
 
-                        // A load callback that returns no ad retries with the same retryNative
-                        // step.
-                        loadGoogleNativeAd(activity, nativeAdView, googleNativeShimmer, main_id, production_id, production_id2, activeValue, layoutDesign, callback);
+                        // A load callback that returns no ad steps to the next id like a failed
+                        // load, and reports onAdFailed after the third id.
+                        int s = AdSlotMapper.ordinal(retryNative);
+                        if (s == 0 || s == 1) {
+                            retryNative = s + 2;
+                            loadGoogleNativeAd(activity, nativeAdView, googleNativeShimmer, main_id, production_id, production_id2, activeValue, layoutDesign, callback);
+                            return;
+                        }
+                        if (callback != null) callback.onAdFailed();
+                        if (googleNativeShimmer != null)
+                            googleNativeShimmer.setVisibility(View.GONE);
                     }
 
-                    // Resets to main_id after every load callback, including the callback that
-                    // issued the retry above.
+                    // Resets to main_id after every load callback that does not issue a retry.
                     retryNative = 1;
                 }
 
@@ -837,6 +845,7 @@ public final class AdManager {
 
             };
             nativeAdLoader = new ATNative(activity, adUnit, networkListener);
+            requestLoader[0] = nativeAdLoader;
             nativeAdLoader.makeAdRequest();
         } catch (Exception e) {
             // An exception while building or requesting is reported like a final failure, without
@@ -915,6 +924,7 @@ public final class AdManager {
             default: adUnit = (main_id != null) ? main_id : "";
         }
         try {
+            final ATNative[] requestLoader = new ATNative[1];
             ATNativeNetworkListener networkListener = new ATNativeNetworkListener() {
                 @Override
                 public void onNativeAdLoaded() {
@@ -922,7 +932,7 @@ public final class AdManager {
                     // The list may have shrunk while loading. If index is now out of range, the ad
                     // is dropped, the shimmer is hidden and the retry state is left unchanged.
                     if (items.size() > 0 && items.size() > index) {
-                        NativeAd nativeAdLocal = nativeAdLoader.getNativeAd();
+                        NativeAd nativeAdLocal = requestLoader[0].getNativeAd();
                         if (nativeAdLocal != null) {
                             Logger2.log("CustomAdsNative", "GOOGLE_NATIVE_AD_WITH_CALLBACK - Ad Loaded in recyclerview"
                                     + " ad id : " + adUnit
@@ -1072,6 +1082,7 @@ public final class AdManager {
                 }
             };
             nativeAdLoader = new ATNative(activity, adUnit, networkListener);
+            requestLoader[0] = nativeAdLoader;
             nativeAdLoader.makeAdRequest();
         } catch (Exception e) {
             Logger2.log("CustomAdsNative", e.getMessage());
