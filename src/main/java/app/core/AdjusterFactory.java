@@ -190,8 +190,8 @@ public final class AdjusterFactory {
     public final class DualAdjuster extends Adjuster<GPUImageLevelsFilter> {
         @Override
         public void apply(int p) {
-            // Low (min) and mid levels always get the same value.
-            value.setMin(mapRange(p, 0f, 1f), mapRange(p, 0f, 1f), 1.0f);
+            // Low (min) and mid levels rise together from the neutral 0 and 1 at p=0.
+            value.setMin(mapRange(p, 0f, 0.5f), mapRange(p, 1f, 2f), 1.0f);
         }
     }
 
