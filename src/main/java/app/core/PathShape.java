@@ -235,14 +235,14 @@ public final class PathShape extends BaseTileLayout
             index = 7;
             x = width / 4F;
             y = height - height / 4F;
-            itemWidth = unitHeight / 2.0F;
+            itemWidth = unitWidth / 2.0F;
             itemHeight = height / 4F;
             current = new CollageItemModel(x, y, itemWidth, itemHeight);
             items.add(current);
             index = 8;
             x = width - unitWidth / 2.0F;
             y = height - height / 4F;
-            itemWidth = unitHeight / 2.0F;
+            itemWidth = unitWidth / 2.0F;
             itemHeight = height / 4F;
             current = new CollageItemModel(x, y, itemWidth, itemHeight);
         } else
@@ -1110,7 +1110,7 @@ public final class PathShape extends BaseTileLayout
             topItem.setShape(FrameShape.PATH_9_22);
             topItem.enablePath();
             index = 3;
-            x = leftStart.x + left;
+            x = width - topLeftItem.getWidth();
             y = 0.0F;
             // The other three corners take their size from topLeftItem, so it must be built first.
             // In the same way, bottomItem copies topItem and leftItem copies rightItem. Build
@@ -2446,7 +2446,7 @@ public final class PathShape extends BaseTileLayout
             index = 5;
             x = 0.0F;
             y = unitHeight * 2.0F;
-            itemWidth = unitHeight * 7F;
+            itemWidth = unitWidth * 7F;
             itemHeight = unitHeight * 10F;
             current = new CollageItemModel(x, y, itemWidth, itemHeight);
             current.shape = FrameShape.PATH_6_6;
