@@ -14,7 +14,7 @@ public final class PlaceholderImageCache {
      */
     public static ImageView getPlaceholderView(Activity activity, String message) {
         if (sView == null) {
-            sView = new ImageView(activity);
+            sView = new ImageView(activity.getApplicationContext());
             sView.setLayoutParams(new ViewGroup.LayoutParams(0, 0));
             sView.setTag(message);
         }
