@@ -796,10 +796,10 @@ public final class TileLayout extends BaseTileLayout{
             tileX = 0;
             tileY = 0;
             tileWidth = width / 3 * 2;
-            tileHeight = width / 4 * 3 / 2;
+            tileHeight = height / 4 * 3 / 2;
             current = new CollageItemModel(tileX, tileY, tileWidth, tileHeight);
             tiles.add(current);
-            cellHeight = width / 4;
+            cellHeight = height / 4;
             tileIndex = 1;
             tileX = 0;
             tileY = cellHeight * 3 / 2;
@@ -1021,7 +1021,7 @@ public final class TileLayout extends BaseTileLayout{
             tileX = cellWidth * 2;
             tileY = height / 2;
             tileWidth = cellWidth;
-            tileHeight = width / 2;
+            tileHeight = height / 2;
             current = new CollageItemModel(tileX, tileY, tileWidth, tileHeight);
             tiles.add(current);
             return tiles;
