@@ -32,16 +32,16 @@ public final class AppListCallback extends ApiManager.ResponseCallback {
         // A null or empty response leaves the list and the cached value unchanged.
         if (response != null && response.equals(str) == false) {
             try {
-                // Stored before parsing, so even a response Gson rejects replaces the cached
+                // Stored only after parsing succeeds, so a response Gson rejects keeps the cached
                 // value.
-                PrefUtils.putString(AppConfig.moreAppDataKey, response);
                 List list = Arrays.asList((AllAppData[]) new Gson().fromJson(response, AllAppData[].class));
+                PrefUtils.putString(AppConfig.moreAppDataKey, response);
                 MoreAppFragment moreAppFragment = host;
                 AllAppAdapter allAppAdapter = new AllAppAdapter(moreAppFragment.activity, list);
                 host.recyclerView.setAdapter(allAppAdapter);
             } catch (Exception e) {
                 // If parsing fails, the list keeps whatever adapter it had before.
-                Logger2.logError(str, str);
+                Logger2.logError("AppListCallback", "Failed to parse app list: " + e);
             }
         }
     }
