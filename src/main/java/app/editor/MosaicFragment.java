@@ -53,6 +53,8 @@ public class MosaicFragment extends DialogFragment implements MosaicAdapter.Mosa
 
     public MosaicCallback editorCallback;
 
+    private SaveMosaicTask saveMosaicTask;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
@@ -83,7 +85,8 @@ public class MosaicFragment extends DialogFragment implements MosaicAdapter.Mosa
         view.findViewById(R.id.imageViewSaveMosaic).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new SaveMosaicTask().execute();
+                saveMosaicTask = new SaveMosaicTask();
+                saveMosaicTask.execute();
             }
         });
         view.findViewById(R.id.imageViewCloseMosaic).setOnClickListener(new View.OnClickListener() {
@@ -224,6 +227,14 @@ public class MosaicFragment extends DialogFragment implements MosaicAdapter.Mosa
         }
 
         @Override
+        public void onCancelled(Bitmap result) {
+            if (result != null) {
+                result.recycle();
+            }
+            MosaicFragment.this.recycleBitmaps();
+        }
+
+        @Override
         public void onPostExecute(Bitmap bitmap) {
             setLoading(false);
             // This cast throws if editorCallback is not an EditorActivity.
@@ -260,8 +271,19 @@ public class MosaicFragment extends DialogFragment implements MosaicAdapter.Mosa
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (saveMosaicTask != null && saveMosaicTask.getStatus() != AsyncTask.Status.FINISHED) {
+            // A running save still draws from both bitmaps, so they are recycled once it stops.
+            // Its onPostExecute no longer runs, so the window flag set for it is cleared here.
+            saveMosaicTask.cancel(false);
+            this.getActivity().getWindow().clearFlags(16);
+            return;
+        }
         // Both bitmaps are recycled here, so the caller must not use the bitmap it passed in after
         // this fragment is destroyed.
+        recycleBitmaps();
+    }
+
+    private void recycleBitmaps() {
         this.bitmap.recycle();
         this.bitmap = null;
         this.blurredBitmap.recycle();
