@@ -292,6 +292,11 @@ public class RatioFragment extends FullScreenDialogFragment implements RatioAdap
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         // The blur bitmap is recycled here. originalBitmap is only dereferenced, not recycled.
         if (blurBitmap != null) {
             blurBitmap.recycle();
