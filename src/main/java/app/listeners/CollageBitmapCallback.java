@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import newyear.photo.frame.editor.activities.CollageActivity;
 
 /**
- * Collects loaded bitmaps until expectedCount arrive, then fills the collage grid in one pass.
+ * Collects loaded bitmaps until expectedCount loads finish, then fills the collage grid in one pass.
  */
 public final class CollageBitmapCallback implements Target {
     public final CollageActivity activity;
@@ -30,6 +30,33 @@ public final class CollageBitmapCallback implements Target {
 
     @Override
     public final void onBitmapFailed(Exception e, Drawable errorDrawable) {
+        // A null entry marks a finished load that produced no bitmap.
+        this.bitmaps.add(null);
+        fillWhenComplete();
+        this.activity.tempList.remove(this);
+    }
+
+    private void fillWhenComplete() {
+        if (this.bitmaps.size() != this.expectedCount) {
+            return;
+        }
+        ArrayList loaded = new ArrayList();
+        for (Object b : this.bitmaps) {
+            if (b != null) {
+                loaded.add(b);
+            }
+        }
+        if (loaded.isEmpty()) {
+            return;
+        }
+        if (this.activity.imagePaths.size() < this.activity.defaultGrid.getAreaCount()) {
+            // Fewer photos than grid areas: reuse the loaded photos in turn.
+            for (int i = 0; i < this.activity.defaultGrid.getAreaCount(); i++) {
+                this.activity.collageView.addPiece((Bitmap) loaded.get(i % loaded.size()));
+            }
+        } else {
+            this.activity.collageView.addPieces(loaded);
+        }
     }
 
     @Override
@@ -44,16 +71,7 @@ public final class CollageBitmapCallback implements Target {
         // Bitmaps are stored in arrival order, not path order, so cell order follows load
         // completion.
         this.bitmaps.add(bitmap);
-        if (this.bitmaps.size() == this.expectedCount) {
-            if (this.activity.imagePaths.size() < this.activity.defaultGrid.getAreaCount()) {
-                // Fewer photos than grid areas: reuse the loaded photos in turn.
-                for (int i = 0; i < this.activity.defaultGrid.getAreaCount(); i++) {
-                    this.activity.collageView.addPiece((Bitmap) this.bitmaps.get(i % this.expectedCount));
-                }
-            } else {
-                this.activity.collageView.addPieces(this.bitmaps);
-            }
-        }
+        fillWhenComplete();
         this.activity.tempList.remove(this);
     }
 }
