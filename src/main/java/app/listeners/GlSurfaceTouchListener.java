@@ -27,12 +27,12 @@ public final class GlSurfaceTouchListener implements View.OnTouchListener {
         if (action == 0) {
             editorActivity.customView.getGLSurfaceView().setAlpha(0.0f);
             return true;
-        } else if (action != 1) {
+        } else if (action != 1 && action != MotionEvent.ACTION_CANCEL) {
             // Other actions are consumed so the gesture stays with this view.
             return true;
         } else {
             editorActivity.customView.getGLSurfaceView().setAlpha(1.0f);
-            // On release, the alpha returns to 1 and the event is not consumed.
+            // On release or cancel, the alpha returns to 1 and the event is not consumed.
             return false;
         }
     }
