@@ -14,7 +14,7 @@ public class ColorCurveFilter extends GPUImageFilter {
             + "void main() {\n"
             + "  lowp vec4 c = texture2D(inputImageTexture, textureCoordinate);\n"
             + "  lowp vec3 s = smoothstep(0.0, 1.0, c.rgb);\n"
-            + "  gl_FragColor = vec4(mix(s, vec3(0.5), fade * (1.0 - s) * 0.5), c.a);\n"
+            + "  gl_FragColor = vec4(mix(s, vec3(0.5), fade * (1.0 - s)), c.a);\n"
             + "}";
     private float fade;
     private int fadeLocation;
