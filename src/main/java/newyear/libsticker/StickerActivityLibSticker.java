@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -92,6 +93,7 @@ public class StickerActivityLibSticker extends AppCompatActivity implements OnSt
                 try (OutputStream out = new FileOutputStream(file)) {
                     resource.compress(Bitmap.CompressFormat.PNG, 100, out);
                 } catch (IOException e) {
+                    Toast.makeText(StickerActivityLibSticker.this, "Could not save the sticker", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 PrefUtils.putInt("STICKER_INDEX_PAGE", viewPager.getCurrentItem());
