@@ -40,6 +40,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
@@ -100,6 +101,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -648,8 +650,8 @@ public class CollageActivity extends BaseActivity
     public CGENativeLibrary.LoadImageCallback imageLoadCallback = new CGENativeLibrary.LoadImageCallback() {
         @Override
         public Bitmap loadImage(String name, Object arg) {
-            try {
-                return BitmapFactory.decodeStream(getAssets().open(name));
+            try (InputStream assetStream = getAssets().open(name)) {
+                return BitmapFactory.decodeStream(assetStream);
             } catch (IOException e) {
                 return null;
             }
@@ -679,8 +681,11 @@ public class CollageActivity extends BaseActivity
             try {
                 Uri uri = Uri.fromFile(new File(uris[0]));
                 Bitmap fullBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
-                ExifInterface exif = new ExifInterface(getContentResolver().openInputStream(uri));
-                int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+                int orientation;
+                try (InputStream exifStream = getContentResolver().openInputStream(uri)) {
+                    ExifInterface exif = new ExifInterface(exifStream);
+                    orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+                }
                 Bitmap rotatedBitmap = PremiumChecker.rotateBitmap(fullBitmap, orientation);
 
                 float width = (float) rotatedBitmap.getWidth();
@@ -941,6 +946,10 @@ public class CollageActivity extends BaseActivity
         @Override
         public void onPostExecute(String savedPath) {
             setLoading(false);
+            if (savedPath == null) {
+                Toast.makeText(CollageActivity.this, "Could not save the photo", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Intent intent = new Intent(CollageActivity.this, PhotoShareActivity.class);
             intent.putExtra("BUNDLE_KEY_PHOTO_SAVED_PATH", savedPath);
             startActivity(intent);
@@ -1225,6 +1234,7 @@ public class CollageActivity extends BaseActivity
                     this.toolsRecyclerView.setVisibility(View.VISIBLE);
                     this.stickerLayout.setVisibility(View.GONE);
                     showSaveControl();
+                    this.editMode = 1;
                     return;
                 case 37:
                     showSaveControl();
@@ -1319,6 +1329,10 @@ public class CollageActivity extends BaseActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (activeInstance == this) {
+            activeInstance = null;
+            CGENativeLibrary.setLoadImageCallback(null, null);
+        }
         try {
             this.collageView.clearGrids();
             CollageCell gridItem = this.collageView.queShotLayout;
