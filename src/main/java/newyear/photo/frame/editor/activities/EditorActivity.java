@@ -17,6 +17,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -453,6 +454,13 @@ public class EditorActivity extends BaseActivity implements ToolAdapter2.OnToolC
         heightHelper.pause();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        rootLayout = null;
+        backdrop = null;
+    }
+
     /**
      * Brush mode of a brush panel: its size bar, label and selected icon show; the others hide.
      */
@@ -863,6 +871,8 @@ public class EditorActivity extends BaseActivity implements ToolAdapter2.OnToolC
                 Intent intent = new Intent(EditorActivity.this, PhotoShareActivity.class);
                 intent.putExtra("BUNDLE_KEY_PHOTO_SAVED_PATH", path);
                 startActivity(intent);
+            } else {
+                Toast.makeText(EditorActivity.this, "Could not save the photo", Toast.LENGTH_SHORT).show();
             }
         }
     }
