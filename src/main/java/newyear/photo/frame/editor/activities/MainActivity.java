@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -119,8 +120,16 @@ public class MainActivity extends BaseActivity {
             }
         }
 
+        // Fragments restored into the container from a saved state are removed, so only the
+        // instances held by this activity are shown.
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored.getId() == R.id.fragment_container) {
+                transaction.remove(restored);
+            }
+        }
         // The other tabs are added hidden; the home tab is added last and stays visible.
-        getSupportFragmentManager().beginTransaction()
+        transaction
                 .add(R.id.fragment_container, toolsFragment).hide(toolsFragment)
                 .add(R.id.fragment_container, myCreationFragment).hide(myCreationFragment)
                 .add(R.id.fragment_container, moreAppsFragment).hide(moreAppsFragment)
