@@ -51,6 +51,7 @@ public class PhotoPickerActivity extends BaseActivity {
     public boolean fromMainActivity;
     public int maxCount = 9;
     public ArrayList<String> originalPhotos = null;
+    private final Handler handler = new Handler();
 
 
     @Override
@@ -67,6 +68,7 @@ public class PhotoPickerActivity extends BaseActivity {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                handler.removeCallbacksAndMessages(null);
                 finish();
             }
         });
@@ -122,7 +124,7 @@ public class PhotoPickerActivity extends BaseActivity {
     public final void launchNextScreen(PhotoItem photoItem) {
         long delay = 1000;
         String selectedStyle = PrefUtils.getString(AppConfig.SELECTED_TOOL, "");
-        Handler handler = new Handler();
+        handler.removeCallbacksAndMessages(null);
         final Bitmap bitmap;
         // Style names match exactly and case-sensitively. An empty or unknown style falls through
         // to EditorActivity.
@@ -282,6 +284,7 @@ public class PhotoPickerActivity extends BaseActivity {
 
     @Override
     public final void onBackPressed() {
+        handler.removeCallbacksAndMessages(null);
         super.onBackPressed();
     }
 
@@ -340,6 +343,8 @@ public class PhotoPickerActivity extends BaseActivity {
 
     @Override
     public final void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        PhotoPickerAdapter.sInitialized = false;
         super.onDestroy();
     }
 }
