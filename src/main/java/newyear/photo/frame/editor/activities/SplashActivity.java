@@ -22,6 +22,7 @@ import data.AppData;
 import util.PrefUtils;
 import helpers.StartupFlow;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.listeners.MultiActionClickListener;
@@ -53,6 +54,7 @@ public class SplashActivity extends AppCompatActivity {
     public boolean paused = false;
     public static final int DEFAULT_INDEX = 0;
     public boolean launchingMain = false;
+    private final ExecutorService loadExecutor = Executors.newSingleThreadExecutor();
 
     /**
      * Stores the server config in prefs and mirrors the counts into AppData. Optional keys are
@@ -183,9 +185,9 @@ public class SplashActivity extends AppCompatActivity {
             messageText.setVisibility(View.VISIBLE);
         }
         if (NetworkUtils.isOnline()) {
-            // Online loading runs on a fresh single-thread executor on every call. onResume can
-            // call this again, creating a new executor each time.
-            Executors.newSingleThreadExecutor().execute(new SplashLoader(this, DEFAULT_INDEX));
+            // Online loading runs on this activity's single-thread executor. onResume can call
+            // this again, reusing the same executor each time.
+            loadExecutor.execute(new SplashLoader(this, DEFAULT_INDEX));
         } else {
             // Offline: use the cached app data, or the bundled default on first run
             if (PrefUtils.getString("key_app_data", "").equals("")) {
@@ -243,6 +245,7 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        loadExecutor.shutdown();
         Runtime.getRuntime().gc();
     }
 
