@@ -105,7 +105,7 @@ public class AppOpenManagerTopOn implements Application.ActivityLifecycleCallbac
                     // starts until a later foreground start.
                     if (this.activity != null && !this.activity.isFinishing()) {
                         // Covers the activity while the splash ad opens. It is not cancelable, so
-                        // it stays until onAdDismiss dismisses it.
+                        // it stays until onAdDismiss, or a failed show below, dismisses it.
                         loadingDialog = new Dialog(this.activity, android.R.style.Theme_Black_NoTitleBar);
                         loadingDialog.setContentView(R.layout.dialog_ad_loader);
                         loadingDialog.setCancelable(false);
@@ -114,6 +114,8 @@ public class AppOpenManagerTopOn implements Application.ActivityLifecycleCallbac
                     }
                 } catch (Exception e) {
                     Logger2.debug("", "");
+                    if (loadingDialog != null && loadingDialog.isShowing())
+                        loadingDialog.dismiss();
                 }
             } else {
                 Logger2.debug("AppOpenManager", "Can not show ad.");
