@@ -377,6 +377,13 @@ public class CustomGridView extends StickerView {
                 downItem = null;
                 invalidate();
                 break;
+            case MotionEvent.ACTION_POINTER_UP:
+                if (event.getPointerCount() == 2) {
+                    int keep = event.getActionIndex() == 0 ? 1 : 0;
+                    lastX = event.getX(keep);
+                    lastY = event.getY(keep);
+                }
+                break;
             default:
                 break;
         }
