@@ -9,6 +9,7 @@ import android.widget.TextView;
 import java.util.Map;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
 import newyear.photo.frame.editor.R;
@@ -24,6 +25,7 @@ public final class ApiManager {
 
     public static ApiManager instance = null;
     public boolean enabled;
+    private RequestQueue requestQueue;
 
     public ApiManager(){
         enabled = true;
@@ -60,7 +62,10 @@ public final class ApiManager {
         // Always goes to the network, never the cache: 5 s timeout, 2 retries, backoff 1.0.
         loopjTmp.setShouldCache(false);
         loopjTmp.setRetryPolicy(new DefaultRetryPolicy(5000, 2, 1.0f));
-        Volley.newRequestQueue(context).add(loopjTmp);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        requestQueue.add(loopjTmp);
     }
 
     /**
