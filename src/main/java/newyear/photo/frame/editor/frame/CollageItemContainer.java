@@ -589,8 +589,8 @@ public class CollageItemContainer extends FrameLayout implements View.OnTouchLis
     @Override
     public final void onLayout(boolean z, int i, int i2, int i3, int i4) {
         super.onLayout(z, i, i2, i3, i4);
-        width = i3;
-        height = i4;
+        width = i3 - i;
+        height = i4 - i2;
     }
 
 
