@@ -392,7 +392,7 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
                                         BitmapFactory.decodeResource(context.getResources(), R.drawable.lookup_amatorka));
                                 break;
                             case 48:
-                                gpuImageFilter = new GPUImageKuwaharaFilter(500);
+                                gpuImageFilter = new GPUImageKuwaharaFilter();
                                 break;
                             case 49:
                                 gpuImageFilter = new GPUImageSketchFilter();
