@@ -158,7 +158,7 @@ public class ImagePickerActivity extends BaseActivity implements ImageListView {
             permission = android.Manifest.permission.READ_MEDIA_IMAGES;
             strArr = new String[]{android.Manifest.permission.READ_MEDIA_IMAGES};
         } else {
-            permission = android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+            permission = android.Manifest.permission.READ_EXTERNAL_STORAGE;
             strArr = new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE};
         }
         final ImagePickerActivity activity = ImagePickerActivity.this;
@@ -543,6 +543,15 @@ public class ImagePickerActivity extends BaseActivity implements ImageListView {
         };
         // Any change to external images reloads the list on the handler's thread.
         getContentResolver().registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, false, this.contentObserver);
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        if (this.contentObserver != null) {
+            getContentResolver().unregisterContentObserver(this.contentObserver);
+            this.contentObserver = null;
+        }
     }
 
     @Override
