@@ -384,8 +384,10 @@ public class ImageViewCollage extends AppCompatImageView implements View.OnTouch
                         this.matrix.postScale(scale, scale, this.midPoint.x, this.midPoint.y);
                     }
                     if (this.pointerDownCoords == null || event.getPointerCount() < 2 || AppUtils.refCount != 2) {
-                        this.matrix.set(this.savedMatrix);
-                        this.matrix.postTranslate(event.getX() - this.startPoint.x, event.getY() - this.startPoint.y);
+                        if (newSpacing <= 10.0f) {
+                            this.matrix.set(this.savedMatrix);
+                            this.matrix.postTranslate(event.getX() - this.startPoint.x, event.getY() - this.startPoint.y);
+                        }
                     } else {
                         float angle = BitmapHolder.rotation(event) - this.startAngle;
                         float[] values = new float[9];
