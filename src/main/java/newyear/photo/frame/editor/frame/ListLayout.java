@@ -134,9 +134,11 @@ public class ListLayout implements OnItemViewListener {
             AdHelper.getInstance().runOnMain(new UiTask() {
                 @Override
                 public void run() {
-                    // Needs firstItemView, which doInBackground sets only when the asset folder holds
+                    // Skipped until firstItemView is set, which doInBackground does only when the asset folder holds
                     // at least one entry.
-                    applyTint(ListLayout.this, (ImageView) firstItemView.findViewById(R.id.imageLayout), Color.RED);
+                    if (firstItemView != null) {
+                        applyTint(ListLayout.this, (ImageView) firstItemView.findViewById(R.id.imageLayout), Color.RED);
+                    }
                     layoutListLayout.setVisibility(visibility);
                     if (visibility == View.VISIBLE) {
                         layoutListLayout.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_in));
