@@ -130,6 +130,7 @@ public class ListScratch implements SeekBar.OnSeekBarChangeListener, OnItemViewL
         // With nothing applied the scratch layer is switched off. Otherwise the saved bitmap is
         // put back on the preview before the activity is told to refresh.
         if (this.savedBitmap == null) {
+            this.selectedBitmap = null;
             activity.updatePhotoScratchView(false);
         } else {
             this.selectedBitmap = this.savedBitmap;
