@@ -266,12 +266,16 @@ public class ManagerCollage extends FrameLayout {
     }
 
     public void setCornerAllViewItemCollage(int corner) {
+        cornerBorder = corner;
+        viewBorder.setCorner(corner);
         for (CollageItemContainer item : containers) {
             item.setRadius(corner);
         }
     }
 
     public void setSpaceAllViewItemCollage(int space) {
+        spaceBorder = space;
+        viewBorder.setSpace(space);
         for (CollageItemContainer item : containers) {
             layoutItem(item, space);
         }
