@@ -458,6 +458,12 @@ public class PhotoDetailActivity extends BaseActivity {
         @Override
         public final void onViewCreated(View view, Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
+            if (photoFile == null && getArguments() != null) {
+                String path = getArguments().getString("photo_path");
+                if (path != null) {
+                    photoFile = new File(path);
+                }
+            }
             // Without photoFile the page stays blank.
             if (photoFile != null) {
                 Glide.with(this).asBitmap()
@@ -503,6 +509,9 @@ public class PhotoDetailActivity extends BaseActivity {
         public final Fragment getItem(int position) {
             PhotoPageFragment page = new PhotoPageFragment();
             page.photoFile = photoFiles.get(position);
+            Bundle args = new Bundle();
+            args.putString("photo_path", page.photoFile.getAbsolutePath());
+            page.setArguments(args);
             return page;
         }
 
