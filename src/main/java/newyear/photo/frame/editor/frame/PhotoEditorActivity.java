@@ -49,7 +49,6 @@ import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.technozer.framemasking.MainActivity;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -379,7 +378,7 @@ public class PhotoEditorActivity extends BaseActivity implements Completion, Tex
                 targetWidth = this.frameWidth;
                 targetHeight = this.frameHeight;
             } else if (this.editorType == EditorMode.PHOTO_EDITOR) {
-                if (this.editorBitmap == null && this.editorBitmap.getWidth() == 0 && this.editorBitmap.getHeight() == 0) {
+                if (this.editorBitmap == null || this.editorBitmap.getWidth() == 0 || this.editorBitmap.getHeight() == 0) {
                     targetHeight = 0;
                 } else {
                     targetWidth = this.editorBitmap.getWidth();
@@ -928,6 +927,7 @@ public class PhotoEditorActivity extends BaseActivity implements Completion, Tex
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(watermarkReceiver);
         // Cancels every task collected in stickerTasks, then each list's running AsyncTask, so
         // their onPostExecute no longer runs against a destroyed activity.
         Iterator<FilterData> it = this.stickerTasks.iterator();
@@ -1163,10 +1163,10 @@ public class PhotoEditorActivity extends BaseActivity implements Completion, Tex
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            try {
-                // JPEG quality 85. A destination that can't be opened is only logged.
-                finalBitmap.compress(Bitmap.CompressFormat.JPEG, 85, new FileOutputStream(destPath));
-            } catch (FileNotFoundException e2) {
+            // JPEG quality 85. A destination that can't be opened is only logged.
+            try (FileOutputStream out = new FileOutputStream(destPath)) {
+                finalBitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
+            } catch (IOException e2) {
                 e2.printStackTrace();
             }
         }
@@ -1283,7 +1283,9 @@ public class PhotoEditorActivity extends BaseActivity implements Completion, Tex
         }
         Bitmap bitmap = ImageUtils.rotateByExif(BitmapFactory.decodeFile(imageFilePath), imageFilePath);
         setPhotoBitmap(bitmap);
-        bitmap.getByteCount();
+        if (bitmap != null) {
+            bitmap.getByteCount();
+        }
     }
 
     /**
