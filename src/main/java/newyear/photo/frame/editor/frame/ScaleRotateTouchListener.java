@@ -28,7 +28,7 @@ public final class ScaleRotateTouchListener implements StickerTouchListener {
 
     @Override
     public void onTouchMove(StickerView view, MotionEvent event) {
-
+        onTouchUp(view, event);
     }
 
     @Override
@@ -70,10 +70,11 @@ public final class ScaleRotateTouchListener implements StickerTouchListener {
                     }
                     view.moveMatrix.postRotate(newRotateAngle - view.oldRotation, view.midPoint.x, view.midPoint.y);
                     view.handlingSticker.setMatrix(view.moveMatrix);
+                    return;
                 }
             }
-            // When the branch above ran, this scale and rotation is applied on top of the one
-            // already posted there.
+            // This scale and rotation is applied only when the branch above did not already
+            // post one.
             deltaScaleFactor = newDistance / view.oldDistance;
             // The factor is stored for the minimum-size branch of the next event.
             view.lastScaleX = deltaScaleFactor;
