@@ -150,7 +150,7 @@ public class ZoomLayout extends FrameLayout implements ScaleGestureDetector.OnSc
     public final void onScaleEnd(ScaleGestureDetector scaleGestureDetector) {
         Logger2.debug("ZoomLayout", "onScaleEnd");
         if (listener != null) {
-            float scale = lastScaleFactor;
+            float scale = this.scale;
             PhotoEditorActivity.ZoomChangeListener activity = ((PhotoEditorActivity.ZoomChangeListener) listener);
             activity.activity.layoutZoom.getPrevDx();
             activity.activity.layoutZoom.getPrevDy();
