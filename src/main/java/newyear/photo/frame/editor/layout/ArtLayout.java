@@ -506,18 +506,15 @@ public class ArtLayout extends BaseActivity implements LayoutClickListener, Colo
 
     /**
      * Renders frameLayoutBackground to a bitmap, hands it over through BitmapHolder.bitmap, and
-     * always finishes with RESULT_OK and MESSAGE "done". When rendering fails, the holder keeps
-     * whatever it held before.
+     * finishes with RESULT_OK and MESSAGE "done". When rendering fails, the holder keeps
+     * whatever it held before and the screen stays open.
      */
     public final class SaveFrameTask extends AsyncTask<String, Void, Bitmap> {
+        private Bitmap bitmapSave = null;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-        }
-
-        @Override
-        protected Bitmap doInBackground(String... params) {
-            Bitmap bitmapSave = null;
             frameLayoutBackground.setDrawingCacheEnabled(true);
             try {
                 View view = frameLayoutBackground;
@@ -532,6 +529,10 @@ public class ArtLayout extends BaseActivity implements LayoutClickListener, Colo
             } finally {
                 frameLayoutBackground.setDrawingCacheEnabled(false);
             }
+        }
+
+        @Override
+        protected Bitmap doInBackground(String... params) {
             return bitmapSave;
 
         }
@@ -541,6 +542,10 @@ public class ArtLayout extends BaseActivity implements LayoutClickListener, Colo
         protected void onPostExecute(Bitmap result) {
             super.onPostExecute(result);
             progressBar.setVisibility(View.GONE);
+            if (result == null) {
+                Toast.makeText(ArtLayout.this, "Unable to save, please try again", Toast.LENGTH_SHORT).show();
+                return;
+            }
             if (result != null) {
                 BitmapHolder.bitmap = result;
             }
