@@ -41,6 +41,7 @@ import holders.BitmapHolder;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import listeners.LayoutClickListener;
@@ -178,8 +179,8 @@ public class PixLabLayout extends BaseActivity implements LayoutClickListener, C
             if (sourceBitmap != null) {
                 PixLabLayout.this.scaledBitmap = BitmapScaler.scale(sourceBitmap, 1024, 1024);
                 Bitmap whiteBg = null;
-                try {
-                    whiteBg = BitmapFactory.decodeStream(PixLabLayout.this.getAssets().open("white.webp"));
+                try (InputStream whiteIn = PixLabLayout.this.getAssets().open("white.webp")) {
+                    whiteBg = BitmapFactory.decodeStream(whiteIn);
                 } catch (IOException ignored) {
                 }
                 // The white base is scaled to exactly the preview's size so the colorized layer
@@ -274,13 +275,11 @@ public class PixLabLayout extends BaseActivity implements LayoutClickListener, C
     public ScreenshotTask() {
     }
 
+    private Bitmap captured;
+
     @Override
     public void onPreExecute() {
         super.onPreExecute();
-    }
-
-    @Override
-    public Bitmap doInBackground(String... strArr) {
         backgroundLayout.setDrawingCacheEnabled(true);
         Bitmap bitmap = null;
         try {
@@ -296,7 +295,12 @@ public class PixLabLayout extends BaseActivity implements LayoutClickListener, C
             throw th;
         }
         backgroundLayout.setDrawingCacheEnabled(false);
-        return bitmap;
+        captured = bitmap;
+    }
+
+    @Override
+    public Bitmap doInBackground(String... strArr) {
+        return captured;
     }
 
     @Override
