@@ -157,9 +157,13 @@ public class SplashLayout extends BaseActivity implements SeekBar.OnSeekBarChang
 
         drawingView = findViewById(R.id.drawingImageView);
         // originalBitmap keeps its value from an earlier instance when the holder is empty; if it
-        // was never set, toGrayscale below throws NullPointerException.
+        // was never set, the screen closes because there is nothing to edit.
         if (BitmapHolder.bitmap != null){
             originalBitmap=BitmapHolder.bitmap;
+        }
+        if (originalBitmap == null) {
+            finish();
+            return;
         }
         editedBitmap=toGrayscale(originalBitmap);
 
@@ -181,8 +185,8 @@ public class SplashLayout extends BaseActivity implements SeekBar.OnSeekBarChang
         // Opacity progress 0..240 maps to 15..255 in onProgressChanged.
         opacitySeekBar.setMax(240);
 
-        sizeSeekBar.setProgress((int) drawingView.brushSize);
-        opacitySeekBar.setProgress(drawingView.opacity);
+        sizeSeekBar.setProgress((int) (drawingView.brushSize * drawingView.baseSize - 10));
+        opacitySeekBar.setProgress(drawingView.opacity - 15);
         sizeSeekBar.setOnSeekBarChangeListener(this);
         opacitySeekBar.setOnSeekBarChangeListener(this);
 
@@ -374,6 +378,11 @@ public class SplashLayout extends BaseActivity implements SeekBar.OnSeekBarChang
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        drawingView = null;
+        brushView = null;
+        sizeSeekBar = null;
+        opacitySeekBar = null;
+        editedBitmap = null;
     }
 
     @Override
