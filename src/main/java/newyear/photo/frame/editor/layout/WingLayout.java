@@ -229,20 +229,22 @@ public class WingLayout extends BaseActivity implements LayoutClickListener {
      * RESULT_OK with MESSAGE "done".
      */
     public final class WingCaptureTask extends AsyncTask<String, Void, Bitmap> {
+        private Bitmap capturedBitmap;
+
         @Override
         public final void onPreExecute() {
             super.onPreExecute();
+            rootLayout.setDrawingCacheEnabled(true);
+            View view = rootLayout;
+            // ARGB_8888 takes 4 bytes per pixel: 1080 x 1080 is about 4.7 MB.
+            capturedBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+            view.draw(new Canvas(capturedBitmap));
+            rootLayout.setDrawingCacheEnabled(false);
         }
 
         @Override
         public final Bitmap doInBackground(String... params) {
-            rootLayout.setDrawingCacheEnabled(true);
-            View view = rootLayout;
-            // ARGB_8888 takes 4 bytes per pixel: 1080 x 1080 is about 4.7 MB.
-            Bitmap createBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-            view.draw(new Canvas(createBitmap));
-            rootLayout.setDrawingCacheEnabled(false);
-            return createBitmap;
+            return capturedBitmap;
         }
 
         @Override
