@@ -29,11 +29,9 @@ public class LoadingView extends ImageView {
         if (visible) {
             if (renderer != null) {
                 renderer.start();
-                throw null;
             }
         } else if (renderer != null) {
             renderer.stop();
-            throw null;
         }
 
     }
@@ -58,7 +56,6 @@ public class LoadingView extends ImageView {
         super.onAttachedToWindow();
         if (renderer != null) {
             renderer.start();
-            throw null;
         }
 
     }
@@ -68,7 +65,6 @@ public class LoadingView extends ImageView {
         super.onDetachedFromWindow();
         if (renderer != null) {
             renderer.stop();
-            throw null;
         }
 
     }
