@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import newyear.utils.AdsManager;
@@ -1804,8 +1805,9 @@ public class ManagerCollage extends FrameLayout {
             // The first pass only fills outWidth and outHeight; no pixels are allocated.
             // inJustDecodeBounds is switched off again before the real decode, or that decode
             // would also return no bitmap.
-            BitmapFactory.decodeStream(activity.getContentResolver()
-                    .openInputStream(ur), null, bfod);
+            try (InputStream boundsStream = activity.getContentResolver().openInputStream(ur)) {
+                BitmapFactory.decodeStream(boundsStream, null, bfod);
+            }
             int bmpHeight = bfod.outHeight;
             int bmpWidth = bfod.outWidth;
             bfod.inJustDecodeBounds = false;
@@ -1819,13 +1821,15 @@ public class ManagerCollage extends FrameLayout {
                 bfod.inSampleSize = 2;
                 // A fresh stream is opened because the bounds pass has already consumed the first
                 // one.
-                bmpOriginal = BitmapFactory.decodeStream(activity.getContentResolver()
-                        .openInputStream(ur), null, bfod);
+                try (InputStream sampledStream = activity.getContentResolver().openInputStream(ur)) {
+                    bmpOriginal = BitmapFactory.decodeStream(sampledStream, null, bfod);
+                }
 
                 AppLog.debug(TAG, "Giảm chất lượng xuống 1 nửa");
             } else {
-                bmpOriginal = BitmapFactory.decodeStream(activity.getContentResolver()
-                        .openInputStream(ur));
+                try (InputStream fullStream = activity.getContentResolver().openInputStream(ur)) {
+                    bmpOriginal = BitmapFactory.decodeStream(fullStream);
+                }
             }
             float newHeight = 0;
             float newWidth = 0;
@@ -2210,8 +2214,7 @@ public class ManagerCollage extends FrameLayout {
     public void startZoom(ZoomDirection zoomMode) {
 
         this.zoomMode = zoomMode;
-        // stopZoom touches the selected container, so a selection must exist before zooming
-        // starts.
+        // stopZoom finishes any zoom on the selected container, when one is selected.
         stopZoom();
         scheduleZoom();
     }
@@ -2617,8 +2620,9 @@ public class ManagerCollage extends FrameLayout {
     public void stopZoom() {
 
         handler.removeCallbacks(zoomTask);
-        // Requires a selected container.
-        selectedContainer.getImageViewCollage().finishZoom();
+        // Only a selected container has a zoom to finish.
+        if (selectedContainer != null)
+            selectedContainer.getImageViewCollage().finishZoom();
     }
 
     public void stopRotate() {
