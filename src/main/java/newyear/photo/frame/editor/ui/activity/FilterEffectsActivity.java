@@ -221,7 +221,7 @@ public class FilterEffectsActivity extends BaseActivity
         if (AdsManager.getInstance().randomInt(0, 3) == 0) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-
+            finishWithResult(path);
         } else {
             finishWithResult(path);
         }
