@@ -168,7 +168,8 @@ public class PhotoEditorActivity extends BaseActivity implements CollageActionLi
     InterstitialAd interstitialAd;
     /**
      * Uses the interstitial held by HomeActivity, which must already exist. It is shown now if
-     * loaded, otherwise loading starts. After each dismissal a new one is loaded.
+     * loaded, otherwise loading starts. After each dismissal while this activity lives, a new
+     * one is loaded.
      */
     private void setupAd() {
         interstitialAd = HomeActivity.interstitialAd;
@@ -981,7 +982,7 @@ public class PhotoEditorActivity extends BaseActivity implements CollageActionLi
                 }
             }
             // The runnable reposts itself even at a limit. Only the touch-up branch in onZoomIn or
-            // onZoomOut ends the repeat.
+            // onZoomOut, or onDestroy, ends the repeat.
             scheduleZoom();
         }
     };
@@ -1124,7 +1125,7 @@ public class PhotoEditorActivity extends BaseActivity implements CollageActionLi
         float destHeight = metrics.heightPixels;
 
         if (height != 0 && destWidth != 0) {
-            float sourceRatio = width / height;
+            float sourceRatio = (float) width / height;
             float destRatio = destHeight / destWidth;
             float sourceHeight = height;
             // The size is changed only when a side exceeds its bound. A smaller photo keeps its
@@ -1191,10 +1192,20 @@ public class PhotoEditorActivity extends BaseActivity implements CollageActionLi
             } catch (IOException e1) {
                 e1.printStackTrace();
             }
+            FileOutputStream out = null;
             try {
-                resized.compress(Bitmap.CompressFormat.JPEG, qualityPercent, new FileOutputStream(output));
+                out = new FileOutputStream(output);
+                resized.compress(Bitmap.CompressFormat.JPEG, qualityPercent, out);
             } catch (FileNotFoundException e1) {
                 e1.printStackTrace();
+            } finally {
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (IOException e1) {
+                        e1.printStackTrace();
+                    }
+                }
             }
         }
     }
@@ -1877,6 +1888,10 @@ public class PhotoEditorActivity extends BaseActivity implements CollageActionLi
     protected void onDestroy() {
         super.onDestroy();
         editorHelper.destroy();
+        handler.removeCallbacks(zoomRunnable);
+        if (interstitialAd != null) {
+            interstitialAd.setAdListener(null);
+        }
         for (ImageTask task : pendingTasks) {
             if (task != null) {
                 task.cancel(true);
