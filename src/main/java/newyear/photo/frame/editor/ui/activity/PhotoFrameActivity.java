@@ -123,8 +123,8 @@ public class PhotoFrameActivity extends BaseActivity implements FrameSelectionCa
         // Set before show() so that onInterstitialDismissed knows this show came from a back
         // press.
         adAction = 2;
-        // Dismissing the ad after a back press only calls finish(); the MenuActivity relaunch in
-        // exitActivity runs only when no ad was loaded.
+        // Dismissing the ad after a back press runs exitActivity, the same as when no ad was
+        // loaded.
         if (interstitialAd.isAdLoaded())
             interstitialAd.show();
         else exitActivity();
@@ -190,6 +190,7 @@ public class PhotoFrameActivity extends BaseActivity implements FrameSelectionCa
 
     @Override
     protected void onDestroy() {
+        interstitialAd.setAdListener(null);
         super.onDestroy();
     }
 
@@ -447,7 +448,7 @@ public class PhotoFrameActivity extends BaseActivity implements FrameSelectionCa
                     case 1:
                         break;
                     case 2:
-                        finish();
+                        exitActivity();
                         break;
                 }
             }
