@@ -25,4 +25,20 @@ public class PhotoFrameActivity_ViewBinding implements Unbinder {
         // No class argument is given because viewShadow is declared as a plain View.
         target.viewShadow = b_2.a(source, R.id.view_shadow_top_common, "field 'viewShadow'");
     }
+
+    @Override
+    public void unbind() {
+        PhotoFrameActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.btnBack = null;
+        target.linear_ad = null;
+        target.btnHome = null;
+        target.mViewPager = null;
+        target.textTitle = null;
+        target.viewShadow = null;
+    }
 }
