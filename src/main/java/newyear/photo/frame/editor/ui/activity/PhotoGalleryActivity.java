@@ -141,6 +141,7 @@ public class PhotoGalleryActivity extends BaseActivity implements ActivityCompat
 
     @Override
     protected void onDestroy() {
+        interstitialAd.setAdListener(null);
         super.onDestroy();
     }
 
@@ -285,6 +286,8 @@ public class PhotoGalleryActivity extends BaseActivity implements ActivityCompat
                 public void run() {
                     if (photos == null || photos.length <= 0) {
                         relative_no_photo.setVisibility(View.VISIBLE);
+                    } else {
+                        relative_no_photo.setVisibility(View.GONE);
                     }
                     // null becomes an empty list, so the adapter and openPhotoDetail never receive
                     // null.
