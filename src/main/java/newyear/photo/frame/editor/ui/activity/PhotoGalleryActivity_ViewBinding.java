@@ -46,4 +46,24 @@ public class PhotoGalleryActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        PhotoGalleryActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.btnBack = null;
+        target.btnHome = null;
+        target.gridPhoto = null;
+        target.linear_ad = null;
+        target.relative_no_photo = null;
+        target.textTitle = null;
+        target.viewShadow = null;
+
+        viewImageBack.setOnClickListener(null);
+        viewImageBack = null;
+    }
 }
