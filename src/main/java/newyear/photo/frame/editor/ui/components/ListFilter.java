@@ -71,6 +71,7 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchHandler
     @BindView
     TextView txtfilter;
     InterstitialAd interstitialAd;
+    private InterstitialAdListener adListener;
     private PhotoEditorActivity activity;
     private ToolsListener itemListener;
     /**
@@ -271,7 +272,7 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchHandler
                 interstitialAd = HomeActivity.interstitialAd;
                 if (!interstitialAd.isAdLoaded()) interstitialAd.loadAd();
 
-                interstitialAd.setAdListener(new InterstitialAdListener() {
+                interstitialAd.setAdListener(adListener = new InterstitialAdListener() {
                     @Override
                     public void onInterstitialDisplayed(Ad ad) {
                     }
@@ -362,6 +363,7 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchHandler
 
                     break;
                 }
+                interstitialAd.setAdListener(adListener);
                 interstitialAd.show();
                 break;
             case R.id.filterCancel:
