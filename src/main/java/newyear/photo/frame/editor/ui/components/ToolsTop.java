@@ -10,6 +10,8 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import java.lang.ref.WeakReference;
+
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
@@ -73,7 +75,11 @@ public class ToolsTop implements TouchHandler {
             interstitialAd.loadAd();
         }
         // This replaces any listener set earlier on the shared ad.
-        interstitialAd.setAdListener(new InterstitialAdListener() {
+        interstitialAd.setAdListener(createAdListener(new WeakReference<ToolsListener>(listener)));
+    }
+
+    private static InterstitialAdListener createAdListener(final WeakReference<ToolsListener> listenerRef) {
+        return new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
 
@@ -83,6 +89,7 @@ public class ToolsTop implements TouchHandler {
             public void onInterstitialDismissed(Ad ad) {
                 // Closing the ad completes a save, so save always ends in onToolsDone whether or
                 // not an ad was shown.
+                ToolsListener listener = listenerRef.get();
                 if (listener != null) {
                     listener.onToolsDone();
                 }
@@ -107,7 +114,7 @@ public class ToolsTop implements TouchHandler {
 
             }
 
-        });
+        };
     }
 
     public void setToolsVisibility(final int visibility) {
