@@ -305,8 +305,12 @@ public class StickerView extends FrameLayout {
                 this.currentMode = MODE_NONE;
                 return true;
             case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
                 onTouchUp(event);
+                return true;
+            case MotionEvent.ACTION_CANCEL:
+                this.currentMode = MODE_NONE;
+                this.currentIcon = null;
+                invalidate();
                 return true;
             default:
                 return true;
@@ -419,7 +423,7 @@ public class StickerView extends FrameLayout {
 
     /** The icon of the handled sticker under the last down point, if icons are shown. */
     public StickerIcon findCurrentIconTouched() {
-        if (this.handlingSticker == null || !this.iconsEnabled) {
+        if (this.handlingSticker == null || !this.iconsEnabled || !this.handlingSticker.visible) {
             return null;
         }
         for (StickerIcon icon : this.icons) {
