@@ -18,11 +18,11 @@ public class TouchListener implements View.OnTouchListener {
                 lastY = event.getRawY();
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
-                lastSpan = span(event);
+                lastSpan = span(event) * Math.abs(view.getScaleX());
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (event.getPointerCount() > 1) {
-                    float span = span(event);
+                    float span = span(event) * Math.abs(view.getScaleX());
                     if (lastSpan > 0f) {
                         float scale = Math.max(0.3f, Math.min(5f, Math.abs(view.getScaleX()) * span / lastSpan));
                         // A mirrored layer stays mirrored.
