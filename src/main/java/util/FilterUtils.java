@@ -17,6 +17,7 @@ public final class FilterUtils {
         handler.setFilterWithConfig(config);
         handler.processFilters();
         Bitmap result = handler.getResultBitmap();
+        handler.release();
         engine.release();
         return result;
     }
