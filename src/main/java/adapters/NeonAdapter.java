@@ -98,7 +98,7 @@ public final class NeonAdapter extends RecyclerView.Adapter {
         sb.append("/neon/icon/");
         // For item "a" the result is domainUrl + "/NewYearData/neon/icon/a.webp".
         String sb2 = sb.append(this.items.get(position)).append(".webp").toString();
-        // Stays visible until NeonThumbnailLoadListener hides it after a successful load.
+        // Stays visible until NeonThumbnailLoadListener hides it when the load ends.
         viewHolder.progressBar.setVisibility(View.VISIBLE);
         // Position 0 is the "none" entry, drawn from a local drawable with no network load.
         if (position == 0) {

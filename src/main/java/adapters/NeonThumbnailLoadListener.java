@@ -20,8 +20,7 @@ public final class NeonThumbnailLoadListener implements RequestListener {
 
     @Override
     public final boolean onLoadFailed(GlideException glideException, Object obj, Target target, boolean z) {
-        // A failed load leaves the spinner showing.
-        this.holder.progressBar.setVisibility(View.VISIBLE);
+        this.holder.progressBar.setVisibility(View.GONE);
         return false;
     }
 
