@@ -19,7 +19,7 @@ public final class ItemLoadListener implements RequestListener {
 
     @Override
     public final boolean onLoadFailed(GlideException glideException, Object model, Target target, boolean isFirstResource) {
-        this.viewHolder.loadingProgress.setVisibility(0);
+        this.viewHolder.loadingProgress.setVisibility(8);
         return false;
     }
 
