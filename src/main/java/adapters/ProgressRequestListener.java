@@ -11,7 +11,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 /**
- * Drives a drip tile's spinner. It hides on a successful load and is shown on failure.
+ * Drives a drip tile's spinner. It hides when the load succeeds or fails.
  */
 public final class ProgressRequestListener implements RequestListener {
     public final DripAdapter.DripViewHolder holder;
@@ -22,7 +22,7 @@ public final class ProgressRequestListener implements RequestListener {
 
     @Override
     public final boolean onLoadFailed(@Nullable GlideException glideException, Object obj, Target target, boolean z) {
-        this.holder.progressBar.setVisibility(View.VISIBLE);
+        this.holder.progressBar.setVisibility(View.GONE);
         // Returning false lets Glide still update the target as usual.
         return false;
     }
