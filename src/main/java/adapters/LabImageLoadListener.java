@@ -22,9 +22,8 @@ public final class LabImageLoadListener implements RequestListener
     
     @Override
     public final boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
-        // After a failure, the spinner stays visible in place of the image. Returning false leaves
-        // the failure handling to Glide.
-        holder.progressBar.setVisibility(View.VISIBLE);
+        // Returning false leaves the failure handling to Glide.
+        holder.progressBar.setVisibility(View.GONE);
         return false;
     }
     
