@@ -21,9 +21,8 @@ public final class DripImageLoadListener implements RequestListener
    
    @Override
    public final boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
-      // 0 is View.VISIBLE, so a failed load leaves the spinner showing. Returning false lets Glide
-      // apply its usual failure handling.
-      this.holder.progressBar.setVisibility(0);
+      // 8 is View.GONE. Returning false lets Glide apply its usual failure handling.
+      this.holder.progressBar.setVisibility(8);
       return false;
    }
    
