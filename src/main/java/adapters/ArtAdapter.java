@@ -85,6 +85,9 @@ public final class ArtAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             int i = ArtAdapter.this.selectedPosition;
             ArtAdapter.this.selectedPosition = getAdapterPosition();
             // The old row and the new row are refreshed, so the border moves.
