@@ -93,6 +93,9 @@ public final class WingAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             // Both the old and the new row are refreshed, so the border moves without rebinding
             // the whole list.
             int i = WingAdapter.this.selectedPosition;
