@@ -63,6 +63,9 @@ public final class LabAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             int old = LabAdapter.this.selectedPosition; // Store the old selected position
 
             // Update the selected position
