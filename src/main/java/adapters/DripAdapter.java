@@ -92,6 +92,9 @@ public final class DripAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             // Only the old and new rows are rebound, not the whole list.
             int i = DripAdapter.this.selectedPosition;
             DripAdapter.this.selectedPosition = getAdapterPosition();
