@@ -69,6 +69,9 @@ public final class DripAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public void onClick(View v) {
+      if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+        return;
+      }
       int old = DripAdapter2.this.selectedPosition; // Store the old selected position
 
       // Update the selected position
