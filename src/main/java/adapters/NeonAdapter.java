@@ -58,6 +58,9 @@ public final class NeonAdapter extends RecyclerView.Adapter {
 
         @Override
         public final void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             // Saved before it is overwritten, so both the old row and the new row are rebound.
             int availableSortData = NeonAdapter.this.selectedIndex;
             if (PrefUtils.getBoolean("sprial", false)) {
