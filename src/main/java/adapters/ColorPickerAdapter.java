@@ -105,6 +105,9 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter {
 
         @Override // android.view.View.OnClickListener
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
 
             selectedPosition = getAdapterPosition();
             ColorItem colorItem = items.get(selectedPosition);
