@@ -99,6 +99,9 @@ public final class ColorSwatchAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
 
             // The position is stored before the refresh below, so the rebind shows the indicator
             // on the tapped row. The listener must be non-null here.
