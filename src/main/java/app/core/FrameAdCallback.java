@@ -24,8 +24,7 @@ public final class FrameAdCallback implements AdManager.InterstitialCallback {
 
     @Override
     public void onInterstitialClosed() {
-        // The position is read when the callback fires, so it follows moved rows. openFrame needs
-        // it to be a valid index.
+        // The position is read when the callback fires, so it follows moved rows.
         adapter.openFrame(holder.getAdapterPosition());
     }
 }

@@ -95,11 +95,14 @@ public final class FrameCategoryAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     /**
-     * The element at position must be a FrameCategory, or the casts throw. A position of -1 fails
-     * the list lookup. The prefs are written before the activity starts, and the result comes back
-     * to the activity with request code 106.
+     * The element at position must be a FrameCategory, or the casts throw. A position of -1 opens
+     * nothing. The prefs are written before the activity starts, and the result comes back to the
+     * activity with request code 106.
      */
     public final void openFrame(int position) {
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putString("Frame", ((FrameCategory) frames.get(position)).getTitle());
         FirebaseAnalytics ga = FirebaseAnalytics.getInstance(activity);
