@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.os.AsyncTask;
 
+import java.util.ArrayList;
 import java.util.Collections;
 
 import newyear.photo.frame.editor.activities.GridPickerActivity;
@@ -13,11 +14,15 @@ public final class FolderSortTask extends AsyncTask<String, Void, Void> {
      */
     public final GridPickerActivity activity;
 
+    // Copy of activity.allImages; only this copy is sorted off the UI thread.
+    private ArrayList sortedImages;
+
     @Override
     public final Void doInBackground(String... params) {
-        // This sorts allImages in place off the UI thread. Each comparison reads the folder's
-        // lastModified from disk.
-        Collections.sort(activity.allImages, new FileModifiedComparator2());
+        // This sorts a copy of allImages off the UI thread, written back in onPostExecute. Each
+        // comparison reads the folder's lastModified from disk.
+        sortedImages = new ArrayList(activity.allImages);
+        Collections.sort(sortedImages, new FileModifiedComparator2());
         return null;
     }
 
@@ -29,6 +34,8 @@ public final class FolderSortTask extends AsyncTask<String, Void, Void> {
     @Override
     public final void onPostExecute(Void result) {
         super.onPostExecute(result);
+        activity.allImages.clear();
+        activity.allImages.addAll(sortedImages);
         // The adapter is reset only after the sort has finished, on the UI thread.
         activity.resetAlbumAdapter();
     }
