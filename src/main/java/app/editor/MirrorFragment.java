@@ -352,8 +352,8 @@ public class MirrorFragment extends FullScreenDialogFragment implements
   }
 
   @Override
-  public final  void onDestroyView() {
-    super.onDestroyView();
+  public final  void onDestroy() {
+    super.onDestroy();
 
     // Recycled and nulled, so a repeat call cannot recycle it twice. sourceBitmap is only dropped,
     // never recycled here.
