@@ -29,10 +29,10 @@ public final class FrameCategoryCallback extends ApiManager.ResponseCallback {
         if (response != null && !response.isEmpty()) {
             fragment.emptyText.setVisibility(View.GONE);
 
-            // The raw response is cached before parsing.
-            PrefUtils.putString("FRAME_RESPONSE", response);
             FrameCategory[] arrayCategories = new Gson().fromJson(response, FrameCategory[].class);
             ArrayList<FrameCategory> categories = new ArrayList<>(Arrays.asList(arrayCategories));
+            // The raw response is cached only once it parses.
+            PrefUtils.putString("FRAME_RESPONSE", response);
             ArrayList<Object> newData = new ArrayList<>();
 
             // No placeholders are inserted when ads are removed or the native network is not
