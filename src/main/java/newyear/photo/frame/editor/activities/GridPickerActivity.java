@@ -334,7 +334,7 @@ public class GridPickerActivity extends BaseActivity implements View.OnClickList
                     // A comparator failure is caught, so the listed images are still shown.
                     Collections.sort(folderImages, new FileDateComparator());
                 } catch (Exception e) {
-                    Logger2.log("", "");
+                    Logger2.logError("GridPickerActivity", "Failed to sort folder images: " + e);
                 }
             }
             return "";
