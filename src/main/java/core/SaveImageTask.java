@@ -5,6 +5,7 @@ import util.ViewUtils;
 import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
 import android.view.View;
+import android.widget.Toast;
 
 import app.core.AdHelper;
 import app.core.LoadCallback;
@@ -32,6 +33,8 @@ public final class SaveImageTask implements LoadCallback {
         }
         if (result != null && ImageUtils.saveBitmap(result, path)) {
             activity.openSharePage(path);
+        } else {
+            activity.runOnUiThread(() -> Toast.makeText(activity, "Could not save the photo", Toast.LENGTH_SHORT).show());
         }
     }
 
