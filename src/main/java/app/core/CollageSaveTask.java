@@ -7,6 +7,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.Toast;
 
 import newyear.photo.frame.editor.frame.PhotoEditorActivity;
 import util.ViewUtils;
@@ -73,6 +74,8 @@ public final class CollageSaveTask implements LoadCallback {
         if (success) {
             // The share page opens only when saving reports success.
             activity.openSharePage(path);
+        } else {
+            activity.runOnUiThread(() -> Toast.makeText(activity, "Could not save the photo", Toast.LENGTH_SHORT).show());
         }
     }
 
