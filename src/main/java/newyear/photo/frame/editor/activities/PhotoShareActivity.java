@@ -55,6 +55,7 @@ public class PhotoShareActivity extends BaseActivity implements android.view.Vie
     public LinearLayout adContainer;
     public ShimmerFrameLayout nativeShimmer;
     public ShimmerFrameLayout bannerShimmer;
+    public final Handler handler = new Handler();
 
     /**
      * Sends the photo to one app by package name, through a chooser limited to that package. A
@@ -150,7 +151,7 @@ public class PhotoShareActivity extends BaseActivity implements android.view.Vie
         pathText.setText(photoPath);
         Uri.parse(photoPath);
         // Runs RateDialogRunnable about two seconds after creation, on this thread's looper.
-        new Handler().postDelayed(new RateDialogRunnable(this), 2000);
+        handler.postDelayed(new RateDialogRunnable(this), 2000);
         // With no file on disk the preview stays empty. Glide is given the application context, so
         // the load is not bound to this activity's lifecycle.
         if(photoFile.exists()) {
@@ -292,6 +293,7 @@ public class PhotoShareActivity extends BaseActivity implements android.view.Vie
 
     @Override
     public final void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
