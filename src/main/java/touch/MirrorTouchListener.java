@@ -22,7 +22,7 @@ public final class MirrorTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         scaleDetector.onTouchEvent(event);
-        if (scaleDetector.isInProgress() || event.getPointerCount() > 1) {
+        if ((scaleDetector.isInProgress() || event.getPointerCount() > 1) && event.getActionMasked() != MotionEvent.ACTION_POINTER_UP) {
             return true;
         }
         return layer.handleDrag(event);

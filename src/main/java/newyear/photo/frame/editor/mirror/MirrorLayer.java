@@ -48,6 +48,11 @@ public class MirrorLayer extends FrameLayout {
                 lastX = event.getRawX();
                 lastY = event.getRawY();
                 return true;
+            case MotionEvent.ACTION_POINTER_UP:
+                int keep = event.getActionIndex() == 0 ? 1 : 0;
+                lastX = event.getRawX() - event.getX() + event.getX(keep);
+                lastY = event.getRawY() - event.getY() + event.getY(keep);
+                return true;
             default:
                 return true;
         }
