@@ -145,6 +145,7 @@ public class ListOverlay implements SeekBar.OnSeekBarChangeListener, OnItemViewL
         // With nothing applied the overlay is switched off. Otherwise the saved bitmap is put back
         // on the preview before the activity is told to refresh.
         if (this.savedBitmap == null) {
+            this.selectedBitmap = null;
             activity.updatePhotoOverlayView(false);
         } else {
             this.selectedBitmap = this.savedBitmap;
