@@ -108,6 +108,7 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, OnItemViewLi
         // switched off. Otherwise the preview and filteredBitmap go back to it.
         Bitmap originalBitmap = this.originalBitmap;
         if (originalBitmap == null) {
+            filteredBitmap = null;
             activity.updatePhotoFilterView(false);
         } else {
             filteredBitmap = originalBitmap;
