@@ -156,6 +156,7 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, OnItemViewLis
     public final void cancel() {
         Bitmap bitmap = this.originalBitmap;
         if (bitmap == null) {
+            this.filteredBitmap = null;
             this.activity.updatePhotoFilmyView(false);
         } else {
             this.filteredBitmap = bitmap;
