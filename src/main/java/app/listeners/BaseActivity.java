@@ -18,6 +18,7 @@ import util.ViewUtils;
  */
 public class BaseActivity extends AppCompatActivity implements NetworkUtils.DialogListener {
     public int currentApiVersion;
+    public NetworkUtils networkUtils;
 
     @Override
     public void onDestroy() {
@@ -31,6 +32,9 @@ public class BaseActivity extends AppCompatActivity implements NetworkUtils.Dial
             e.getMessage();
         }
 
+        if (networkUtils != null) {
+            unregisterReceiver(networkUtils);
+        }
         super.onDestroy();
     }
 
@@ -40,7 +44,7 @@ public class BaseActivity extends AppCompatActivity implements NetworkUtils.Dial
         super.onCreate(bundle);
 
         IntentFilter intentFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
-        NetworkUtils networkUtils = new NetworkUtils(this);
+        networkUtils = new NetworkUtils(this);
         registerReceiver(networkUtils, intentFilter);
         PremiumChecker.check(this);
 
