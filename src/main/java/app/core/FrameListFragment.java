@@ -107,6 +107,15 @@ public class FrameListFragment extends ViewReleaseFragment implements AdapterVie
         View view = inflater.inflate(R.layout.pf_fragment_list_frames, container, false);
 
         ButterKnife.bind(this, view);
+        // A page restored after recreation is not built through getItem, so it takes its fields
+        // from the host screen.
+        if (frameListener == null && activity instanceof PhotoFrameActivity)
+        {
+            PhotoFrameActivity host = (PhotoFrameActivity) activity;
+            frameListener = host;
+            frameId = host.folderName;
+            frameCount = host.frameNumber;
+        }
         recyclerView = (RecyclerView) view.findViewById(R.id.grid_photo_Frames);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         // refresh the list when a frame download finishes

@@ -274,8 +274,8 @@ public class PhotoFrameActivity extends BaseActivity implements FrameSelectionLi
         @Override
         public final Fragment getItem(int i) {
             // FragmentPagerAdapter calls getItem only when the FragmentManager has no fragment at
-            // this position. A fragment restored after recreation does not receive these field
-            // assignments.
+            // this position. A fragment restored after recreation takes these fields from this
+            // activity in its onCreateView.
             FrameListFragment listFragment = new FrameListFragment();
             listFragment.frameListener = PhotoFrameActivity.this;
             listFragment.frames = null;
