@@ -280,15 +280,22 @@ public class DripLayout extends BaseActivity implements LayoutClickListener {
 
     /** Draws the layers into BitmapHolder.bitmap and returns RESULT_OK with MESSAGE "done". */
     public final class SaveFrameTask extends AsyncTask<String, Void, Bitmap> {
+        private Bitmap drawnBitmap;
+
         @Override
-        protected Bitmap doInBackground(String... params) {
+        protected void onPreExecute() {
             try {
                 Bitmap bitmap = Bitmap.createBitmap(frameLayoutBackground.getWidth(), frameLayoutBackground.getHeight(), Bitmap.Config.ARGB_8888);
                 frameLayoutBackground.draw(new Canvas(bitmap));
-                return bitmap;
+                drawnBitmap = bitmap;
             } catch (Exception e) {
-                return null;
+                drawnBitmap = null;
             }
+        }
+
+        @Override
+        protected Bitmap doInBackground(String... params) {
+            return drawnBitmap;
         }
 
         @Override
