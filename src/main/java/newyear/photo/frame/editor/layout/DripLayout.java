@@ -301,6 +301,10 @@ public class DripLayout extends BaseActivity implements LayoutClickListener {
         @Override
         protected void onPostExecute(Bitmap result) {
             progressBar.setVisibility(View.GONE);
+            if (result == null) {
+                Toast.makeText(DripLayout.this, "Unable to save, please try again", Toast.LENGTH_SHORT).show();
+                return;
+            }
             if (result != null) {
                 BitmapHolder.bitmap = result;
             }
