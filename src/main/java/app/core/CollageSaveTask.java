@@ -9,6 +9,9 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.Toast;
 
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+
 import newyear.photo.frame.editor.frame.PhotoEditorActivity;
 import util.ViewUtils;
 
@@ -21,8 +24,7 @@ public final class CollageSaveTask implements LoadCallback {
     public final Bitmap[] bitmaps;
     public final String path;
 
-    @Override
-    public final void doInBackground() {
+    public final void render() {
         if (activity.editorType == EditorMode.PHOTO_COLLAGE) {
             Matrix matrix = new Matrix();
             matrix.postScale(activity.collageScaleX, activity.collageScaleY);
@@ -69,6 +71,18 @@ public final class CollageSaveTask implements LoadCallback {
             if (activity.originalBitmap != null) {
                 bitmaps[0] = Bitmap.createScaledBitmap(activity.collageSourceBitmap, activity.originalBitmap.getWidth(), activity.originalBitmap.getHeight(), false);
             }
+        }
+    }
+
+    @Override
+    public final void doInBackground() {
+        // The views are drawn on the UI thread, after the layout still pending there.
+        FutureTask<Void> drawing = new FutureTask<>(this::render, null);
+        activity.runOnUiThread(drawing);
+        try {
+            drawing.get();
+        } catch (InterruptedException | ExecutionException e) {
+            throw new RuntimeException(e);
         }
         boolean success = ImageUtils.saveBitmap(bitmaps[0], path);
         if (success) {
