@@ -7,6 +7,9 @@ import android.media.MediaScannerConnection;
 import android.view.View;
 import android.widget.Toast;
 
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+
 import app.core.AdHelper;
 import app.core.LoadCallback;
 import newyear.photo.frame.editor.frame.PhotoEditorActivity;
@@ -26,16 +29,29 @@ public final class SaveImageTask implements LoadCallback {
 
     @Override
     public void doInBackground() {
-        Bitmap result = activity.editorBitmap;
-        if (hasLayers(activity)) {
-            activity.hideStickerIcons(false);
-            result = ViewUtils.captureView(activity.layoutZoom);
+        // The views are read and drawn on the UI thread, after the layout still pending there.
+        FutureTask<Bitmap> drawing = new FutureTask<>(this::capture);
+        activity.runOnUiThread(drawing);
+        Bitmap result;
+        try {
+            result = drawing.get();
+        } catch (InterruptedException | ExecutionException e) {
+            throw new RuntimeException(e);
         }
         if (result != null && ImageUtils.saveBitmap(result, path)) {
             activity.openSharePage(path);
         } else {
             activity.runOnUiThread(() -> Toast.makeText(activity, "Could not save the photo", Toast.LENGTH_SHORT).show());
         }
+    }
+
+    public Bitmap capture() {
+        Bitmap result = activity.editorBitmap;
+        if (hasLayers(activity)) {
+            activity.hideStickerIcons(false);
+            result = ViewUtils.captureView(activity.layoutZoom);
+        }
+        return result;
     }
 
     @Override
