@@ -5,6 +5,9 @@ import util.ViewUtils;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+
 import app.core.AdHelper;
 import app.core.AppConstants;
 import app.core.LoadCallback;
@@ -32,7 +35,15 @@ public final class SaveTempImageTask implements LoadCallback {
     public void doInBackground() {
         ImageUtils.ensureDir(AppConstants.imageDirectory);
         path = AppConstants.imageDirectory + fileName;
-        Bitmap bitmap = SaveImageTask.hasLayers(activity) ? ViewUtils.captureView(activity.layoutZoom) : activity.editorBitmap;
+        // The views are read and drawn on the UI thread, after the layout still pending there.
+        FutureTask<Bitmap> drawing = new FutureTask<>(() -> SaveImageTask.hasLayers(activity) ? ViewUtils.captureView(activity.layoutZoom) : activity.editorBitmap);
+        activity.runOnUiThread(drawing);
+        Bitmap bitmap;
+        try {
+            bitmap = drawing.get();
+        } catch (InterruptedException | ExecutionException e) {
+            throw new RuntimeException(e);
+        }
         saved = bitmap != null && ImageUtils.saveBitmap(bitmap, path);
     }
 
