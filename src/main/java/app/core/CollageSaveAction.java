@@ -2,6 +2,9 @@ package app.core;
 
 import android.graphics.Bitmap;
 
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+
 import adapters.EditorHelpers;
 import newyear.photo.frame.editor.frame.PhotoEditorActivity;
 
@@ -20,13 +23,21 @@ public final class CollageSaveAction implements UiTask {
          @Override
          public final void doInBackground() {
             PhotoEditorActivity editor = CollageSaveAction.this.activity;
-            Bitmap stickerBitmap;
-            if (editor.stickerView.isEmpty()) {
-               stickerBitmap = null;
-            } else {
+            // The sticker layer is read and drawn on the UI thread.
+            FutureTask<Bitmap> drawing = new FutureTask<>(() -> {
+               if (editor.stickerView.isEmpty()) {
+                  return null;
+               }
                // Icons are hidden first so they are not drawn into the captured bitmap.
                editor.hideStickerIcons(false);
-               stickerBitmap = editor.captureStickerView();
+               return editor.captureStickerView();
+            });
+            editor.runOnUiThread(drawing);
+            Bitmap stickerBitmap;
+            try {
+               stickerBitmap = drawing.get();
+            } catch (InterruptedException | ExecutionException e) {
+               throw new RuntimeException(e);
             }
 
             // With no stickers, nothing is posted or saved and currentPath keeps its old
