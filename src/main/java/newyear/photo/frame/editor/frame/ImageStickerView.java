@@ -276,8 +276,11 @@ public class ImageStickerView extends View {
                 }
                 this.mode = MODE_NONE;
                 return true;
-            case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                this.mode = MODE_NONE;
+                invalidate();
+                return true;
+            case MotionEvent.ACTION_UP:
                 if (this.listener != null) {
                     if (this.mode == MODE_SCALE_ICON) {
                         this.listener.onScaleUp(this);
