@@ -928,6 +928,7 @@ public class PhotoEditorActivity extends BaseActivity implements Completion, Tex
     public final void onDestroy() {
         super.onDestroy();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(watermarkReceiver);
+        this.uiHandler.removeCallbacks(this.zoomRunnable);
         // Cancels every task collected in stickerTasks, then each list's running AsyncTask, so
         // their onPostExecute no longer runs against a destroyed activity.
         Iterator<FilterData> it = this.stickerTasks.iterator();
