@@ -305,6 +305,10 @@ public class NeonLayout extends BaseActivity implements LayoutClickListener {
         @Override
         protected void onPostExecute(Bitmap result) {
             progressBar.setVisibility(View.GONE);
+            if (result == null) {
+                Toast.makeText(NeonLayout.this, "Unable to save, please try again", Toast.LENGTH_SHORT).show();
+                return;
+            }
             if (result != null) {
                 BitmapHolder.bitmap = result;
             }
