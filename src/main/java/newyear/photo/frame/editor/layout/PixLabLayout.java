@@ -307,8 +307,10 @@ public class PixLabLayout extends BaseActivity implements LayoutClickListener, C
     public void onPostExecute(Bitmap bitmap) {
         super.onPostExecute(bitmap);
         progressBar.setVisibility(View.GONE);
-        // A null capture leaves BitmapHolder.bitmap unchanged, yet the activity still
-        // finishes with RESULT_OK.
+        if (bitmap == null) {
+            Toast.makeText(PixLabLayout.this, "Unable to save, please try again", Toast.LENGTH_SHORT).show();
+            return;
+        }
         if (bitmap != null) {
             BitmapHolder.bitmap = bitmap;
         }
