@@ -251,8 +251,10 @@ public class WingLayout extends BaseActivity implements LayoutClickListener {
         public final void onPostExecute(Bitmap result) {
             super.onPostExecute(result);
             cropProgressBar.setVisibility(View.GONE);
-            // On null, BitmapHolder keeps its previous bitmap, yet the screen still reports
-            // success.
+            if (result == null) {
+                Toast.makeText(WingLayout.this, "Unable to save, please try again", Toast.LENGTH_SHORT).show();
+                return;
+            }
             if (result != null) {
                 BitmapHolder.bitmap = result;
             }
