@@ -25,6 +25,25 @@ public class LayoutGeneratorsTest {
         }
     }
 
+    private static void assertInside(String at, float width, float height, List<CollageItemModel> cells) {
+        for (CollageItemModel c : cells) {
+            assertTrue(at + " " + c.getX() + "," + c.getY() + " " + c.getWidth() + "x" + c.getHeight(),
+                    c.getX() > -0.1f && c.getY() > -0.1f
+                            && c.getX() + c.getWidth() < width + 0.1f && c.getY() + c.getHeight() < height + 0.1f);
+        }
+    }
+
+    private static void assertApart(String at, List<CollageItemModel> cells) {
+        for (int i = 0; i < cells.size(); i++) {
+            for (int j = i + 1; j < cells.size(); j++) {
+                CollageItemModel a = cells.get(i), b = cells.get(j);
+                float across = Math.min(a.getX() + a.getWidth(), b.getX() + b.getWidth()) - Math.max(a.getX(), b.getX());
+                float down = Math.min(a.getY() + a.getHeight(), b.getY() + b.getHeight()) - Math.max(a.getY(), b.getY());
+                assertFalse(at + " cells " + i + " and " + j + " overlap", across > 0.1f && down > 0.1f);
+            }
+        }
+    }
+
     @Test
     public void tileLayoutEightTilesInThreeRows() {
         // 900 by 600: thirds of 300 by 200, a middle row of two halves, the last row at y 400.
@@ -61,6 +80,27 @@ public class LayoutGeneratorsTest {
         assertCells(two, new float[][] {{0, 0, 300, 400}, {0, 200, 300, 400}});
         assertSame(FrameShape.PATH_2_1, two.get(0).getPathType());
         assertFalse(two.get(1).usesSpacing());
+    }
+
+    @Test
+    public void tilesStayInsideWideAndTallCanvasesWithoutOverlapping() {
+        for (float[] canvas : new float[][] {{1000, 500}, {500, 1000}}) {
+            float w = canvas[0], h = canvas[1];
+            String at = w + "x" + h;
+            List<List<CollageItemModel>> tiled = List.of(new TileLayout(w, h, 0).buildLayout(12),
+                    new TileLayout(w, h, 1).buildLayout(2), new PathShape(w, h, 1).getPaths(3));
+            for (List<CollageItemModel> cells : tiled) {
+                assertInside(at, w, h, cells);
+                assertApart(at, cells);
+            }
+            // Corners, top and bottom strips, centre; the side strips' boxes reach into the corners' by design.
+            List<CollageItemModel> ringed = new PathShape(w, h, 1).getPaths(15);
+            assertInside(at, w, h, ringed);
+            assertApart(at, List.of(ringed.get(0), ringed.get(1), ringed.get(2), ringed.get(3), ringed.get(4),
+                    ringed.get(6), ringed.get(8)));
+            // Boxes that overlap by design, shaped apart.
+            assertInside(at, w, h, new PathShape(w, h, 2).getPaths(13));
+        }
     }
 
     @Test
