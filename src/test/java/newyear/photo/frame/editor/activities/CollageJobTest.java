@@ -9,14 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.PointF;
 import android.graphics.RectF;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.exifinterface.media.ExifInterface;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,6 +40,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import collage.CollageGridItem;
@@ -110,6 +114,29 @@ public class CollageJobTest {
         return collage;
     }
 
+    private static void openStickerTool(CollageActivity collage) {
+        RecyclerView tools = collage.findViewById(R.id.recycler_view_tools);
+        tools.scrollToPosition(5);
+        shadowOf(Looper.getMainLooper()).idle();
+        tools.findViewHolderForAdapterPosition(5).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A touch event of pointers 0..n-1 at the given x, y pairs; index is the pointer that goes down or up. */
+    private static MotionEvent touch(int action, int index, float... xy) {
+        int n = xy.length / 2;
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[n];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[n];
+        for (int i = 0; i < n; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = xy[2 * i];
+            at[i].y = xy[2 * i + 1];
+        }
+        return MotionEvent.obtain(0, 0, action | index << MotionEvent.ACTION_POINTER_INDEX_SHIFT, n, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
     /** Save, which opens the share screen; returns the saved picture. */
     private static Bitmap save(CollageActivity collage) throws InterruptedException {
         collage.findViewById(R.id.text_view_save).performClick();
@@ -135,11 +162,7 @@ public class CollageJobTest {
         assertTrue(cellColours.toString(), cellColours.containsAll(List.of(Color.RED, Color.GREEN, Color.BLUE)));
 
         // Sticker tool, the first sticker of the first page (yellow in its middle), then the sticker tick.
-        RecyclerView tools = collage.findViewById(R.id.recycler_view_tools);
-        tools.scrollToPosition(5);
-        shadowOf(Looper.getMainLooper()).idle();
-        tools.findViewHolderForAdapterPosition(5).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        openStickerTool(collage);
         RecyclerView stickers = collage.findViewById(R.id.recyclerViewSticker);
         stickers.findViewHolderForAdapterPosition(0).itemView.performClick();
         waitFor("sticker added", () -> collage.collageView.getStickers().size() == 1);
@@ -199,6 +222,40 @@ public class CollageJobTest {
         assertEquals(Color.RED, turned.getPixel(10, 5));
         assertEquals(Color.BLUE, turned.getPixel(10, 25));
         assertTrue(PremiumChecker.rotateBitmap(wide, 1).sameAs(wide));
+    }
+
+    @Test
+    public void backClosesTheStickerPanelThenAsksToDiscard() throws Exception {
+        CollageActivity collage = collageFor(2);
+        openStickerTool(collage);
+        assertEquals(View.VISIBLE, collage.findViewById(R.id.constraint_layout_sticker).getVisibility());
+
+        collage.onBackPressed();
+        assertEquals(View.GONE, collage.findViewById(R.id.constraint_layout_sticker).getVisibility());
+        assertNull(ShadowDialog.getLatestDialog());
+        collage.onBackPressed();
+        Dialog discard = ShadowDialog.getLatestDialog();
+        assertTrue("discard dialog shown", discard != null && discard.isShowing() && discard.findViewById(R.id.btndiscard) != null);
+    }
+
+    @Test
+    public void dragAfterPinchMovesThePieceOnlyAsFarAsTheFinger() throws Exception {
+        CollageActivity collage = collageFor(2);
+        CollageGridItem piece = collage.collageView.getQueShotGrids().get(0);
+        float x = piece.area.outerRect.centerX(), y = piece.area.outerRect.centerY();
+        collage.collageView.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 0, x, y));
+        collage.collageView.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 0, x, y));
+
+        // Pinch out with a second finger, lift the first and drag on with the second by 3 px.
+        collage.collageView.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 0, x, y));
+        collage.collageView.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN, 1, x, y, x + 40, y));
+        collage.collageView.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 0, x, y, x + 60, y));
+        collage.collageView.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_UP, 0, x, y, x + 60, y));
+        PointF before = piece.getCenter();
+        collage.collageView.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 0, x + 63, y));
+        PointF after = piece.getCenter();
+        assertEquals(3, after.x - before.x, 0.5f);
+        assertEquals(0, after.y - before.y, 0.5f);
     }
 
     @Test
