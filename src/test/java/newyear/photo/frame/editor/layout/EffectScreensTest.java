@@ -87,6 +87,10 @@ public class EffectScreensTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             green.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        return pick(style, screen, photo);
+    }
+
+    private <T extends Activity> T pick(String style, Class<T> screen, File photo) throws Exception {
         PrefUtils.putString(AppConfig.SELECTED_TOOL, style);
         PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class).setup().get();
         picker.launchNextScreen(new PhotoItem(1, photo.getAbsolutePath()));
@@ -141,6 +145,58 @@ public class EffectScreensTest {
         String seen = Integer.toHexString(grey) + " " + Integer.toHexString(stroke);
         assertEquals(seen, Color.red(grey) * 135 / 255f, Color.red(stroke), 12);
         assertEquals(seen, Color.green(grey) + (255 - Color.green(grey)) * 120 / 255f, Color.green(stroke), 12);
+    }
+
+    @Test
+    public void splashSizeSliderStepChangesTheBrushByOneStep() throws Exception {
+        SplashLayout splash = pick("Splash-SQ", SplashLayout.class);
+        float size = splash.drawingView.brushSize;
+        SplashLayout.sizeSeekBar.setProgress(SplashLayout.sizeSeekBar.getProgress() + 1);
+        assertEquals(size + 1 / splash.drawingView.baseSize, splash.drawingView.brushSize, 0.01f);
+    }
+
+    @Test
+    public void splashOnAnUndecodablePhotoClosesInsteadOfCrashing() throws Exception {
+        File photo = new File(context.getCacheDir(), "broken.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write("not a picture".getBytes());
+        }
+        // A fresh process: no picture is left from an earlier Splash screen.
+        SplashLayout.originalBitmap = null;
+        SplashLayout splash = pick("Splash-SQ", SplashLayout.class, photo);
+        assertTrue(splash.isFinishing());
+    }
+
+    /** One or two fingers on a line through (x, y), the two apart px apart. */
+    private static MotionEvent fingers(long now, int action, int count, float x, float y, float apart) {
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            ids[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = x + (i == 0 ? -apart : apart) / 2;
+            at[i].y = y;
+        }
+        return MotionEvent.obtain(now, now, action, count, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void pinchZoomOnALabLayerHoldsWhileTheFingersRest() throws Exception {
+        PixLabLayout lab = pick("Pix-Lab", PixLabLayout.class);
+        View stack = lab.backgroundLayout;
+        float x = stack.getWidth() / 2f;
+        float y = stack.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        stack.dispatchTouchEvent(fingers(now, MotionEvent.ACTION_DOWN, 1, x, y, 100));
+        stack.dispatchTouchEvent(fingers(now, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, x, y, 100));
+        // Fingers spread from 100 to 150 px apart: the photo layer zooms to 1.5.
+        stack.dispatchTouchEvent(fingers(now, MotionEvent.ACTION_MOVE, 2, x, y, 150));
+        assertEquals(1.5f, lab.backDripView.getScaleX(), 0.01f);
+        // The fingers rest: the zoom stays.
+        stack.dispatchTouchEvent(fingers(now, MotionEvent.ACTION_MOVE, 2, x, y, 150));
+        assertEquals(1.5f, lab.backDripView.getScaleX(), 0.01f);
     }
 
     @Test
