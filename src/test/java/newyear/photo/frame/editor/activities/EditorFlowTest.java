@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -32,6 +33,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import adapters.AdjustAdapter;
 import app.core.AppConfig;
 import app.editor.SplashSquareFragment;
 import brush.BrushView;
@@ -219,6 +221,30 @@ public class EditorFlowTest {
         assertEquals(Color.RED, picture.getPixel(25, 15));
         assertEquals(Color.RED, picture.getPixel(25, above));
         assertEquals(Color.BLUE, picture.getPixel(35, 15));
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void adjustExposureCommandKeepsADecimalPointInAGermanLocale() throws Exception {
+        Bitmap red = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        EditorActivity editor = editorOn(red, "adjust.png");
+
+        // Adjust, the Exposure row, then the ruler dragged 13 steps.
+        ((RecyclerView) editor.findViewById(R.id.recycler_view_main_tools)).findViewHolderForAdapterPosition(3).itemView.performClick();
+        idle();
+        RecyclerView rows = editor.findViewById(R.id.recycler_view_adjust);
+        rows.scrollToPosition(7);
+        idle();
+        rows.findViewHolderForAdapterPosition(7).itemView.performClick();
+        long now = SystemClock.uptimeMillis();
+        editor.adjustSeekBar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 200, 10, 0));
+        editor.adjustSeekBar.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 70, 10, 0));
+        editor.adjustSeekBar.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, 70, 10, 0));
+        float exposure = ((AdjustAdapter.AdjustItem) editor.adjustAdapter.items.get(7)).value;
+        // The filter command the ruler hands to the preview (the CGE stand-in ignores it).
+        String command = editor.adjustAdapter.formatValues();
+        assertTrue(command, command.endsWith("@adjust exposure " + exposure + " 1"));
     }
 
     @Test
