@@ -113,6 +113,31 @@ public class FramePanelsTest {
     }
 
     @Test
+    public void cancelledScratchStaysOffThePhotoAfterALaterApply() throws Exception {
+        AppData.scratchCount = 2;
+        PhotoEditorActivity editor = openFrameEditor();
+        waitFor(() -> editor.listScratch != null && editor.allowBack);
+        ListScratch panel = editor.listScratch;
+        View open = editor.findViewById(R.id.btnMasterScratch);
+
+        open.performClick();
+        waitFor(() -> panel.layoutListScratch.getVisibility() == View.VISIBLE && panel.listScratch.getChildCount() > 0);
+        ((ViewGroup) panel.listScratch.getChildAt(0)).getChildAt(0).performClick();
+        waitFor(() -> panel.selectedBitmap != null && editor.allowBack);
+        editor.findViewById(R.id.ScratchCancel).performClick();
+        // Opened again and applied with nothing picked, then opened and cancelled once more.
+        for (int id : new int[] {R.id.ScratchApply, R.id.ScratchCancel}) {
+            waitFor(() -> panel.layoutListScratch.getVisibility() == View.GONE);
+            open.performClick();
+            waitFor(() -> panel.layoutListScratch.getVisibility() == View.VISIBLE);
+            editor.findViewById(id).performClick();
+        }
+        waitFor(() -> panel.layoutListScratch.getVisibility() == View.GONE);
+        Bitmap shown = ((BitmapDrawable) editor.photoScratch.getDrawable()).getBitmap();
+        assertEquals(0, Color.alpha(shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2)));
+    }
+
+    @Test
     public void effectsOpenOnASavedCopyOfThePhotoAndTheirResultIsEdited() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         PrefUtils.init(RuntimeEnvironment.getApplication());
