@@ -105,6 +105,14 @@ public class StickerViewTest {
     }
 
     @Test
+    public void cancelledTouchOnTheDeleteIconKeepsTheSticker() {
+        touch(MotionEvent.ACTION_DOWN, deleteIcon.centerX, deleteIcon.centerY);
+        touch(MotionEvent.ACTION_CANCEL, deleteIcon.centerX, deleteIcon.centerY);
+        assertEquals(Arrays.asList(sticker), view.getStickers());
+        assertEquals(0, removed);
+    }
+
+    @Test
     public void flipIconMirrorsInPlaceAndTogglesTheFlag() {
         touch(MotionEvent.ACTION_DOWN, flipIcon.centerX, flipIcon.centerY);
         touch(MotionEvent.ACTION_UP, flipIcon.centerX, flipIcon.centerY);
