@@ -75,8 +75,8 @@ public class CollageJobTest {
         }
     }
 
-    /** A folder of n small photos of different colours, listed as the picker's only album. */
-    private GridPickerActivity pickerWithAlbum(int n) throws Exception {
+    /** A folder of n small photos of different colours, listed as the picker's only album; at most max may be picked. */
+    private GridPickerActivity pickerWithAlbum(int n, int max) throws Exception {
         File folder = temp.newFolder("album" + n);
         for (int i = 0; i < n; i++) {
             Bitmap bitmap = Bitmap.createBitmap(40 + 10 * i, 30, Bitmap.Config.ARGB_8888);
@@ -85,7 +85,7 @@ public class CollageJobTest {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
         }
-        Intent intent = new Intent().putExtra("KEY_LIMIT_MAX_IMAGE", 9).putExtra("KEY_LIMIT_MIN_IMAGE", 2);
+        Intent intent = new Intent().putExtra("KEY_LIMIT_MAX_IMAGE", max).putExtra("KEY_LIMIT_MIN_IMAGE", 2);
         GridPickerActivity picker = Robolectric.buildActivity(GridPickerActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         picker.allImages.add(new ImageModel(folder.getName(), new File(folder, "photo0.png").getPath(), folder.getPath()));
@@ -103,7 +103,7 @@ public class CollageJobTest {
     }
 
     private CollageActivity collageFor(int n) throws Exception {
-        GridPickerActivity picker = pickerWithAlbum(n);
+        GridPickerActivity picker = pickerWithAlbum(n, 9);
         pickAll(picker, n);
         Intent next = shadowOf(picker).getNextStartedActivity();
         assertNotNull("Done opened nothing", next);
@@ -260,9 +260,26 @@ public class CollageJobTest {
 
     @Test
     public void doneWithTooFewPhotosOnlyShowsToast() throws Exception {
-        GridPickerActivity picker = pickerWithAlbum(1);
+        GridPickerActivity picker = pickerWithAlbum(1, 9);
         pickAll(picker, 1);
         assertEquals("Please select at lease 2 images", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(picker).getNextStartedActivity());
+    }
+
+    @Test
+    public void photoTappedPastTheLimitStaysUnchecked() throws Exception {
+        GridPickerActivity picker = pickerWithAlbum(3, 2);
+        picker.albumAdapter.getView(0, null, picker.albumGrid).performClick();
+        waitFor("folder photos listed", () -> picker.folderImages.size() == 3);
+        View row = null;
+        for (int i = 0; i < 3; i++) {
+            row = picker.folderAdapter.getView(i, null, picker.photoGrid);
+            row.performClick();
+        }
+        assertEquals("Limit 2 images", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, picker.selectedImages.size());
+        // Neither the tapped row nor the row bound again shows the check.
+        assertEquals(View.GONE, row.findViewById(R.id.click).getVisibility());
+        assertEquals(View.GONE, picker.folderAdapter.getView(2, null, picker.photoGrid).findViewById(R.id.click).getVisibility());
     }
 }
