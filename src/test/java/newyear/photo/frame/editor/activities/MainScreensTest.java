@@ -15,11 +15,13 @@ import android.os.Looper;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -97,6 +99,22 @@ public class MainScreensTest {
     }
 
     @Test
+    public void recreatedMainShowsOnlyTheChosenTab() {
+        main = controller.recreate().get();
+        main.findViewById(R.id.relativeTools).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> tabs = new ArrayList<>();
+        List<Fragment> shown = new ArrayList<>();
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab.getId() != R.id.fragment_container) continue;
+            tabs.add(tab);
+            if (!tab.isHidden()) shown.add(tab);
+        }
+        assertEquals(4, tabs.size());
+        assertEquals(List.of(main.toolsFragment), shown);
+    }
+
+    @Test
     public void moreAppsListsTheServedAppsAndTheExitDialogPromotesTheFirst() throws Exception {
         main.findViewById(R.id.relativeMoreApps).performClick();
         RecyclerView list = main.myCreationFragment.recyclerView;
@@ -109,7 +127,7 @@ public class MainScreensTest {
     }
 
     @Test
-    public void myCreationOpensASavedPhotoWhoseDeleteEmptiesTheList() throws Exception {
+    public void myCreationOpensASavedPhotoShownAfterRecreateWhoseDeleteEmptiesTheList() throws Exception {
         File folder = new File(AppConstants.photoDirectory);
         folder.mkdirs();
         File photo = new File(folder, "Picture1.jpg");
@@ -128,9 +146,13 @@ public class MainScreensTest {
         assertEquals(photo.getAbsolutePath(), detail.getStringExtra("IMAGE_SELECTED"));
         assertEquals(1, ((List<?>) detail.getSerializableExtra("LIST_PHOTO")).size());
 
-        // The photo screen covers My creation; its delete asks first: Cancel keeps the file, Delete removes it.
+        // The photo screen covers My creation; recreated, its page still shows the photo.
         controller.pause().stop();
-        PhotoDetailActivity photoScreen = Robolectric.buildActivity(PhotoDetailActivity.class, detail).setup().get();
+        PhotoDetailActivity photoScreen = Robolectric.buildActivity(PhotoDetailActivity.class, detail).setup().recreate().get();
+        PhotoDetailActivity.PhotoPageFragment page =
+                (PhotoDetailActivity.PhotoPageFragment) photoScreen.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> page.imageView.hasImage());
+        // Its delete asks first: Cancel keeps the file, Delete removes it.
         for (String answer : new String[]{"Cancel", "Delete"}) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             photoScreen.findViewById(R.id.image_delete_photo).performClick();
