@@ -58,6 +58,7 @@ public class ListFrame implements TouchHandler {
     @BindView
     TextView txtframe;
     InterstitialAd interstitialAd;
+    private InterstitialAdListener adListener;
     private PhotoEditorActivity activity;
     private FrameListener frameListener;
     /**
@@ -123,7 +124,7 @@ public class ListFrame implements TouchHandler {
                 interstitialAd = HomeActivity.interstitialAd;
                 if (!interstitialAd.isAdLoaded()) interstitialAd.loadAd();
 
-                interstitialAd.setAdListener(new InterstitialAdListener() {
+                interstitialAd.setAdListener(adListener = new InterstitialAdListener() {
                     @Override
                     public void onInterstitialDisplayed(final Ad ad) {
                     }
@@ -187,6 +188,7 @@ public class ListFrame implements TouchHandler {
                     dismissFrameList();
                     break;
                 }
+                interstitialAd.setAdListener(adListener);
                 interstitialAd.show();
                 break;
             case R.id.frameCancel:
