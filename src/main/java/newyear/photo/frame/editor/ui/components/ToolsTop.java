@@ -44,6 +44,7 @@ public class ToolsTop implements TouchHandler {
     private ToolsListener listener;
 
     InterstitialAd interstitialAd;
+    private InterstitialAdListener adListener;
 
     public ToolsTop(PhotoEditorActivity activity) {
         this.activity = activity;
@@ -75,7 +76,7 @@ public class ToolsTop implements TouchHandler {
             interstitialAd.loadAd();
         }
         // This replaces any listener set earlier on the shared ad.
-        interstitialAd.setAdListener(createAdListener(new WeakReference<ToolsListener>(listener)));
+        interstitialAd.setAdListener(adListener = createAdListener(new WeakReference<ToolsListener>(listener)));
     }
 
     private static InterstitialAdListener createAdListener(final WeakReference<ToolsListener> listenerRef) {
@@ -153,6 +154,7 @@ public class ToolsTop implements TouchHandler {
                 // With no loaded ad the save completes at once. Otherwise completion waits for
                 // onInterstitialDismissed.
                 if (interstitialAd.isAdLoaded()) {
+                    interstitialAd.setAdListener(adListener);
                     interstitialAd.show();
                 } else {
                     if (listener != null) {
