@@ -101,6 +101,7 @@ public class PhotoFrameActivity extends BaseActivity implements FrameSelectionCa
     public final String adListKey = System.currentTimeMillis() + "" + 2;
 
     InterstitialAd interstitialAd;
+    private InterstitialAdListener adListener;
     @BindView(R.id.linear_ad)
     LinearLayout linear_ad;
 
@@ -125,9 +126,10 @@ public class PhotoFrameActivity extends BaseActivity implements FrameSelectionCa
         adAction = 2;
         // Dismissing the ad after a back press runs exitActivity, the same as when no ad was
         // loaded.
-        if (interstitialAd.isAdLoaded())
+        if (interstitialAd.isAdLoaded()) {
+            interstitialAd.setAdListener(adListener);
             interstitialAd.show();
-        else exitActivity();
+        } else exitActivity();
     }
 
     @SuppressLint("WrongConstant")
@@ -436,7 +438,7 @@ public class PhotoFrameActivity extends BaseActivity implements FrameSelectionCa
         if (!interstitialAd.isAdLoaded())
             interstitialAd.loadAd();
 
-        interstitialAd.setAdListener(new InterstitialAdListener() {
+        interstitialAd.setAdListener(adListener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
 
