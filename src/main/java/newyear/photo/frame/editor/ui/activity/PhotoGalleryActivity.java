@@ -85,6 +85,7 @@ public class PhotoGalleryActivity extends BaseActivity implements ActivityCompat
     LinearLayout linear_ad;
     public final String creationTimestamp = System.currentTimeMillis() + "";
     InterstitialAd interstitialAd;
+    private InterstitialAdListener adListener;
 
     // ---------------------------------------------------------------------------------------------
     // Override
@@ -94,9 +95,10 @@ public class PhotoGalleryActivity extends BaseActivity implements ActivityCompat
     public void onBackPressed() {
         // When an ad is shown, the dismissal listener finishes the screen instead of
         // super.onBackPressed().
-        if (interstitialAd.isAdLoaded())
+        if (interstitialAd.isAdLoaded()) {
+            interstitialAd.setAdListener(adListener);
             interstitialAd.show();
-        else super.onBackPressed();
+        } else super.onBackPressed();
     }
 
     @OnClick({
@@ -306,7 +308,7 @@ public class PhotoGalleryActivity extends BaseActivity implements ActivityCompat
         if (!interstitialAd.isAdLoaded())
             interstitialAd.loadAd();
 
-        interstitialAd.setAdListener(new InterstitialAdListener() {
+        interstitialAd.setAdListener(adListener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
 
