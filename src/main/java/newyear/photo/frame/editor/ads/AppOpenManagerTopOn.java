@@ -113,7 +113,7 @@ public class AppOpenManagerTopOn implements Application.ActivityLifecycleCallbac
                         splashAd.show(this.activity, new LinearLayout(application));
                     }
                 } catch (Exception e) {
-                    Logger2.debug("", "");
+                    Logger2.logError("AppOpenManager", "Failed to show the app-open ad: " + e);
                     if (loadingDialog != null && loadingDialog.isShowing())
                         loadingDialog.dismiss();
                 }
@@ -170,7 +170,7 @@ public class AppOpenManagerTopOn implements Application.ActivityLifecycleCallbac
                     if (loadingDialog != null && loadingDialog.isShowing())
                         loadingDialog.dismiss();
                 } catch (Exception e) {
-                    Logger2.debug("", "");
+                    Logger2.logError("AppOpenManager", "Failed to close the loading dialog: " + e);
                 }
                 loadAd2();
             }
