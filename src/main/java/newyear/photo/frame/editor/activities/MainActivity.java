@@ -204,7 +204,7 @@ public class MainActivity extends BaseActivity {
                     MoreAppsFragment.LoadTask loadTask = contentFrament.new LoadTask();
                     new Thread(loadTask).start();
                 } catch (Exception ex) {
-                    Logger2.log("", "");
+                    Logger2.logError("MainActivity", "Failed to load the more-apps list: " + ex);
                 }
             }
         } else if (iArr.length > 0 && iArr[0] == -1) {
