@@ -31,15 +31,11 @@ public final class CollageClickListener implements View.OnClickListener {
                 collageActivity.textFragment.callback = new CollageStickerListener(collageActivity);
                 return;
             case 1:
-                CollageActivity collageActivity2 = this.activity;
-                CollageActivity collageActivity3 = CollageActivity.activeInstance;
-                collageActivity2.selectCollageTab();
+                this.activity.selectCollageTab();
                 return;
             default:
-                CollageActivity collageActivity4 = this.activity;
-                CollageActivity collageActivity5 = CollageActivity.activeInstance;
                 // Any type other than 0 or 1 lands on the colour tab.
-                collageActivity4.selectColorTab();
+                this.activity.selectColorTab();
                 return;
         }
     }
