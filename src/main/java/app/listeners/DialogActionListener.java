@@ -50,8 +50,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 return;
             case 2:
                 PhotoEditorActivity photoEditorActivity = (PhotoEditorActivity) this.target;
-                Dialog dialog = this.dialog;
-                dialog.dismiss();
+                this.dialog.dismiss();
                 if (photoEditorActivity.editorType == EditorMode.PHOTO_EDITOR) {
                     photoEditorActivity.finish();
                     return;
@@ -60,9 +59,8 @@ public final class DialogActionListener implements View.OnClickListener {
                     return;
                 }
             default:
-                Dialog dialog2 = this.dialog;
                 AdsHelper.AdCompletionListener adCompletionListener = (AdsHelper.AdCompletionListener) this.target;
-                dialog2.dismiss();
+                this.dialog.dismiss();
                 // A null completion listener is allowed; the dialog is then only dismissed.
                 if (adCompletionListener != null) {
                     adCompletionListener.onComplete();

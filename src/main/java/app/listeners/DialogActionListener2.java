@@ -5,14 +5,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import util.AdsHelper;
 
 import newyear.photo.frame.editor.activities.EditorActivity;
 import newyear.photo.frame.editor.activities.SettingsActivity;
 import newyear.photo.frame.editor.activities.WebViewActivity;
-import newyear.photo.frame.editor.frame.LockableScrollView;
 import newyear.photo.frame.editor.frame.PhotoEditorActivity;
 
 // Unified dialog button handler
@@ -44,7 +41,6 @@ public final class DialogActionListener2 implements View.OnClickListener {
             case 0:
                 EditorActivity activity = (EditorActivity) target;
                 Dialog d = (Dialog) data;
-                ConstraintLayout rootLayout = EditorActivity.rootLayout;
 
                 // The dialog is dismissed before finish so it does not outlive its activity's
                 // window.
@@ -57,7 +53,6 @@ public final class DialogActionListener2 implements View.OnClickListener {
             case 1:
                 SettingsActivity settingsActivity = (SettingsActivity) target;
                 String url = (String) data;
-                int index = SettingsActivity.DEFAULT_INDEX;
 
                 // A null or empty url shows a toast instead of opening WebViewActivity.
                 if (url == null || url.equals("")) {
@@ -71,12 +66,11 @@ public final class DialogActionListener2 implements View.OnClickListener {
                 break;
 
             case 2:
-                PhotoEditorActivity photoEditorActivity2 = (PhotoEditorActivity) target;
+                PhotoEditorActivity photoEditorActivity = (PhotoEditorActivity) target;
                 Dialog saveDialog = (Dialog) data;
-                LockableScrollView scrollView = PhotoEditorActivity.lockScrollView;
                 // The dialog is closed first, so the save flow starts with it gone.
                 saveDialog.dismiss();
-                photoEditorActivity2.onSaveRequested();
+                photoEditorActivity.onSaveRequested();
                 break;
 
             default:

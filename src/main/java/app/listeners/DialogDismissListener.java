@@ -3,15 +3,10 @@ package app.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import app.editor.RecentFrameFragment;
-import newyear.photo.frame.editor.activities.CollageActivity;
-import newyear.photo.frame.editor.activities.EditorActivity;
 
 /**
- * Every branch ends in dismiss(). The type value never changes the outcome, it only selects which
- * static field is read first.
+ * Every branch ends in dismiss(). The type value never changes the outcome.
  */
 public final class DialogDismissListener implements View.OnClickListener {
 
@@ -29,22 +24,16 @@ public final class DialogDismissListener implements View.OnClickListener {
             case 0:
                 // Type 0 and any unknown type also just dismiss, so passing a new type number is
                 // harmless.
-                Dialog dialog = this.dialog;
-                CollageActivity collageActivity = CollageActivity.activeInstance;
-                dialog.dismiss();
+                this.dialog.dismiss();
                 return;
             case 1:
-                Dialog dialog2 = this.dialog;
-                ConstraintLayout constraintLayout = EditorActivity.backdrop;
-                dialog2.dismiss();
+                this.dialog.dismiss();
                 return;
             case 2:
-                Dialog dialog3 = this.dialog;
-                dialog3.dismiss();
+                this.dialog.dismiss();
                 return;
             case 3:
-                Dialog dialog4 = this.dialog;
-                dialog4.dismiss();
+                this.dialog.dismiss();
                 return;
             default:
                 this.dialog.dismiss();
