@@ -17,7 +17,6 @@ import newyear.photo.frame.editor.R;
 import newyear.photo.frame.editor.activities.EditorActivity;
 import newyear.photo.frame.editor.activities.SettingsActivity;
 import newyear.photo.frame.editor.frame.DownloadFrameActivity;
-import newyear.photo.frame.editor.frame.LockableScrollView;
 import newyear.photo.frame.editor.frame.PhotoEditorActivity;
 import newyear.photo.frame.editor.layout.SplashLayout;
 import premium.PremiumChecker;
@@ -153,7 +152,6 @@ public final class EditorClickListener implements View.OnClickListener {
                 return;
             case 2:
                 final HomeFragment fragment = (HomeFragment) target;
-                int i = HomeFragment.DEFAULT_TAB;
 
                 fragment.startActivity(new Intent(fragment.activity, SettingsActivity.class));
                 return;
@@ -209,7 +207,6 @@ public final class EditorClickListener implements View.OnClickListener {
                 // Every action other than 0 to 3 lands here, so target must be a
                 // PhotoEditorActivity.
                 PhotoEditorActivity photoEditor = (PhotoEditorActivity) target;
-                LockableScrollView scrollView = PhotoEditorActivity.lockScrollView;
 
                 WatermarkListener listener = new WatermarkListener(photoEditor);
                 AdsHelper.showDialog(

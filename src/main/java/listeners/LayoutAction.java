@@ -1,7 +1,6 @@
 package listeners;
 
 import android.app.Dialog;
-import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import app.ads.AdManager;
@@ -56,7 +55,6 @@ public final class LayoutAction implements AdsHelper.AdCompletionListener {
                 final WingLayout wingLayout = (WingLayout) target;
                 int pos = position;
                 ImageView iv = view;
-                Bitmap bitmap = WingLayout.resultBitmap;
 
                 final Dialog dialog = new Dialog(wingLayout, android.R.style.Theme_Black_NoTitleBar);
                 dialog.setContentView(R.layout.dialog_ad_loader);

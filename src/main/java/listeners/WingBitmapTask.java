@@ -1,6 +1,5 @@
 package listeners;
 
-import android.graphics.Bitmap;
 import android.widget.LinearLayout;
 
 import newyear.photo.frame.editor.layout.WingLayout;
@@ -19,7 +18,6 @@ public final class WingBitmapTask implements Runnable {
 
     @Override
     public final void run() {
-        Bitmap bitmap = WingLayout.resultBitmap;
         // Without a source bitmap nothing is scaled or processed.
         if (WingLayout.sourceBitmap != null) {
             // Must run after layout, because getWidth and getHeight are zero before it.

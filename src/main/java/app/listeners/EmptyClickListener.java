@@ -2,10 +2,6 @@ package app.listeners;
 
 import android.view.View;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
-import newyear.photo.frame.editor.activities.EditorActivity;
-
 public final class EmptyClickListener implements View.OnClickListener {
     /**
      * These instances are shared across views. Neither mode changes anything on click.
@@ -16,8 +12,6 @@ public final class EmptyClickListener implements View.OnClickListener {
     public final int mode;
 
 
-        // 0 - ONLY READS EditorActivity.rootLayout
-        // 1 - DO NOTHING
 
 
 
@@ -30,7 +24,6 @@ public final class EmptyClickListener implements View.OnClickListener {
         // Any mode other than 0 behaves like mode 1.
         switch (mode) {
             case 0:
-                ConstraintLayout rootLayout = EditorActivity.rootLayout;
                 return;
             default:
                 return;

@@ -3,8 +3,6 @@ package app.listeners;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import newyear.photo.frame.editor.activities.EditorActivity;
 
 // Hides the GL surface view while the view is pressed
@@ -19,7 +17,6 @@ public final class GlSurfaceTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         EditorActivity editorActivity = this.activity;
-        ConstraintLayout constraintLayout = EditorActivity.rootLayout;
 
         int action = motionEvent.getAction();
         // 0 is ACTION_DOWN and 1 is ACTION_UP. While pressed, the GL surface has alpha 0, so what
