@@ -3,7 +3,6 @@ package app.listeners;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
@@ -45,7 +44,6 @@ public final class EditorModeClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 EditorActivity activity = this.activity;
-                ConstraintLayout rootLayout = EditorActivity.rootLayout;
                 // Premium users continue at once. Others see an interstitial whose callback is
                 // bound to this activity.
                 if (PremiumChecker.isPremium()) {

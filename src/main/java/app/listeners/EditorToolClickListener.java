@@ -3,7 +3,6 @@ package app.listeners;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
@@ -31,13 +30,11 @@ public final class EditorToolClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 EditorActivity activity = this.activity;
-                ConstraintLayout rootLayout = EditorActivity.rootLayout;
                 activity.openCrop();
                 return;
 
             case 1:
                 EditorActivity activity2 = this.activity;
-                ConstraintLayout rootLayout2 = EditorActivity.rootLayout;
                 activity2.resetToDefault();
                 return;
 

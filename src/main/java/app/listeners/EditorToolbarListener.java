@@ -2,7 +2,6 @@ package app.listeners;
 
 import android.view.View;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
 import app.editor.EditorDialogFactory;
@@ -83,7 +82,6 @@ public final class EditorToolbarListener implements View.OnClickListener {
 
             case 2:
                 EditorActivity activity3 = this.activity;
-                ConstraintLayout rootLayout = EditorActivity.rootLayout;
                 activity3.showTextPanel();
                 return;
 
@@ -151,7 +149,6 @@ public final class EditorToolbarListener implements View.OnClickListener {
 
             default:
                 EditorActivity activity7 = this.activity;
-                ConstraintLayout rootLayout2 = EditorActivity.rootLayout;
                 // Every mode above 5 behaves like the system back action.
                 activity7.onBackPressed();
                 return;
