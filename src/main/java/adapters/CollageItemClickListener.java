@@ -5,8 +5,6 @@ import android.view.View;
 import collage.CollageCell;
 import collage.CollageCellFactory;
 import newyear.photo.frame.editor.activities.CollageActivity;
-import paths.PathCell;
-import shapes.ShapeCell;
 
 /**
  * Handles a click on a layout thumbnail. It asks the collage view to switch to a new cell of the
@@ -17,16 +15,13 @@ public final class CollageItemClickListener implements View.OnClickListener {
     public final CollageCell item;
     public final int position;
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         CollageAdapter.CollageListener listener = adapter.listener;
         if (listener != null) {
-            CollageCell viewParam4 = item;
-            int loadType = viewParam4 instanceof ShapeCell ? ((ShapeCell) viewParam4).type : viewParam4 instanceof PathCell ? ((PathCell) viewParam4).type : 0;
-
             // A non-null listener must be a CollageActivity, or this cast throws.
             CollageActivity activity = (CollageActivity) listener;
-            CollageCell newImageItem = CollageCellFactory.create(viewParam4.getType());
+            CollageCell newImageItem = CollageCellFactory.create(item.getType());
             newImageItem.setRadian(activity.collageView.getCollageRadian());
             newImageItem.setPadding(activity.collageView.getCollagePadding());
             activity.collageView.updateLayout(newImageItem);
