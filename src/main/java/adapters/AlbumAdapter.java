@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -30,7 +29,7 @@ public final class AlbumAdapter extends ArrayAdapter<ImageModel> {
     public ArrayList<ImageModel> ds_album;
     public int layoutID = R.layout.item_album;
 
-    @Override // android.widget.ArrayAdapter
+    @Override
     public final View getView(int i, View convertView, ViewGroup view) {
         View v;
         AlbumViewHolder holder;
@@ -43,7 +42,6 @@ public final class AlbumAdapter extends ArrayAdapter<ImageModel> {
             holder = new AlbumViewHolder();
             holder.albumName = v.findViewById(R.id.text_view_name_album);
             holder.albumImage = (ImageView) v.findViewById(R.id.image_view_album);
-            RelativeLayout rl_folder = v.findViewById(R.id.relative_layout_root);
 
             // The holder is stored in the view's tag so a recycled row reuses it instead of
             // repeating the findViewById lookups.
@@ -76,7 +74,6 @@ public final class AlbumAdapter extends ArrayAdapter<ImageModel> {
 
         DisplayMetrics metrics = new DisplayMetrics();
         ((Activity) context).getWindow().getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        int lengthSquare = metrics.widthPixels / 6;
     }
 
     public AlbumSelectListener listener;
