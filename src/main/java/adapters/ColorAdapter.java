@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -84,7 +83,6 @@ public final class ColorAdapter extends RecyclerView.Adapter {
             super(view);
             this.squareView = view.findViewById(R.id.square_view);
             this.selectedIcon = view.findViewById(R.id.view_selected);
-            ConstraintLayout layout = (ConstraintLayout) view.findViewById(R.id.constraint_layout_wrapper_square_view);
             view.setOnClickListener(this);
         }
 

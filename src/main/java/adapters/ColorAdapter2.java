@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -56,7 +55,6 @@ public final class ColorAdapter2 extends RecyclerView.Adapter {
             super(itemView);
             this.colorView = itemView.findViewById(R.id.square_view);
             this.selectedMark = itemView.findViewById(R.id.view_selected);
-            ConstraintLayout wrapper = itemView.findViewById(R.id.constraint_layout_wrapper_square_view);
             itemView.setOnClickListener(this);
         }
 

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -92,7 +91,6 @@ public final class ColorSwatchAdapter extends RecyclerView.Adapter {
             squareView = view.findViewById(R.id.square_view);
             selectedIndicator =  view.findViewById(R.id.view_selected);
 
-            ConstraintLayout bg = view.findViewById(R.id.constraint_layout_wrapper_square_view);
 
             view.setOnClickListener(this);
         }

@@ -3,7 +3,6 @@ package adapters;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -127,7 +126,6 @@ public final class GradientAdapter extends RecyclerView.Adapter {
             super(itemView);
             this.squareView = itemView.findViewById(R.id.square_view);
             this.selectedView = itemView.findViewById(R.id.view_selected);
-            ConstraintLayout constraintLayout = (ConstraintLayout) itemView.findViewById(R.id.constraint_layout_wrapper_square_view);
             itemView.setOnClickListener(this);
         }
 

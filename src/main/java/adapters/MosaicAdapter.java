@@ -8,7 +8,6 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -92,7 +91,6 @@ public final class MosaicAdapter extends RecyclerView.Adapter {
         public MosaicViewHolder(View itemView) {
             super(itemView);
             this.imageView = (RoundedImageView) itemView.findViewById(R.id.round_image_view_mosaic_item);
-            ConstraintLayout constraintLayout = (ConstraintLayout) itemView.findViewById(R.id.constraintLayoutMosaic);
             itemView.setOnClickListener(this);
         }
 
