@@ -41,7 +41,6 @@ public final class AlbumAdapter2 extends ArrayAdapter<ImageModel> {
         Activity activity = (Activity) context;
         DisplayMetrics displaymetrics = new DisplayMetrics();
         activity.getWindow().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        int height = displaymetrics.widthPixels / 3;
     }
 
     @Override
