@@ -18,7 +18,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final RecyclerView.Adapter target;
     public final int position;
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (action) {
             case 0: {

@@ -48,12 +48,12 @@ public final class CollageAdapter extends RecyclerView.Adapter {
         }
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int visibility) {
         return new CollageViewHolder(ViewInflater.inflate(viewGroup, R.layout.item_collage, viewGroup, false));
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CollageViewHolder holder = (CollageViewHolder) viewHolder;
 

@@ -48,7 +48,7 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter {
         }
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ColorViewHolder holder = (ColorViewHolder) viewHolder;
 
@@ -73,7 +73,7 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter {
         }
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new ColorViewHolder(ViewInflater.inflate(viewGroup, R.layout.item_color_text, viewGroup, false));
     }
@@ -101,7 +101,7 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter {
             view.setOnClickListener(this);
         }
 
-        @Override // android.view.View.OnClickListener
+        @Override
         public void onClick(View view) {
             if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                 return;

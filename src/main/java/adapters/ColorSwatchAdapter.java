@@ -54,7 +54,7 @@ public final class ColorSwatchAdapter extends RecyclerView.Adapter {
         }
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ColorSwatchAdapter.SwatchViewHolder holder = (ColorSwatchAdapter.SwatchViewHolder) viewHolder;
 
@@ -77,7 +77,7 @@ public final class ColorSwatchAdapter extends RecyclerView.Adapter {
         }
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new ColorSwatchAdapter.SwatchViewHolder(ViewInflater.inflate(viewGroup, R.layout.item_color_text, viewGroup, false));
     }

@@ -59,7 +59,7 @@ public final class ToolAdapter extends RecyclerView.Adapter {
         return tools.size();
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ToolViewHolder holder = (ToolViewHolder) viewHolder;
         ToolItem tool = tools.get(i);

@@ -17,7 +17,7 @@ public final class SortOptionDialogListener implements DialogInterface.OnClickLi
      * i is the chosen item: 0 sorts by name, 1 by folder date on a background task, 2 with
      * SortByDateComparator. Other values only dismiss the dialog.
      */
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         ArrayList<ImageModel> arrayListAllImages;
         Comparator comparator;
