@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -55,9 +54,9 @@ public final class AlbumAdapter extends ArrayAdapter<ImageModel> {
         // Glide shows the placeholder color while the thumbnail file loads.
         holder.albumName.setText(model.getName());
 
-        ((RequestBuilder) Glide.with(context)
+        Glide.with(context)
                 .load(new File(model.getPathFile()))
-                .placeholder(R.color.dialog_color))
+                .placeholder(R.color.dialog_color)
                 .into(holder.albumImage);
 
         // A new listener is set on every bind because a recycled view may now show a different

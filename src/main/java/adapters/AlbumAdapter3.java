@@ -56,7 +56,7 @@ public final class AlbumAdapter3 extends BaseAdapter {
         } else {
             albumViewHolder = (AlbumViewHolder) view.getTag();
         }
-        PhotoPickerItem album = (PhotoPickerItem) this.albums.get(position);
+        PhotoPickerItem album = this.albums.get(position);
         albumViewHolder.eachItemDetails(album);
         return view;
     }

@@ -77,7 +77,7 @@ public final class ColoredItemAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast holds because onCreateViewHolder only ever creates ColoredViewHolder.
         ColoredViewHolder mosaicViewHolder = (ColoredViewHolder) holder;
-        Glide.with(this.context).load(((ColoredItem) this.items.get(position)).thumbnailRes).into(mosaicViewHolder.imageView);
+        Glide.with(this.context).load(this.items.get(position).thumbnailRes).into(mosaicViewHolder.imageView);
         // Only the selected tile gets the main color. The others get color 0, which is fully
         // transparent in ARGB. The width is set either way, so selection changes only the color.
         if (this.selectedPosition == position) {
@@ -117,7 +117,7 @@ public final class ColoredItemAdapter extends RecyclerView.Adapter {
             selectedPosition = getAdapterPosition();
             if (selectedPosition >= 0 && selectedPosition < items.size()) {
                 OnColorItemClickListener onColorItemClickListener = listener;
-                ColoredItem colored = (ColoredItem) items.get(selectedPosition);
+                ColoredItem colored = items.get(selectedPosition);
 
                 // Every branch filters originalBitmap rather than the last result, so repeated
                 // taps replace the effect instead of stacking it.

@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
@@ -54,7 +53,7 @@ public final class DripAdapter extends RecyclerView.Adapter {
         // The spinner is reshown on every bind because a recycled row may have hidden it.
         // ProgressRequestListener hides it when the image arrives.
         dripViewHolder.progressBar.setVisibility(View.VISIBLE);
-        ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(str)).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).listener(new ProgressRequestListener(dripViewHolder)).into(dripViewHolder.imageView);
+        Glide.with(this.context).load(str).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).listener(new ProgressRequestListener(dripViewHolder)).into(dripViewHolder.imageView);
         // Positions 0 to 3 never show the premium icon. From 4 on it stays visible unless the
         // index is in tempPremiumDripList; a null or empty list keeps it visible.
         if (i > 3) {

@@ -41,7 +41,7 @@ public final class ToolAdapter2 extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ToolViewHolder toolViewHolder = (ToolViewHolder) holder;
-        ToolItem toolItem = (ToolItem) this.items.get(position);
+        ToolItem toolItem = this.items.get(position);
         toolViewHolder.labelView.setText(toolItem.label);
         toolViewHolder.iconView.setImageResource(toolItem.iconRes);
     }

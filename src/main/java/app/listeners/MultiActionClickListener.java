@@ -115,7 +115,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 final ToolAdapter2.ToolViewHolder holder1 = (ToolAdapter2.ToolViewHolder) target;
                 final ToolAdapter2 adapter = holder1.adapter;
                 final ToolAdapter2.OnToolClickListener listener = adapter.listener;
-                final ToolAdapter2.ToolItem item1 = (ToolAdapter2.ToolItem) adapter.items.get(holder1.getLayoutPosition());
+                final ToolAdapter2.ToolItem item1 = adapter.items.get(holder1.getLayoutPosition());
                 // toolId sets selectedTool for every tool. Ordinals other than 1, 2, 6, 17 and 18
                 // only do that and clear the sticker.
                 final int nMode = item1.toolId;
@@ -340,7 +340,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         // Every index must exist in both lists. If filterDrawables is longer than
                         // the grid list, this throws IndexOutOfBoundsException.
                         for (int i = 0; i < activity1.filterDrawables.size(); i++) {
-                            ((CollageGridItem) activity1.collageView.getQueShotGrids().get(i)).setDrawable((Drawable) activity1.filterDrawables
+                            activity1.collageView.getQueShotGrids().get(i).setDrawable((Drawable) activity1.filterDrawables
                                     .get(i));
                         }
                         activity1.collageView.invalidate();
