@@ -134,14 +134,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         activity.filterManager.setPreviewMode(false);
                         activity.hideMainControls();
                         activity.setToolOpened(true);
-                        // Constants 1, 2, 3 and 4 are LEFT, RIGHT, TOP and BOTTOM. The preview
-                        // spans the root horizontally and its bottom sits on the top of the tool
-                        // panel.
+                        // The preview spans the root horizontally and its bottom sits on the top of
+                        // the tool panel.
                         ConstraintSet constraintSet2 = new ConstraintSet();
                         constraintSet2.clone(activity.rootLayout);
-                        constraintSet2.connect(activity.previewContainer.getId(), 1, activity.rootLayout.getId(), 1);
-                        constraintSet2.connect(activity.previewContainer.getId(), 4, activity.firstToolPanel.getId(), 3);
-                        constraintSet2.connect(activity.previewContainer.getId(), 2, activity.rootLayout.getId(), 2);
+                        constraintSet2.connect(activity.previewContainer.getId(), ConstraintSet.LEFT, activity.rootLayout.getId(), ConstraintSet.LEFT);
+                        constraintSet2.connect(activity.previewContainer.getId(), ConstraintSet.BOTTOM, activity.firstToolPanel.getId(), ConstraintSet.TOP);
+                        constraintSet2.connect(activity.previewContainer.getId(), ConstraintSet.RIGHT, activity.rootLayout.getId(), ConstraintSet.RIGHT);
                         constraintSet2.applyTo(activity.rootLayout);
                         // Edit modes 1, 2 and 3 pair with the first, second and third tool panels.
                         activity.filterManager.setEditMode(1);
@@ -161,9 +160,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         activity.setToolOpened(true);
                         ConstraintSet constraintSet3 = new ConstraintSet();
                         constraintSet3.clone(activity.rootLayout);
-                        constraintSet3.connect(activity.previewContainer.getId(), 1, activity.rootLayout.getId(), 1);
-                        constraintSet3.connect(activity.previewContainer.getId(), 4, activity.secondToolPanel.getId(), 3);
-                        constraintSet3.connect(activity.previewContainer.getId(), 2, activity.rootLayout.getId(), 2);
+                        constraintSet3.connect(activity.previewContainer.getId(), ConstraintSet.LEFT, activity.rootLayout.getId(), ConstraintSet.LEFT);
+                        constraintSet3.connect(activity.previewContainer.getId(), ConstraintSet.BOTTOM, activity.secondToolPanel.getId(), ConstraintSet.TOP);
+                        constraintSet3.connect(activity.previewContainer.getId(), ConstraintSet.RIGHT, activity.rootLayout.getId(), ConstraintSet.RIGHT);
                         constraintSet3.applyTo(activity.rootLayout);
                         activity.filterManager.setEditMode(2);
 
@@ -196,9 +195,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         activity.setToolOpened(true);
                         ConstraintSet constraintSet5 = new ConstraintSet();
                         constraintSet5.clone(activity.rootLayout);
-                        constraintSet5.connect(activity.previewContainer.getId(), 1, activity.rootLayout.getId(), 1);
-                        constraintSet5.connect(activity.previewContainer.getId(), 4, activity.thirdToolPanel.getId(), 3);
-                        constraintSet5.connect(activity.previewContainer.getId(), 2, activity.rootLayout.getId(), 2);
+                        constraintSet5.connect(activity.previewContainer.getId(), ConstraintSet.LEFT, activity.rootLayout.getId(), ConstraintSet.LEFT);
+                        constraintSet5.connect(activity.previewContainer.getId(), ConstraintSet.BOTTOM, activity.thirdToolPanel.getId(), ConstraintSet.TOP);
+                        constraintSet5.connect(activity.previewContainer.getId(), ConstraintSet.RIGHT, activity.rootLayout.getId(), ConstraintSet.RIGHT);
                         constraintSet5.applyTo(activity.rootLayout);
                         activity.filterManager.setEditMode(3);
 
