@@ -224,10 +224,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // backgroundOption, so the panel starts from what is shown.
                     case 33:
                         activity1.hideSaveControl();
-                        // 0 is VISIBLE and 8 is GONE.
-                        activity1.backgroundLayout.setVisibility(0);
-                        activity1.toolsRecyclerView.setVisibility(8);
-                        activity1.toolsCollageRecyclerView.setVisibility(8);
+                        activity1.backgroundLayout.setVisibility(View.VISIBLE);
+                        activity1.toolsRecyclerView.setVisibility(View.GONE);
+                        activity1.toolsCollageRecyclerView.setVisibility(View.GONE);
                         activity1.collageView.setSelectionVisible(false);
                         activity1.collageView.setTouchEnable(false);
                         activity1.applyFilterConstraints();
@@ -269,10 +268,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         activity1.collageView.setSelectionVisible(false);
                         activity1.textFragment = EditorDialogFactory.create(activity1);
                         activity1.textFragment.callback = new CollageStickerListener(activity1);
-                        activity1.addTextLayout.setVisibility(0);
-                        activity1.toolsRecyclerView.setVisibility(8);
-                        activity1.confirmTextLayout.setVisibility(0);
-                        activity1.confirmSaveTextLayout.setVisibility(0);
+                        activity1.addTextLayout.setVisibility(View.VISIBLE);
+                        activity1.toolsRecyclerView.setVisibility(View.GONE);
+                        activity1.confirmTextLayout.setVisibility(View.VISIBLE);
+                        activity1.confirmSaveTextLayout.setVisibility(View.VISIBLE);
                         return;
 
                     case 16:
@@ -300,9 +299,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             activity1.selectRatioTab();
                         }
                         activity1.hideSaveControl();
-                        activity1.changeLayoutPanel.setVisibility(0);
-                        activity1.toolsRecyclerView.setVisibility(8);
-                        activity1.toolsCollageRecyclerView.setVisibility(8);
+                        activity1.changeLayoutPanel.setVisibility(View.VISIBLE);
+                        activity1.toolsRecyclerView.setVisibility(View.GONE);
+                        activity1.toolsCollageRecyclerView.setVisibility(View.GONE);
                         // Saves the layout, ratio, radian and padding, which the edit branch later
                         // restores.
                         activity1.defaultGrid = activity1.collageView.getQueShotLayout();
@@ -326,10 +325,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // filterDrawables back onto the grids.
                     case 20:
                         activity1.hideSaveControl();
-                        activity1.stickerLayout.setVisibility(0);
-                        activity1.toolsRecyclerView.setVisibility(8);
-                        activity1.confirmSaveStickerLayout.setVisibility(0);
-                        activity1.toolsCollageRecyclerView.setVisibility(8);
+                        activity1.stickerLayout.setVisibility(View.VISIBLE);
+                        activity1.toolsRecyclerView.setVisibility(View.GONE);
+                        activity1.confirmSaveStickerLayout.setVisibility(View.VISIBLE);
+                        activity1.toolsCollageRecyclerView.setVisibility(View.GONE);
                         activity1.collageView.updateLayout(activity1.defaultGrid);
                         activity1.collageView.setCollagePadding(activity1.savedPadding);
                         activity1.collageView.setCollageRadian(activity1.savedRadian);
@@ -360,7 +359,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         activity1.applyFilterConstraints();
                         activity1.collageView.setSelectionVisible(false);
                         activity1.collageView.setTouchEnable(false);
-                        activity1.stickerListWrapper.setVisibility(0);
+                        activity1.stickerListWrapper.setVisibility(View.VISIBLE);
                         return;
 
                     default:
