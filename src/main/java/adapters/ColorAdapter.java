@@ -52,7 +52,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
         } else {
             colorViewHolder.squareView.setBackgroundResource(colorItem.color);
         }
-        int visibility = this.selectedPosition == i ? 0 : 8;
+        int visibility = this.selectedPosition == i ? View.VISIBLE : View.GONE;
         colorViewHolder.selectedIcon.setVisibility(visibility);
     }
 

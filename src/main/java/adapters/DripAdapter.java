@@ -43,8 +43,7 @@ public final class DripAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         DripAdapter.DripViewHolder dripViewHolder = (DripAdapter.DripViewHolder) viewHolder;
-        // 0 and 8 are View.VISIBLE and View.GONE.
-        dripViewHolder.selectedBorder.setVisibility(this.selectedPosition == i ? 0 : 8);
+        dripViewHolder.selectedBorder.setVisibility(this.selectedPosition == i ? View.VISIBLE : View.GONE);
         StringBuilder builder = new StringBuilder();
         // The URL is the config domain, the fixed drip style path, the style name and a .webp
         // suffix.

@@ -1,6 +1,7 @@
 package adapters;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -21,16 +22,16 @@ public final class DripImageLoadListener implements RequestListener
    
    @Override
    public final boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
-      // 8 is View.GONE. Returning false lets Glide apply its usual failure handling.
-      this.holder.progressBar.setVisibility(8);
+      // Returning false lets Glide apply its usual failure handling.
+      this.holder.progressBar.setVisibility(View.GONE);
       return false;
    }
    
    @Override
    public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
       Drawable drawable = (Drawable) resource;
-      // 8 is View.GONE. Returning false lets Glide still place the drawable into the target.
-      this.holder.progressBar.setVisibility(8);
+      // Returning false lets Glide still place the drawable into the target.
+      this.holder.progressBar.setVisibility(View.GONE);
       return false;
    }
 }

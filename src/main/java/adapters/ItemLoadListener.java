@@ -1,6 +1,7 @@
 package adapters;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -19,14 +20,14 @@ public final class ItemLoadListener implements RequestListener {
 
     @Override
     public final boolean onLoadFailed(GlideException glideException, Object model, Target target, boolean isFirstResource) {
-        this.viewHolder.loadingProgress.setVisibility(8);
+        this.viewHolder.loadingProgress.setVisibility(View.GONE);
         return false;
     }
 
     @Override
     public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
-        this.viewHolder.loadingProgress.setVisibility(8);
+        this.viewHolder.loadingProgress.setVisibility(View.GONE);
         return false;
     }
 }

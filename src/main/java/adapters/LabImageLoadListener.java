@@ -30,8 +30,8 @@ public final class LabImageLoadListener implements RequestListener
     @Override
     public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
-        // 8 is View.GONE. Returning false lets Glide still set the drawable on the image view.
-        holder.progressBar.setVisibility(8);
+        // Returning false lets Glide still set the drawable on the image view.
+        holder.progressBar.setVisibility(View.GONE);
         return false;
     }
 }

@@ -84,6 +84,6 @@ public final class PaintAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PaintViewHolder viewHolder = (PaintViewHolder) holder;
         viewHolder.squareView.setBackgroundColor(Color.parseColor(this.colors.get(position)));
-        viewHolder.selectedView.setVisibility(this.selectedPosition == position ? 0 : 8);
+        viewHolder.selectedView.setVisibility(this.selectedPosition == position ? View.VISIBLE : View.GONE);
     }
 }
