@@ -55,7 +55,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // A null or empty stored terms URL shows a short toast and opens nothing.
                 String string = PrefUtils.getString(AppConfig.termsUrlKey, "");
                 if (string == null || string.equals("")) {
-                    Toast.makeText(settingsActivity, "Terms and conditions not found", 0).show();
+                    Toast.makeText(settingsActivity, "Terms and conditions not found", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 Intent intent = new Intent(settingsActivity, WebViewActivity.class);

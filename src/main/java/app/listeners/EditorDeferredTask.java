@@ -51,14 +51,13 @@ public final class EditorDeferredTask implements Runnable {
                     float height = activity.editorView.getGLSurfaceView().getRenderViewport().height;
                     // Fill the width when the scaled image fits the container height, else fit the height
                     if ((int) (widthScreen * height / width) <= heightPreview) {
-                        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the view fills the width
-                        // and takes its own height.
-                        layourParams = new RelativeLayout.LayoutParams(-1, -2);
+                        // The view fills the width and takes its own height.
+                        layourParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     } else {
                         // Example: a 1080 px screen and a 1000x1500 viewport need 1620 px of
                         // height. With a 1400 px container, the width becomes 1400 * 1000 / 1500 =
                         // 933 at full height.
-                        layourParams = new RelativeLayout.LayoutParams((int) (heightPreview * (float) width / height), -1);
+                        layourParams = new RelativeLayout.LayoutParams((int) (heightPreview * (float) width / height), RelativeLayout.LayoutParams.MATCH_PARENT);
                     }
                     layourParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                     activity.editorView.setLayoutParams(layourParams);

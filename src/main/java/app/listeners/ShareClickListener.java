@@ -29,7 +29,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 Objects.requireNonNull(context);
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // The store link ends with this app's package name, so the shared text points at
                 // the listing for whichever package is installed.
                 StringBuilder b = new StringBuilder("Download this awesome app\n https://play.google.com/store/apps/details?id=");
