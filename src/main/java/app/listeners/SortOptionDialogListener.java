@@ -23,11 +23,11 @@ public final class SortOptionDialogListener implements DialogInterface.OnClickLi
         Comparator comparator;
         if (i != 0) {
             if (i == 1) {
-                GridPickerActivity gridPickerActivity2 = this.activity;
-                gridPickerActivity2.sortOption = i;
+                GridPickerActivity gridPickerActivity = this.activity;
+                gridPickerActivity.sortOption = i;
                 // For item 1, the adapter is reset later by FolderSortTask. The dialog closes
                 // right away.
-                new FolderSortTask(gridPickerActivity2).execute(new String[0]);
+                new FolderSortTask(gridPickerActivity).execute(new String[0]);
             } else if (i == 2) {
                 GridPickerActivity gridPickerActivity = this.activity;
                 gridPickerActivity.sortOption = i;
@@ -39,16 +39,15 @@ public final class SortOptionDialogListener implements DialogInterface.OnClickLi
                 this.activity.resetAlbumAdapter();
             }
         } else {
-            GridPickerActivity gridPickerActivity4 = this.activity;
-            gridPickerActivity4.sortOption = i;
-            arrayListAllImages = gridPickerActivity4.allImages;
+            GridPickerActivity gridPickerActivity = this.activity;
+            gridPickerActivity.sortOption = i;
+            arrayListAllImages = gridPickerActivity.allImages;
             comparator = new SortByNameComparator();
             Collections.sort(arrayListAllImages, comparator);
             this.activity.resetAlbumAdapter();
         }
-        GridPickerActivity gridPickerActivity5 = this.activity;
         // The dialog is dismissed for every item, known or not.
-        gridPickerActivity5.sortDialog.dismiss();
+        this.activity.sortDialog.dismiss();
     }
 
     public SortOptionDialogListener(GridPickerActivity gridPickerActivity) {
