@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -43,13 +42,9 @@ public final class BackgroundAdapter2 extends RecyclerView.Adapter {
 
         public BackgroundViewHolder(View archView) {
             super(archView);
-            View findViewById = archView.findViewById(R.id.square_view);
-            this.squareView = findViewById;
-            View findViewById2 = archView.findViewById(R.id.view_selected);
-            this.selectedView = findViewById2;
-            ConstraintLayout findViewById3 = (ConstraintLayout) archView.findViewById(R.id.constraint_layout_wrapper_square_view);
-            View findViewById4 = archView.findViewById(R.id.image_view_square);
-            ((ImageView) findViewById4).setVisibility(8);
+            this.squareView = archView.findViewById(R.id.square_view);
+            this.selectedView = archView.findViewById(R.id.view_selected);
+            ((ImageView) archView.findViewById(R.id.image_view_square)).setVisibility(View.GONE);
             archView.setOnClickListener(this);
         }
 
@@ -110,13 +105,11 @@ public final class BackgroundAdapter2 extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BackgroundViewHolder viewHolder = (BackgroundViewHolder) holder;
         BackgroundItem item = this.backgroundItems.get(position);
-        BackgroundItem background2 = item;
-        if (background2.isColor) {
-            viewHolder.squareView.setBackgroundColor(background2.color);
+        if (item.isColor) {
+            viewHolder.squareView.setBackgroundColor(item.color);
         } else {
-            viewHolder.squareView.setBackgroundResource(background2.color);
+            viewHolder.squareView.setBackgroundResource(item.color);
         }
-        // 0 is VISIBLE and 8 is GONE.
-        viewHolder.selectedView.setVisibility(this.selectedPosition == position ? 0 : 8);
+        viewHolder.selectedView.setVisibility(this.selectedPosition == position ? View.VISIBLE : View.GONE);
     }
 }
