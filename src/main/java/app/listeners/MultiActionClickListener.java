@@ -136,12 +136,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         activity.setToolOpened(true);
                         // The preview spans the root horizontally and its bottom sits on the top of
                         // the tool panel.
-                        ConstraintSet constraintSet2 = new ConstraintSet();
-                        constraintSet2.clone(activity.rootLayout);
-                        constraintSet2.connect(activity.previewContainer.getId(), ConstraintSet.LEFT, activity.rootLayout.getId(), ConstraintSet.LEFT);
-                        constraintSet2.connect(activity.previewContainer.getId(), ConstraintSet.BOTTOM, activity.firstToolPanel.getId(), ConstraintSet.TOP);
-                        constraintSet2.connect(activity.previewContainer.getId(), ConstraintSet.RIGHT, activity.rootLayout.getId(), ConstraintSet.RIGHT);
-                        constraintSet2.applyTo(activity.rootLayout);
+                        ConstraintSet firstToolSet = new ConstraintSet();
+                        firstToolSet.clone(activity.rootLayout);
+                        firstToolSet.connect(activity.previewContainer.getId(), ConstraintSet.LEFT, activity.rootLayout.getId(), ConstraintSet.LEFT);
+                        firstToolSet.connect(activity.previewContainer.getId(), ConstraintSet.BOTTOM, activity.firstToolPanel.getId(), ConstraintSet.TOP);
+                        firstToolSet.connect(activity.previewContainer.getId(), ConstraintSet.RIGHT, activity.rootLayout.getId(), ConstraintSet.RIGHT);
+                        firstToolSet.applyTo(activity.rootLayout);
                         // Edit modes 1, 2 and 3 pair with the first, second and third tool panels.
                         activity.filterManager.setEditMode(1);
                         activity.refreshPreview();
@@ -158,12 +158,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         activity.filterManager.setPreviewMode(false);
                         activity.hideMainControls();
                         activity.setToolOpened(true);
-                        ConstraintSet constraintSet3 = new ConstraintSet();
-                        constraintSet3.clone(activity.rootLayout);
-                        constraintSet3.connect(activity.previewContainer.getId(), ConstraintSet.LEFT, activity.rootLayout.getId(), ConstraintSet.LEFT);
-                        constraintSet3.connect(activity.previewContainer.getId(), ConstraintSet.BOTTOM, activity.secondToolPanel.getId(), ConstraintSet.TOP);
-                        constraintSet3.connect(activity.previewContainer.getId(), ConstraintSet.RIGHT, activity.rootLayout.getId(), ConstraintSet.RIGHT);
-                        constraintSet3.applyTo(activity.rootLayout);
+                        ConstraintSet secondToolSet = new ConstraintSet();
+                        secondToolSet.clone(activity.rootLayout);
+                        secondToolSet.connect(activity.previewContainer.getId(), ConstraintSet.LEFT, activity.rootLayout.getId(), ConstraintSet.LEFT);
+                        secondToolSet.connect(activity.previewContainer.getId(), ConstraintSet.BOTTOM, activity.secondToolPanel.getId(), ConstraintSet.TOP);
+                        secondToolSet.connect(activity.previewContainer.getId(), ConstraintSet.RIGHT, activity.rootLayout.getId(), ConstraintSet.RIGHT);
+                        secondToolSet.applyTo(activity.rootLayout);
                         activity.filterManager.setEditMode(2);
 
                         activity.refreshPreview();
@@ -193,12 +193,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         activity.filterManager.setPreviewMode(false);
                         activity.hideMainControls();
                         activity.setToolOpened(true);
-                        ConstraintSet constraintSet5 = new ConstraintSet();
-                        constraintSet5.clone(activity.rootLayout);
-                        constraintSet5.connect(activity.previewContainer.getId(), ConstraintSet.LEFT, activity.rootLayout.getId(), ConstraintSet.LEFT);
-                        constraintSet5.connect(activity.previewContainer.getId(), ConstraintSet.BOTTOM, activity.thirdToolPanel.getId(), ConstraintSet.TOP);
-                        constraintSet5.connect(activity.previewContainer.getId(), ConstraintSet.RIGHT, activity.rootLayout.getId(), ConstraintSet.RIGHT);
-                        constraintSet5.applyTo(activity.rootLayout);
+                        ConstraintSet thirdToolSet = new ConstraintSet();
+                        thirdToolSet.clone(activity.rootLayout);
+                        thirdToolSet.connect(activity.previewContainer.getId(), ConstraintSet.LEFT, activity.rootLayout.getId(), ConstraintSet.LEFT);
+                        thirdToolSet.connect(activity.previewContainer.getId(), ConstraintSet.BOTTOM, activity.thirdToolPanel.getId(), ConstraintSet.TOP);
+                        thirdToolSet.connect(activity.previewContainer.getId(), ConstraintSet.RIGHT, activity.rootLayout.getId(), ConstraintSet.RIGHT);
+                        thirdToolSet.applyTo(activity.rootLayout);
                         activity.filterManager.setEditMode(3);
 
                         activity.refreshPreview();
