@@ -71,7 +71,7 @@ public class BorderLayout implements OnItemViewListener, SeekBar.OnSeekBarChange
      */
     public final void hideBorder() {
         setBorderVisibility(8);
-        this.activity.toolsTop.setVisibility(0);
+        this.activity.toolsTop.setToolsVisibility(View.VISIBLE);
     }
 
     @Override

@@ -107,7 +107,7 @@ public class ListBackground implements PanelController, OnItemViewListener {
      */
     public final void close() {
         setPanelVisibility(8);
-        this.activity.toolsTop.setVisibility(0);
+        this.activity.toolsTop.setToolsVisibility(View.VISIBLE);
     }
 
     /**

@@ -134,7 +134,7 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, OnItemViewLis
             case R.id.FilmyApply:
                 this.originalBitmap = this.filteredBitmap;
                 setPanelVisibility(8);
-                this.activity.toolsTop.setVisibility(0);
+                this.activity.toolsTop.setToolsVisibility(View.VISIBLE);
                 return;
             case R.id.FilmyCancel:
                 cancel();
@@ -165,7 +165,7 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, OnItemViewLis
             this.activity.updatePhotoFilmyView(true);
         }
         setPanelVisibility(8);
-        this.activity.toolsTop.setVisibility(0);
+        this.activity.toolsTop.setToolsVisibility(View.VISIBLE);
     }
 
     /**

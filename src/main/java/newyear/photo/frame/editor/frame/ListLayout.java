@@ -96,7 +96,7 @@ public class ListLayout implements OnItemViewListener {
     public final void hide() {
         setPanelVisibility(View.GONE);
         // Closing this panel always brings the top toolbar back.
-        activity.toolsTop.setPanelVisibility(View.VISIBLE);
+        activity.toolsTop.setToolsVisibility(View.VISIBLE);
     }
 
     /**

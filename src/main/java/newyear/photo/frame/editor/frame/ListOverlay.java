@@ -125,7 +125,7 @@ public class ListOverlay implements SeekBar.OnSeekBarChangeListener, OnItemViewL
                 // Stores the same Bitmap object, not a copy.
                 this.savedBitmap = this.selectedBitmap;
                 setPanelVisibility(View.GONE);
-                activity.toolsTop.setPanelVisibility(View.VISIBLE);
+                activity.toolsTop.setToolsVisibility(View.VISIBLE);
                 return;
             case R.id.OverlayCancel:
                 cancelChanges();
@@ -154,7 +154,7 @@ public class ListOverlay implements SeekBar.OnSeekBarChangeListener, OnItemViewL
             activity.updatePhotoOverlayView(true);
         }
         setPanelVisibility(View.GONE);
-        activity.toolsTop.setPanelVisibility(View.VISIBLE);
+        activity.toolsTop.setToolsVisibility(View.VISIBLE);
     }
 
     public final void setPanelVisibility(int visibility) {

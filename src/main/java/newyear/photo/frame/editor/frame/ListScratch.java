@@ -110,7 +110,7 @@ public class ListScratch implements SeekBar.OnSeekBarChangeListener, OnItemViewL
                 // Stores the same Bitmap object, not a copy.
                 this.savedBitmap = this.selectedBitmap;
                 setPanelVisibility(View.GONE);
-                activity.toolsTop.setPanelVisibility(View.VISIBLE);
+                activity.toolsTop.setToolsVisibility(View.VISIBLE);
                 return;
             case R.id.ScratchCancel:
                 cancelChanges();
@@ -139,7 +139,7 @@ public class ListScratch implements SeekBar.OnSeekBarChangeListener, OnItemViewL
             activity.updatePhotoScratchView(true);
         }
         setPanelVisibility(View.GONE);
-        activity.toolsTop.setPanelVisibility(View.VISIBLE);
+        activity.toolsTop.setToolsVisibility(View.VISIBLE);
     }
 
     public final void setPanelVisibility(int visibility) {

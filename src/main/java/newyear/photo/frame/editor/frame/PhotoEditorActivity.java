@@ -1532,7 +1532,7 @@ public class PhotoEditorActivity extends BaseActivity implements Completion, Tex
      * Controls toolsTop.
      */
     public final void setBottomToolsVisible(boolean isVisible) {
-        this.toolsTop.setToolsVisibility(isVisible ? 0 : 8);
+        this.toolsTop.setToolsVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 
     /**

@@ -90,15 +90,6 @@ public class ToolsTop implements OnItemViewListener {
         }
     }
 
-    /** The panels call the same fade under these names. */
-    public final void setPanelVisibility(int visibility) {
-        setToolsVisibility(visibility);
-    }
-
-    public final void setVisibility(int visibility) {
-        setToolsVisibility(visibility);
-    }
-
     public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         @Override
         public final void onGlobalLayout() {
