@@ -334,11 +334,8 @@ public class SplashLayout extends BaseActivity implements SeekBar.OnSeekBarChang
                 // Tinting starts from a fresh grayscale copy each time, so tints never stack and
                 // originalBitmap stays unchanged.
                 editedBitmap =toGrayscale( originalBitmap);
-                Bitmap conf=editedBitmap;
-                Bitmap bmp = conf;
-                Bitmap bmpmmm = bmp;
-                Canvas canvas5 = new Canvas(bmpmmm);
-                Paint Paint5 = new Paint();
+                Canvas canvas = new Canvas(editedBitmap);
+                Paint paint = new Paint();
                 ColorMatrix cm = new ColorMatrix();
                 float f = (float) ((lastAction.color >> 16) & 255);
                 float f2 = 256.0f;
@@ -346,8 +343,8 @@ public class SplashLayout extends BaseActivity implements SeekBar.OnSeekBarChang
                 // alpha over 256. For 0xFFFF0000 a gray 200 pixel becomes red 199, green 0, blue
                 // 0.
                 cm.set(new float[]{f / f2, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, ((float) ((lastAction.color >> 8) & 255)) / f2, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, ((float) (lastAction.color & 255)) / f2, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, ((float) ((lastAction.color >> 24) & 255)) / f2, 0.0f});
-                Paint5.setColorFilter(new ColorMatrixColorFilter(cm));
-                canvas5.drawBitmap(editedBitmap, 0.0f, 0.0f, Paint5);
+                paint.setColorFilter(new ColorMatrixColorFilter(cm));
+                canvas.drawBitmap(editedBitmap, 0.0f, 0.0f, paint);
                 drawingView.displayBitmap = editedBitmap;
                 drawingView.updateView();
                 drawingView.refresh();
@@ -428,9 +425,7 @@ public class SplashLayout extends BaseActivity implements SeekBar.OnSeekBarChang
     public final void onColorSelected(ColorSwatchAdapter.ColorItem color) {
         if (color.isColor) {
             editedBitmap = toGrayscale( originalBitmap);
-            Bitmap bmppp = editedBitmap;
-            Bitmap bmp = bmppp;
-            Canvas canvas = new Canvas(bmp);
+            Canvas canvas = new Canvas(editedBitmap);
             Paint paint = new Paint();
             ColorMatrix colormatrix = new ColorMatrix();
             float f = (float) ((color.color >> 16) & 255);
@@ -447,9 +442,7 @@ public class SplashLayout extends BaseActivity implements SeekBar.OnSeekBarChang
             undoStack.add(color);
         } else {
             editedBitmap = toGrayscale( originalBitmap);
-            Bitmap bmppp = editedBitmap;
-            Bitmap bmp = bmppp;
-            Canvas canvas = new Canvas(bmp);
+            Canvas canvas = new Canvas(editedBitmap);
             Paint paint = new Paint();
             ColorMatrix cm = new ColorMatrix();
             float f = (float) ((color.color >> 16) & 255);
