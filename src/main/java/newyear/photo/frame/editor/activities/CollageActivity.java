@@ -393,19 +393,19 @@ public class CollageActivity extends BaseActivity
 
         // Icon handlers are attached before setIcons, so every icon already has its handler when
         // the view receives the list.
-        StickerIcon stickerIcon = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_outline_close), 0, "DELETE");
-        stickerIcon.iconEvent = new StickerDeleteHandler();
+        StickerIcon delete = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_outline_close), StickerIcon.LEFT_TOP, "DELETE");
+        delete.iconEvent = new StickerDeleteHandler();
 
-        StickerIcon stickerIcon2 = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_outline_scale), 3, "SCALE");
-        stickerIcon2.iconEvent = new StickerScaleHandler();
+        StickerIcon scale = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_outline_scale), StickerIcon.RIGHT_BOTTOM, "SCALE");
+        scale.iconEvent = new StickerScaleHandler();
 
-        StickerIcon stickerIcon3 = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_outline_flip), 1, "FLIP");
-        stickerIcon3.iconEvent = new StickerFlipRotateHandler(0);
+        StickerIcon flip = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_outline_flip), StickerIcon.RIGHT_TOP, "FLIP");
+        flip.iconEvent = new StickerFlipRotateHandler(0);
 
-        StickerIcon stickerIcon4 = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_outline_rotate), 3, "ROTATE");
-        stickerIcon4.iconEvent = new StickerScaleHandler();
+        StickerIcon rotate = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_outline_rotate), StickerIcon.RIGHT_BOTTOM, "ROTATE");
+        rotate.iconEvent = new StickerScaleHandler();
 
-        this.collageView.setIcons(Arrays.asList(stickerIcon, stickerIcon2, stickerIcon3, stickerIcon4));
+        this.collageView.setIcons(Arrays.asList(delete, scale, flip, rotate));
         this.collageView.iconsEnabled = true;
         this.collageView.postInvalidate();
 

@@ -428,13 +428,13 @@ public class EditorActivity extends BaseActivity implements ToolAdapter2.OnToolC
         ((ViewPager) findViewById(R.id.view_pager_sticker)).setAdapter(new StickerPagerAdapter(this));
         customView.setOnStickerOperationListener(new StickerEditListener(this));
         // The sticker layer's corner icons, as the collage gives them: delete, scale, flip, rotate.
-        StickerIcon delete = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_outline_close), 0, "DELETE");
+        StickerIcon delete = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_outline_close), StickerIcon.LEFT_TOP, "DELETE");
         delete.iconEvent = new StickerDeleteHandler();
-        StickerIcon scale = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_outline_scale), 3, "SCALE");
+        StickerIcon scale = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_outline_scale), StickerIcon.RIGHT_BOTTOM, "SCALE");
         scale.iconEvent = new StickerScaleHandler();
-        StickerIcon flip = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_outline_flip), 1, "FLIP");
+        StickerIcon flip = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_outline_flip), StickerIcon.RIGHT_TOP, "FLIP");
         flip.iconEvent = new StickerFlipRotateHandler(0);
-        StickerIcon rotate = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_outline_rotate), 3, "ROTATE");
+        StickerIcon rotate = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.ic_outline_rotate), StickerIcon.RIGHT_BOTTOM, "ROTATE");
         rotate.iconEvent = new StickerScaleHandler();
         customView.setIcons(Arrays.asList(delete, scale, flip, rotate));
         customView.iconsEnabled = true;

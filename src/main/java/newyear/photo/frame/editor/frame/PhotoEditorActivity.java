@@ -1754,13 +1754,13 @@ public class PhotoEditorActivity extends BaseActivity implements Completion, Tex
                 public final void onPostExecute() {
                     stickerView.onStickerOperationListener = stickerListener;
                     StickerIcon closeIcon = new StickerIcon(
-                            scaleIconDrawable(ContextCompat.getDrawable(PhotoEditorActivity.this, R.drawable.sticker_ic_close)), 0);
+                            scaleIconDrawable(ContextCompat.getDrawable(PhotoEditorActivity.this, R.drawable.sticker_ic_close)), StickerIcon.LEFT_TOP);
                     closeIcon.iconEvent = new StickerDeleteHandler();
                     StickerIcon scaleIcon = new StickerIcon(
-                            scaleIconDrawable(ContextCompat.getDrawable(PhotoEditorActivity.this, R.drawable.sticker_ic_scale)), 3);
+                            scaleIconDrawable(ContextCompat.getDrawable(PhotoEditorActivity.this, R.drawable.sticker_ic_scale)), StickerIcon.RIGHT_BOTTOM);
                     scaleIcon.iconEvent = new ScaleRotateTouchListener();
                     StickerIcon flipIcon = new StickerIcon(
-                            scaleIconDrawable(ContextCompat.getDrawable(PhotoEditorActivity.this, R.drawable.sticker_ic_flip)), 1);
+                            scaleIconDrawable(ContextCompat.getDrawable(PhotoEditorActivity.this, R.drawable.sticker_ic_flip)), StickerIcon.RIGHT_TOP);
                     flipIcon.iconEvent = new StickerFlipRotateHandler(0);
                     stickerView.setIcons(Arrays.asList(new StickerIcon[]{closeIcon, scaleIcon, flipIcon}));
                     stickerView.setMinScaleWidth(closeIcon.getIconWidth() * 1.3F);
