@@ -134,7 +134,6 @@ public final class ColorPickerDialog extends Dialog implements ColorPickerView.O
 
                 if (hex.length() > 5 || hex.length() < 10) {
                     try {
-                        int defaultValue = ColorPreference.defaultValue;
                         int color;
 
                         // A missing '#' is added, so "ff0000" is parsed as "#ff0000". Text that

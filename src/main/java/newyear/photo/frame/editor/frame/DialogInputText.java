@@ -82,7 +82,6 @@ public class DialogInputText extends Dialog implements View.OnClickListener, OnI
     public int currentSize = 24;
     public int textColor;
     public int backgroundColor;
-    public static final int UNUSED_INDEX = 0;
 
     /**
      * Builds the full-screen text dialog, binds its views and controls, fills the font list, and
@@ -466,8 +465,6 @@ public class DialogInputText extends Dialog implements View.OnClickListener, OnI
         public void onClick(View view) {
             // Makes sure the fonts folder exists before any pack is handled.
             ImageUtils.ensureDir(AppConstants.fontsDirectory);
-
-            String assets_folder_path = AppConstants.assetFontsPath;
 
             boolean isPackOneDownloaded = PrefUtils.getBoolean("FONT_PACK_ONE", false) &&
                     PrefUtils.getBoolean("FONT_PACK_TWO", false) &&

@@ -47,7 +47,6 @@ public class DownloadFrameActivity extends BaseActivity {
     public TextView progressText;
     public String folderName;
     public int position;
-    public static final int UNUSED_INDEX = 0;
     public String frameNumber;
     public ShimmerFrameLayout shimmerNative;
     public ShimmerFrameLayout shimmerBanner;

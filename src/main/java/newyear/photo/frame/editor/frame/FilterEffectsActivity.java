@@ -111,7 +111,6 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
  * returns the saved file's path.
  */
 public class FilterEffectsActivity extends BaseActivity implements View.OnClickListener, LayoutEffects.FilterClickListener, SeekBar.OnSeekBarChangeListener, EffectsCallback {
-    public static final int DEFAULT_FLAG = 0;
     @BindView(R.id.gpu_image_photo)
     public GPUImageView gpuImage;
     @BindView(R.id.effectApply)
@@ -248,7 +247,6 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
             effectList.addEffect("Laplacian", FilterType.LAPLACIAN, 50);
 
             List<LayoutEffects.ActionType> types;
-            int DEFAULT_FLAG = FilterEffectsActivity.DEFAULT_FLAG;
             String string = PrefUtils.getString("EFFECTS_LOCK", "");
 
             // An empty or missing preference means this is the first run, so the defaults below

@@ -89,7 +89,6 @@ final public class FrameDownloadClickListener implements View.OnClickListener {
                     viewHolder.downloadLayout.setVisibility(8);
                     FrameSelectionListener listener2 = owner.listener;
                     String loadedPath = folderPath + fileName;
-                    int idx = index;
                     ((PhotoEditorActivity) listener2).loadPhoto(loadedPath);
                 }
             });

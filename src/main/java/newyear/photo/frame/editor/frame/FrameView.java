@@ -20,8 +20,6 @@ public class FrameView extends AppCompatImageView {
         public final void onGlobalLayout() {
             FrameView.this.width = FrameView.this.getWidth();
             FrameView.this.height = FrameView.this.getHeight();
-            int currentWidth = FrameView.this.width;
-            int currentHeight = FrameView.this.height;
             // The listener removes itself after one pass, so later resizes do not update width and
             // height; the setters are the only way to change them afterwards.
             ImageUtils.removeLayoutListener(FrameView.this, this);

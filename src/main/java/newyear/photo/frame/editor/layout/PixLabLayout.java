@@ -257,7 +257,6 @@ public class PixLabLayout extends BaseActivity implements LayoutClickListener, C
 
     @Override
     public final void onColorSelected(ColorAdapter2.ColorItem colorItem) {
-        boolean isResource = colorItem.isResource;
         int i2 = colorItem.value;
         // whiteBitmap is only set by the posted runnable above, and only when sourceBitmap was
         // non-null.
