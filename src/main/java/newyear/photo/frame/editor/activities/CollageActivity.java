@@ -102,12 +102,9 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 import java.util.Objects;
 
 import newyear.photo.frame.editor.R;
@@ -213,9 +210,7 @@ public class CollageActivity extends BaseActivity
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             getWindow().setSoftInputMode(72);
         }
-        ConstraintLayout topBar = (ConstraintLayout) findViewById(R.id.constraintLayoutSaveBackground);
         this.screenWidth = getResources().getDisplayMetrics().widthPixels;
-        int screenHeight = getResources().getDisplayMetrics().heightPixels;
 
         findViewById(R.id.image_view_exit).setOnClickListener(new CollageActionListener(this, 0));
         this.collageView = findViewById(R.id.collage_view);
@@ -933,7 +928,6 @@ public class CollageActivity extends BaseActivity
             frameBitmap.recycle();
 
             try {
-                String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.ENGLISH).format(new Date());
                 File outputFile = ImageSaver.saveBitmap(CollageActivity.this, finalBitmap);
                 finalBitmap.recycle();
                 return outputFile.getAbsolutePath();

@@ -101,7 +101,6 @@ public class SettingsActivity extends BaseActivity {
         shareLayout = findViewById(R.id.linearLayoutShare);
         feedbackLayout = findViewById(R.id.linearLayoutFeedback);
         privacyLayout = findViewById(R.id.linearLayoutPrivacy);
-        LinearLayout appsLayout = findViewById(R.id.linearLayoutApps);
         shareLayout.setOnClickListener(new ShareClickListener(this, 0));
         feedbackLayout.setOnClickListener(new ActionClickListener2(this, DEFAULT_INDEX));
         // Read once per onCreate. It is empty when the splash screen has not yet stored a

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
@@ -65,7 +64,6 @@ public class DownloadFrameActivity extends BaseActivity {
         closeButton = findViewById(R.id.imgClose);
         doneButton = findViewById(R.id.imgDone);
         downloadText = findViewById(R.id.txt_download);
-        ProgressBar bar = findViewById(R.id.progress_download);
         cardFrame = findViewById(R.id.card_frame);
         progressText = findViewById(R.id.txtProgress);
         shimmerNative = findViewById(R.id.shimmer_native_265_no_media_view);

@@ -182,7 +182,6 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
         // Effect thumbnails are built on a worker thread; LoadEffectsTask moves all view work back
         // onto the UI thread.
         new Thread(new LoadEffectsTask()).start();
-        LinearLayout layout = (LinearLayout) findViewById(R.id.layoutAds);
     }
 
     @Override
