@@ -55,7 +55,6 @@ import androidx.viewpager.widget.ViewPager;
 import app.ads.AdManager;
 import analytics.AnalyticsLogger;
 import collage.CollageCell;
-import collage.CollageGridItem;
 import app.core.AppConfig;
 import app.core.AdHelper;
 import app.listeners.BaseActivity;
@@ -743,7 +742,7 @@ public class CollageActivity extends BaseActivity
             thumbnailList.clear();
             // The first cell must already hold a BitmapDrawable, or this cast throws on the
             // background thread.
-            Bitmap thumbnail = ThumbnailUtils.extractThumbnail(((BitmapDrawable) ((CollageGridItem) collageView.getQueShotGrids().get(0)).drawable).getBitmap(), 100, 100);
+            Bitmap thumbnail = ThumbnailUtils.extractThumbnail(((BitmapDrawable) collageView.getQueShotGrids().get(0).drawable).getBitmap(), 100, 100);
             thumbnailList.addAll(FilterBitmaps.createFilterPreviews(thumbnail));
             return null;
         }
@@ -977,7 +976,7 @@ public class CollageActivity extends BaseActivity
                 BitmapDrawable drawable = new BitmapDrawable(getResources(), resultBitmaps.get(i));
                 drawable.setAntiAlias(true);
                 drawable.setFilterBitmap(true);
-                ((CollageGridItem) collageView.getQueShotGrids().get(i)).setDrawable(drawable);
+                collageView.getQueShotGrids().get(i).setDrawable(drawable);
             }
             collageView.invalidate();
             setLoading(false);

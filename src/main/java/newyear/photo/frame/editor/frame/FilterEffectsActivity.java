@@ -597,7 +597,7 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
     public final void deselectEffectsExcept(int i) {
         int childCount = linearListEffects.getChildCount();
         for (int i2 = 0; i2 < childCount; i2++) {
-            LayoutEffects layoutEffects = (LayoutEffects) ((LinearLayout) linearListEffects).getChildAt(i2);
+            LayoutEffects layoutEffects = (LayoutEffects) linearListEffects.getChildAt(i2);
             if (layoutEffects.getIndex() != i) {
                 layoutEffects.setViewSelected(false);
             }

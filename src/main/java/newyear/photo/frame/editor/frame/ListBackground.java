@@ -215,7 +215,7 @@ public class ListBackground implements PanelController, OnItemViewListener {
                 AdHelper instance = AdHelper.getInstance();
                 ImageView imageView = holder.imgBackground;
                 instance.setClickListener(imageView, new ListBackgroundClickListener(this, adapterPosition, num));
-                Glide.with(this.context).asBitmap().load(Integer.valueOf(R.drawable.pc_btn_blur_background)).transition(GenericTransitionOptions.with(R.anim.fade_in)).apply(((RequestOptions) RequestOptions.centerInsideTransform().diskCacheStrategy(DiskCacheStrategy.ALL)).fitCenter()).into(holder.imgBackground);
+                Glide.with(this.context).asBitmap().load(Integer.valueOf(R.drawable.pc_btn_blur_background)).transition(GenericTransitionOptions.with(R.anim.fade_in)).apply(RequestOptions.centerInsideTransform().diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter()).into(holder.imgBackground);
                 return;
             }
             // Each numbered background is loaded from AppConfig.backgroundPath with its number
@@ -226,7 +226,7 @@ public class ListBackground implements PanelController, OnItemViewListener {
             instance2.setClickListener(imageView2, new ListBackgroundClickListener(this, adapterPosition, num));
             // no_image_list_background shows while loading (placeholder), when the path is null
             // (fallback) and when the load fails (error). Loaded bitmaps are disk-cached.
-            Glide.with(this.context).asBitmap().load((Object) format).apply(((RequestOptions) RequestOptions.centerInsideTransform().diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter().placeholder(R.drawable.no_image_list_background).fallback(R.drawable.no_image_list_background)).error(R.drawable.no_image_list_background)).into(holder.imgBackground);
+            Glide.with(this.context).asBitmap().load((Object) format).apply(RequestOptions.centerInsideTransform().diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter().placeholder(R.drawable.no_image_list_background).fallback(R.drawable.no_image_list_background).error(R.drawable.no_image_list_background)).into(holder.imgBackground);
         }
     }
 

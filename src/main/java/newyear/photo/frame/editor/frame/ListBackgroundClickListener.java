@@ -23,7 +23,7 @@ public final class ListBackgroundClickListener implements OnItemViewListener {
                 activity.collagePickPending = true;
                 activity.openImagePicker();
             } else {
-                int entry = (Integer) adapter.values.get(position);
+                int entry = adapter.values.get(position);
 
                 String url = String.format(Locale.getDefault(), AppConfig.backgroundPath, entry);
                 PhotoEditorActivity act = ListBackgroundClickListener.this.adapter.listBackground.activity;
