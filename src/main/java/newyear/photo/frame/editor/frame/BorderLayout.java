@@ -67,10 +67,10 @@ public class BorderLayout implements OnItemViewListener, SeekBar.OnSeekBarChange
     }
 
     /**
-     * 8 is View.GONE and 0 is View.VISIBLE. Hiding this panel brings back the top toolbar.
+     * Hiding this panel brings back the top toolbar.
      */
     public final void hideBorder() {
-        setBorderVisibility(8);
+        setBorderVisibility(View.GONE);
         this.activity.toolsTop.setToolsVisibility(View.VISIBLE);
     }
 
@@ -115,9 +115,9 @@ public class BorderLayout implements OnItemViewListener, SeekBar.OnSeekBarChange
             case R.id.seekBarSizeBorder:
                 editorCallback = this.listener;
                 if (editorCallback != null) {
-                    PhotoEditorActivity photoEditorActivity2 = (PhotoEditorActivity) this.listener;
-                    photoEditorActivity2.saved = false;
-                    ManagerCollage managerCollage = photoEditorActivity2.managerCollage;
+                    PhotoEditorActivity photoEditorActivity = (PhotoEditorActivity) this.listener;
+                    photoEditorActivity.saved = false;
+                    ManagerCollage managerCollage = photoEditorActivity.managerCollage;
                     managerCollage.sizeBorder = i;
                     // Scale the collage by the progress percentage, never below 10%
                     float scale = i / 100.0F;
@@ -140,9 +140,9 @@ public class BorderLayout implements OnItemViewListener, SeekBar.OnSeekBarChange
             case R.id.seekBarSpaceBorder:
                 editorCallback = this.listener;
                 if (editorCallback != null) {
-                    PhotoEditorActivity photoEditorActivity3 = (PhotoEditorActivity) this.listener;
-                    photoEditorActivity3.saved = false;
-                    ManagerCollage managerCollage = photoEditorActivity3.managerCollage;
+                    PhotoEditorActivity photoEditorActivity = (PhotoEditorActivity) this.listener;
+                    photoEditorActivity.saved = false;
+                    ManagerCollage managerCollage = photoEditorActivity.managerCollage;
                     managerCollage.spaceBorder = i;
                     // Unlike the corner bar, the border view still gets the new spacing in mode 1.
                     // Only the per-item update is skipped.
@@ -183,7 +183,7 @@ public class BorderLayout implements OnItemViewListener, SeekBar.OnSeekBarChange
                 public final void run() {
                     BorderLayout.this.layoutBorder.setVisibility(i);
                     // Only showing the panel animates; hiding is instant.
-                    if (i == 0) {
+                    if (i == View.VISIBLE) {
                         BorderLayout.this.layoutBorder.startAnimation(AnimationUtils.loadAnimation(BorderLayout.this.activity, R.anim.fade_in));
                     }
                 }
