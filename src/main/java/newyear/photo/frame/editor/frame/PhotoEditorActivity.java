@@ -949,33 +949,33 @@ public class PhotoEditorActivity extends BaseActivity implements Completion, Tex
         }
         ListOverlay listOverlay = this.listOverlay;
         if (listOverlay != null) {
-            AsyncTask<?, ?, ?> asyncTask2 = listOverlay.listener;
-            if (asyncTask2 != null) {
-                asyncTask2.cancel(true);
+            AsyncTask<?, ?, ?> asyncTask = listOverlay.listener;
+            if (asyncTask != null) {
+                asyncTask.cancel(true);
                 listOverlay.listener = null;
             }
         }
         ListScratch listScratch = this.listScratch;
         if (listScratch != null) {
-            AsyncTask<?, ?, ?> asyncTask3 = listScratch.listener;
-            if (asyncTask3 != null) {
-                asyncTask3.cancel(true);
+            AsyncTask<?, ?, ?> asyncTask = listScratch.listener;
+            if (asyncTask != null) {
+                asyncTask.cancel(true);
                 listScratch.listener = null;
             }
         }
         ListFilmy listFilmy = this.listFilmy;
         if (listFilmy != null) {
-            AsyncTask<?, ?, ?> asyncTask4 = listFilmy.filter;
-            if (asyncTask4 != null) {
-                asyncTask4.cancel(true);
+            AsyncTask<?, ?, ?> asyncTask = listFilmy.filter;
+            if (asyncTask != null) {
+                asyncTask.cancel(true);
                 listFilmy.filter = null;
             }
         }
         ListLayout listLayout = this.listLayout;
         if (listLayout != null) {
-            AsyncTask<?, ?, ?> asyncTask5 = listLayout.listener;
-            if (asyncTask5 != null) {
-                asyncTask5.cancel(true);
+            AsyncTask<?, ?, ?> asyncTask = listLayout.listener;
+            if (asyncTask != null) {
+                asyncTask.cancel(true);
             }
         }
     }
