@@ -5,7 +5,6 @@ import adapters.EditorHelpers;
 import android.view.View;
 import android.widget.Toast;
 
-import app.core.FrameSelectionListener;
 import app.core.PathBuilderHelper;
 
 import downloader.DownloadListener;
@@ -44,9 +43,7 @@ final public class FrameDownloadClickListener implements View.OnClickListener {
         File dir;
         String folderPath;
         if (file.exists()) {
-            FrameSelectionListener listener = owner.listener;
-            String photoPath = imagePath;
-            ((PhotoEditorActivity) listener).loadPhoto(photoPath);
+            ((PhotoEditorActivity) owner.listener).loadPhoto(imagePath);
             return;
         }
         // With no network the click does nothing and shows no message.
@@ -55,25 +52,23 @@ final public class FrameDownloadClickListener implements View.OnClickListener {
             // The adapter-wide flag lets only one frame download run; any other click during it
             // just gets the toast.
             if (adapter.loading) {
-                Toast.makeText(adapter.activity, "Please wait while 1 Frame downloading", 0).show();
+                Toast.makeText(adapter.activity, "Please wait while 1 Frame downloading", Toast.LENGTH_SHORT).show();
                 return;
             }
             // Set before the request starts and cleared only in onComplete.
             adapter.loading = true;
-            // 0 is View.VISIBLE; 8 below is View.GONE.
-            viewHolder.downloadLayout.setVisibility(0);
+            viewHolder.downloadLayout.setVisibility(View.VISIBLE);
             // One more than the list position, e.g. index 0 gives 1.
             int frameIndex = index + 1;
-            ListFrame.FrameAdapter adapter2 = owner;
             // The trailing "/" lets folderPath + fileName in onComplete form the saved file's path.
-            folderPath = String.format(Locale.getDefault(), EditorHelpers.appendTwoStrings(new StringBuilder().append(adapter2.activity.getFilesDir().getAbsolutePath()).append("/"), adapter2.folderName, "/"));
+            folderPath = String.format(Locale.getDefault(), EditorHelpers.appendTwoStrings(new StringBuilder().append(adapter.activity.getFilesDir().getAbsolutePath()).append("/"), adapter.folderName, "/"));
             dir = new File(folderPath);
             // mkdir creates only this last level; getFilesDir() already exists.
             if (!dir.exists()) {
                 dir.mkdir();
             }
             fileName = ".image_" + frameIndex + ".png";
-            viewHolder.downloadProgress.setVisibility(0);
+            viewHolder.downloadProgress.setVisibility(View.VISIBLE);
             DownloadRequest.Builder builder = new DownloadRequest.Builder<>(url, dir.getPath(), fileName);
             DownloadRequest request = new DownloadRequest<>(builder);
             request.progressListener = PathBuilderHelper.progressInstance;
@@ -85,11 +80,10 @@ final public class FrameDownloadClickListener implements View.OnClickListener {
                 @Override
                 public final void onComplete() {
                     owner.loading = false;
-                    viewHolder.downloadProgress.setVisibility(8);
-                    viewHolder.downloadLayout.setVisibility(8);
-                    FrameSelectionListener listener2 = owner.listener;
+                    viewHolder.downloadProgress.setVisibility(View.GONE);
+                    viewHolder.downloadLayout.setVisibility(View.GONE);
                     String loadedPath = folderPath + fileName;
-                    ((PhotoEditorActivity) listener2).loadPhoto(loadedPath);
+                    ((PhotoEditorActivity) owner.listener).loadPhoto(loadedPath);
                 }
             });
         }
