@@ -85,17 +85,15 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, OnItemViewLis
                 // Filter numbers are 1-based: the first item is filter 1.
                 relativeLayout.setOnClickListener(new FilmyClickListener(listFilmy, i + 1));
                 this.filterList.addView(relativeLayout);
-                ListFilmy listFilmy2 = ListFilmy.this;
                 // Each item's thumbnail is filled by its own FrameLoadTask posted through
                 // runOnMain.
-                AdHelper.getInstance().runOnMain(new FrameLoadTask(listFilmy2, relativeLayout, i + 1));
+                AdHelper.getInstance().runOnMain(new FrameLoadTask(listFilmy, relativeLayout, i + 1));
             }
         }
 
         @Override
         public final void onPostExecute() {
-            // 8 is GONE.
-            ListFilmy.this.loadingListFilmy.setVisibility(8);
+            ListFilmy.this.loadingListFilmy.setVisibility(View.GONE);
             ListFilmy.this.loadingListFilmy.startAnimation(AnimationUtils.loadAnimation(ListFilmy.this.activity, R.anim.fade_out));
             ListFilmy.this.listFilmy.addView(this.filterList);
             ListFilmy.this.listFilmy.startAnimation(AnimationUtils.loadAnimation(ListFilmy.this.activity, R.anim.fade_in));
@@ -133,7 +131,7 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, OnItemViewLis
             // and a later cancel turns the overlay off.
             case R.id.FilmyApply:
                 this.originalBitmap = this.filteredBitmap;
-                setPanelVisibility(8);
+                setPanelVisibility(View.GONE);
                 this.activity.toolsTop.setToolsVisibility(View.VISIBLE);
                 return;
             case R.id.FilmyCancel:
@@ -164,7 +162,7 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, OnItemViewLis
             this.activity.updateFilmyBitmap();
             this.activity.updatePhotoFilmyView(true);
         }
-        setPanelVisibility(8);
+        setPanelVisibility(View.GONE);
         this.activity.toolsTop.setToolsVisibility(View.VISIBLE);
     }
 
@@ -179,7 +177,7 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, OnItemViewLis
                 @Override
                 public final void run() {
                     ListFilmy.this.layoutListFilmy.setVisibility(visibility);
-                    if (visibility == 0) {
+                    if (visibility == View.VISIBLE) {
                         ListFilmy.this.layoutListFilmy.startAnimation(AnimationUtils.loadAnimation(ListFilmy.this.activity, R.anim.fade_in));
                         if (ListFilmy.this.imageView != null) {
                             ListFilmy.this.seekBarAlphaFilmy.setProgress((int) ((ListFilmy.this.originalBitmap != null ? ((float) ListFilmy.this.imageView.getImageAlpha()) / 2.55f : 25.0f) * 1.0f));
@@ -193,9 +191,8 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, OnItemViewLis
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        ImageView imageView2 = this.imageView;
-        if (imageView2 != null) {
-            imageView2.setImageAlpha((int) (((float) i) * 2.55f));
+        if (this.imageView != null) {
+            this.imageView.setImageAlpha((int) (((float) i) * 2.55f));
             this.txtAlphaFilmy.setText(i + " %");
         }
     }
