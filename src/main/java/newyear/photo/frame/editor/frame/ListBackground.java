@@ -58,10 +58,7 @@ public class ListBackground implements PanelController, OnItemViewListener {
     @BindView(R.id.recycle_list_color)
     public RecyclerView mListColor;
     public int itemSize = 0;
-    /**
-     * Starts as -16777216, which is 0xFF000000, opaque black as an ARGB int.
-     */
-    public int selectedColor = -16777216;
+    public int selectedColor = Color.BLACK;
     @BindView(R.id.progress_loading_bkg)
     public ProgressBar progressLoading;
     @BindView(R.id.text_reload_bkg)
@@ -70,8 +67,7 @@ public class ListBackground implements PanelController, OnItemViewListener {
     public ListBackground(PhotoEditorActivity activity2) {
         this.activity = activity2;
         ButterKnife.bind(this, activity2.getWindow().getDecorView());
-        // 4 is INVISIBLE: the reload text keeps its space in the layout but is not shown.
-        this.textReload.setVisibility(4);
+        this.textReload.setVisibility(View.INVISIBLE);
         // A do-nothing click listener makes the panel clickable, so taps on its empty area are
         // consumed instead of reaching the views underneath.
         this.layoutBackground.setOnClickListener(new EmptyClickListener());
@@ -103,10 +99,10 @@ public class ListBackground implements PanelController, OnItemViewListener {
     }
 
     /**
-     * Hides the panel and brings back the top toolbar (0 is VISIBLE).
+     * Hides the panel and brings back the top toolbar.
      */
     public final void close() {
-        setPanelVisibility(8);
+        setPanelVisibility(View.GONE);
         this.activity.toolsTop.setToolsVisibility(View.VISIBLE);
     }
 
@@ -139,7 +135,7 @@ public class ListBackground implements PanelController, OnItemViewListener {
                 @Override
                 public final void run() {
                     ListBackground.this.layoutBackground.setVisibility(visibility);
-                    if (visibility == 0) {
+                    if (visibility == View.VISIBLE) {
                         ListBackground.this.layoutBackground.startAnimation(AnimationUtils.loadAnimation(ListBackground.this.activity, R.anim.fade_in));
                     }
                 }
@@ -197,9 +193,8 @@ public class ListBackground implements PanelController, OnItemViewListener {
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             View inflate = LayoutInflater.from(this.context).inflate(R.layout.pf_item_list_background, viewGroup, false);
             ViewGroup.LayoutParams layoutParams = inflate.getLayoutParams();
-            int i2 = this.itemSize;
-            layoutParams.width = i2;
-            layoutParams.height = i2;
+            layoutParams.width = this.itemSize;
+            layoutParams.height = this.itemSize;
             inflate.setLayoutParams(layoutParams);
             return new Holder(inflate);
         }
@@ -212,18 +207,14 @@ public class ListBackground implements PanelController, OnItemViewListener {
             // item 0 is the blur background button, the rest are background images
             if (num.intValue() == 0) {
                 holder.imgBackground.setScaleType(ImageView.ScaleType.FIT_XY);
-                AdHelper instance = AdHelper.getInstance();
-                ImageView imageView = holder.imgBackground;
-                instance.setClickListener(imageView, new ListBackgroundClickListener(this, adapterPosition, num));
+                AdHelper.getInstance().setClickListener(holder.imgBackground, new ListBackgroundClickListener(this, adapterPosition, num));
                 Glide.with(this.context).asBitmap().load(Integer.valueOf(R.drawable.pc_btn_blur_background)).transition(GenericTransitionOptions.with(R.anim.fade_in)).apply(RequestOptions.centerInsideTransform().diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter()).into(holder.imgBackground);
                 return;
             }
             // Each numbered background is loaded from AppConfig.backgroundPath with its number
             // filled in.
             String format = String.format(Locale.getDefault(), AppConfig.backgroundPath, new Object[]{Integer.valueOf(num.intValue())});
-            AdHelper instance2 = AdHelper.getInstance();
-            ImageView imageView2 = holder.imgBackground;
-            instance2.setClickListener(imageView2, new ListBackgroundClickListener(this, adapterPosition, num));
+            AdHelper.getInstance().setClickListener(holder.imgBackground, new ListBackgroundClickListener(this, adapterPosition, num));
             // no_image_list_background shows while loading (placeholder), when the path is null
             // (fallback) and when the load fails (error). Loaded bitmaps are disk-cached.
             Glide.with(this.context).asBitmap().load((Object) format).apply(RequestOptions.centerInsideTransform().diskCacheStrategy(DiskCacheStrategy.ALL).fitCenter().placeholder(R.drawable.no_image_list_background).fallback(R.drawable.no_image_list_background).error(R.drawable.no_image_list_background)).into(holder.imgBackground);
