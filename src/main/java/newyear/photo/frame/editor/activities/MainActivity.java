@@ -181,9 +181,8 @@ public class MainActivity extends BaseActivity {
                     // they are sent to settings. From API 33 the image-media permission is checked
                     // instead of storage. Below API 23 the check is false, so the dialog always
                     // shows.
-                    int i2 = Build.VERSION.SDK_INT;
-                    if (i2 >= Build.VERSION_CODES.TIRAMISU ?
-                            shouldShowRequestPermissionRationale(Manifest.permission.READ_MEDIA_IMAGES) : i2
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ?
+                            shouldShowRequestPermissionRationale(Manifest.permission.READ_MEDIA_IMAGES) : Build.VERSION.SDK_INT
                             >= Build.VERSION_CODES.M ?
                             shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             : false) {
@@ -208,9 +207,8 @@ public class MainActivity extends BaseActivity {
                 }
             }
         } else if (iArr.length > 0 && iArr[0] == -1) {
-            int i3 = Build.VERSION.SDK_INT;
-            if (i3 >= Build.VERSION_CODES.TIRAMISU ?
-                    shouldShowRequestPermissionRationale(Manifest.permission.READ_MEDIA_IMAGES) : i3
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ?
+                    shouldShowRequestPermissionRationale(Manifest.permission.READ_MEDIA_IMAGES) : Build.VERSION.SDK_INT
                     >= Build.VERSION_CODES.M ?
                     shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     : false) {
