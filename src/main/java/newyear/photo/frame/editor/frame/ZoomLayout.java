@@ -59,13 +59,13 @@ public class ZoomLayout extends FrameLayout implements ScaleGestureDetector.OnSc
     private void setTouch(int i) {
         if (listener != null) {
             if (i == 1) {
-                PhotoEditorActivity.ZoomChangeListener activity2 = ((PhotoEditorActivity.ZoomChangeListener) this.listener);
+                PhotoEditorActivity.ZoomChangeListener zoomListener = ((PhotoEditorActivity.ZoomChangeListener) this.listener);
 
-                if (activity2.activity.toolsSticker != null) {
-                    if (activity2.activity.toolsSticker.isVisible()) {
-                        activity2.activity.setStickerEditMode(false);
+                if (zoomListener.activity.toolsSticker != null) {
+                    if (zoomListener.activity.toolsSticker.isVisible()) {
+                        zoomListener.activity.setStickerEditMode(false);
                     } else {
-                        PhotoEditorActivity.postToUiShowLoader(activity2.activity, true);
+                        PhotoEditorActivity.postToUiShowLoader(zoomListener.activity, true);
                     }
                 }
             } else if (i == 2) {
