@@ -12,6 +12,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -363,13 +364,11 @@ public class ImagePickerActivity extends BaseActivity implements ImageListView {
         // Title order: folder title while folders show; otherwise the current folder name in
         // folder mode, or the image title.
         imagePickerToolbar.setTitle(gridPickerController.preserveScroll ? gridPickerController.options.folderTitle : gridPickerController.options.folderMode ? gridPickerController.title : gridPickerController.options.imageTitle);
-        ImagePickerToolbar imagePickerToolbar2 = this.toolbar;
-        GridPickerController gridPickerController2 = this.pickerManager;
-        PickerOptions options = gridPickerController2.options;
+        PickerOptions options = gridPickerController.options;
         // Done appears only in multiple mode, and then either always or once at least one image is
         // selected.
-        boolean showDone = options.multipleMode && (options.alwaysShowDone || gridPickerController2.selectionAdapter.selectedImages.size() > 0);
-        imagePickerToolbar2.doneView.setVisibility(showDone ? View.VISIBLE : View.GONE);
+        boolean showDone = options.multipleMode && (options.alwaysShowDone || gridPickerController.selectionAdapter.selectedImages.size() > 0);
+        imagePickerToolbar.doneView.setVisibility(showDone ? View.VISIBLE : View.GONE);
     }
 
     public final void submitSelection() {
@@ -420,7 +419,7 @@ public class ImagePickerActivity extends BaseActivity implements ImageListView {
             this.extras = intent.getParcelableExtra("ImagePickerConfig");
             if (this.extras.keepScreenOn) {
                 // Applied only when the options ask to keep the screen on.
-                getWindow().addFlags(128);
+                getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             }
             setContentView(R.layout.imagepicker_activity_picker);
             textSelected = findViewById(R.id.textImageSelected);
@@ -452,9 +451,7 @@ public class ImagePickerActivity extends BaseActivity implements ImageListView {
                 // Empty colour options fall back to fixed defaults here and on the toolbar below.
                 window.setStatusBarColor(Color.parseColor(TextUtils.isEmpty(pickerOptions.statusBarColor) ? "#000000" : pickerOptions.statusBarColor));
             }
-            ProgressWheel progressWheel2 = this.progressWheel;
-            PickerOptions pickerOptions2 = this.extras;
-            progressWheel2.setBarColor(Color.parseColor(TextUtils.isEmpty(pickerOptions2.progressBarColor) ? "#4CAF50" : pickerOptions2.progressBarColor));
+            this.progressWheel.setBarColor(Color.parseColor(TextUtils.isEmpty(this.extras.progressBarColor) ? "#4CAF50" : this.extras.progressBarColor));
             GridPickerController gridPickerController = new GridPickerController(this.recyclerImages, this.extras, getResources().getConfiguration().orientation);
             this.pickerManager = gridPickerController;
             PickerOptions options = this.extras;
@@ -477,23 +474,22 @@ public class ImagePickerActivity extends BaseActivity implements ImageListView {
             this.presenter = new AsyncHost(new MediaScanner(this));
             this.presenter.view = this;
             ImagePickerToolbar imagePickerToolbar = this.toolbar;
-            PickerOptions pickerOptions3 = this.extras;
-            imagePickerToolbar.setBackgroundColor(Color.parseColor(TextUtils.isEmpty(pickerOptions3.toolbarColor) ? "#212121" : pickerOptions3.toolbarColor));
-            imagePickerToolbar.titleView.setText(pickerOptions3.folderMode ? pickerOptions3.folderTitle : pickerOptions3.imageTitle);
-            imagePickerToolbar.titleView.setTextColor(Color.parseColor(TextUtils.isEmpty(pickerOptions3.toolbarTextColor) ? "#FFFFFF" : pickerOptions3.toolbarTextColor));
-            imagePickerToolbar.doneView.setText(pickerOptions3.doneTitle);
-            imagePickerToolbar.doneView.setTextColor(Color.parseColor(TextUtils.isEmpty(pickerOptions3.toolbarTextColor) ? "#FFFFFF" : pickerOptions3.toolbarTextColor));
-            imagePickerToolbar.backView.setColorFilter(Color.parseColor(TextUtils.isEmpty(pickerOptions3.toolbarIconColor) ? "#FFFFFF" : pickerOptions3.toolbarIconColor));
+            imagePickerToolbar.setBackgroundColor(Color.parseColor(TextUtils.isEmpty(options.toolbarColor) ? "#212121" : options.toolbarColor));
+            imagePickerToolbar.titleView.setText(options.folderMode ? options.folderTitle : options.imageTitle);
+            imagePickerToolbar.titleView.setTextColor(Color.parseColor(TextUtils.isEmpty(options.toolbarTextColor) ? "#FFFFFF" : options.toolbarTextColor));
+            imagePickerToolbar.doneView.setText(options.doneTitle);
+            imagePickerToolbar.doneView.setTextColor(Color.parseColor(TextUtils.isEmpty(options.toolbarTextColor) ? "#FFFFFF" : options.toolbarTextColor));
+            imagePickerToolbar.backView.setColorFilter(Color.parseColor(TextUtils.isEmpty(options.toolbarIconColor) ? "#FFFFFF" : options.toolbarIconColor));
             AppCompatImageView imageView = imagePickerToolbar.cameraView;
             String iconColor;
-            if (TextUtils.isEmpty(pickerOptions3.toolbarIconColor)) {
+            if (TextUtils.isEmpty(options.toolbarIconColor)) {
                 iconColor = "#FFFFFF";
             } else {
-                iconColor = pickerOptions3.toolbarIconColor;
+                iconColor = options.toolbarIconColor;
             }
             imageView.setColorFilter(Color.parseColor(iconColor));
-            imagePickerToolbar.cameraView.setVisibility(pickerOptions3.showCamera ? View.VISIBLE : View.GONE);
-            if (pickerOptions3.multipleMode && pickerOptions3.alwaysShowDone) {
+            imagePickerToolbar.cameraView.setVisibility(options.showCamera ? View.VISIBLE : View.GONE);
+            if (options.multipleMode && options.alwaysShowDone) {
                 imagePickerToolbar.doneView.setVisibility(View.VISIBLE);
             } else {
                 imagePickerToolbar.doneView.setVisibility(View.GONE);
