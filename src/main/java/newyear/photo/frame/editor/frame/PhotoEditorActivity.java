@@ -9,6 +9,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Shader;
@@ -20,6 +21,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -526,8 +528,8 @@ public class PhotoEditorActivity extends BaseActivity implements Completion, Tex
         // cleared.
         if (!textEditing || previousTextInfo == null || textStickerView == null) {
             dialogInputText.show();
-            dialogInputText.viewColor.setBackgroundColor(-1);
-            dialogInputText.viewColorBg.setBackgroundColor(-1);
+            dialogInputText.viewColor.setBackgroundColor(Color.WHITE);
+            dialogInputText.viewColorBg.setBackgroundColor(Color.WHITE);
             dialogInputText.edtInput.setText("");
             dialogInputText.applyTypeface();
             dialogInputText.edtInput.setPaintFlags(dialogInputText.edtInput.getPaintFlags() & ~0x10);
@@ -574,7 +576,7 @@ public class PhotoEditorActivity extends BaseActivity implements Completion, Tex
             if (dialogInputText.textGravity == 1) {
                 dialogInputText.edtInput.setGravity(19);
             } else if (dialogInputText.textGravity == 0) {
-                dialogInputText.edtInput.setGravity(17);
+                dialogInputText.edtInput.setGravity(Gravity.CENTER);
             } else if (dialogInputText.textGravity == 2) {
                 dialogInputText.edtInput.setGravity(21);
             }
@@ -1491,15 +1493,14 @@ public class PhotoEditorActivity extends BaseActivity implements Completion, Tex
         runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                // 16 is FLAG_NOT_TOUCHABLE. It is set and cleared in the same run, around
-                // startActivity.
-                getWindow().setFlags(16, 16);
+                // Set and cleared in the same run, around startActivity.
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 // Marked saved first, so back from a frame or collage finishes without a prompt.
                 PhotoEditorActivity.this.saved = true;
                 Intent intent = new Intent(PhotoEditorActivity.this, PhotoShareActivity.class);
                 intent.putExtra("BUNDLE_KEY_PHOTO_SAVED_PATH", path);
                 PhotoEditorActivity.this.startActivity(intent);
-                getWindow().clearFlags(16);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             }
         });
     }
@@ -1507,8 +1508,7 @@ public class PhotoEditorActivity extends BaseActivity implements Completion, Tex
     public final void setToolsVisible(boolean isVisible) {
         ToolsSticker toolsSticker = this.toolsSticker;
         if (toolsSticker != null) {
-            // 0 and 8 are View.VISIBLE and View.GONE.
-            toolsSticker.setToolsVisibility(isVisible ? 0 : 8);
+            toolsSticker.setToolsVisibility(isVisible ? View.VISIBLE : View.GONE);
         }
         if (this.editorType == EditorMode.PHOTO_EDITOR) {
             updatePhotoFilterView(false);
@@ -1764,7 +1764,7 @@ public class PhotoEditorActivity extends BaseActivity implements Completion, Tex
                     flipIcon.iconEvent = new StickerFlipRotateHandler(0);
                     stickerView.setIcons(Arrays.asList(new StickerIcon[]{closeIcon, scaleIcon, flipIcon}));
                     stickerView.setMinScaleWidth(closeIcon.getIconWidth() * 1.3F);
-                    stickerView.setBackgroundColor(0);
+                    stickerView.setBackgroundColor(Color.TRANSPARENT);
                     stickerView.locked = false;
                     stickerView.invalidate();
                     stickerView.constrained = true;
@@ -1832,8 +1832,7 @@ public class PhotoEditorActivity extends BaseActivity implements Completion, Tex
                             // Dropped once it has been handed to setBackgroundImage.
                             singleImageBitmap = null;
                         } else {
-                            // -1 is opaque white.
-                            setCollageBackgroundColor(-1);
+                            setCollageBackgroundColor(Color.WHITE);
                         }
                     }
                     AdHelper.getInstance().hideProgress();
