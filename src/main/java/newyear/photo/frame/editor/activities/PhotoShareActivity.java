@@ -83,7 +83,7 @@ public class PhotoShareActivity extends BaseActivity implements android.view.Vie
                     startActivity(Intent.createChooser(intent, "Share via"));
                     return;
                 }
-                Toast.makeText(getApplicationContext(), "Please Install " + appName, 0).show();
+                Toast.makeText(getApplicationContext(), "Please Install " + appName, Toast.LENGTH_SHORT).show();
             }
         } catch (Exception firstException) {
             firstException.printStackTrace();
@@ -260,7 +260,7 @@ public class PhotoShareActivity extends BaseActivity implements android.view.Vie
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");
                     intent.setDataAndType(FileProvider.getUriForFile(getApplicationContext(), getResources().getString(R.string.file_provider), photoFile), "image/*");
-                    intent.addFlags(1).addFlags(2);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION).addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     startActivity(intent);
             } else if (id == R.id.linearLayoutShareOne) {
                 // This share option performs no action.
@@ -275,7 +275,7 @@ public class PhotoShareActivity extends BaseActivity implements android.view.Vie
                 // carries a store link built from this app's package name.
                     Intent intent2 = new Intent();
                     intent2.setAction("android.intent.action.SEND");
-                    intent2.addFlags(1);
+                    intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     // This authority is built from the package name rather than
                     // R.string.file_provider. Each must name a declared FileProvider, or
                     // getUriForFile throws IllegalArgumentException.
