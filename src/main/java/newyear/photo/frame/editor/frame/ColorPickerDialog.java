@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,7 +55,7 @@ public final class ColorPickerDialog extends Dialog implements ColorPickerView.O
         newColorPanel = (ColorPickerPanelView) layout.findViewById(R.id.new_color_panel);
 
         hexInput = (EditText) layout.findViewById(R.id.hex_val);
-        hexInput.setInputType(524288);
+        hexInput.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 
         // Kept so that a valid hex entry can restore the normal text color after an invalid one
         // turned it red.

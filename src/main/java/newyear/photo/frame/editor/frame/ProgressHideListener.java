@@ -1,6 +1,7 @@
 package newyear.photo.frame.editor.frame;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -21,7 +22,7 @@ final public class ProgressHideListener implements RequestListener {
     // Hide the thumbnail progress bar whether the Glide load succeeds or fails.
     @Override
     public boolean onLoadFailed(GlideException glideException, Object obj, Target target, boolean z) {
-        viewHolder.thumbProgress.setVisibility(8);
+        viewHolder.thumbProgress.setVisibility(View.GONE);
         // Returning false leaves Glide's normal handling in place, so the target still gets its
         // resource or error drawable.
         return false;
@@ -30,7 +31,7 @@ final public class ProgressHideListener implements RequestListener {
     @Override
     public boolean onResourceReady(Object obj, Object obj2, Target target, DataSource dataSource, boolean z) {
         Drawable drawable = (Drawable) obj;
-        viewHolder.thumbProgress.setVisibility(8);
+        viewHolder.thumbProgress.setVisibility(View.GONE);
         return false;
     }
 }

@@ -120,8 +120,7 @@ public class WingLayout extends BaseActivity implements LayoutClickListener {
         coverView = findViewById(R.id.imageViewCover);
         backgroundView = findViewById(R.id.imageViewBackground);
         RecyclerView wingRecyclerView = findViewById(R.id.recyclerViewWings);
-        // 0 is horizontal orientation.
-        wingRecyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        wingRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         wingAdapter = new WingAdapter(this);
         wingAdapter.layoutListener = this;
         wingRecyclerView.setAdapter(this.wingAdapter);
