@@ -31,7 +31,6 @@ public final class DownloadProgressAction implements UiTask {
             SpannableString font = new SpannableString(downloadText);
 
             final AssetManager assets = activity.getAssets();
-            String[] colors = AppConstants.colors;
             // createFromAsset throws if this font file is missing from assets.
             final Typeface tf = Typeface.createFromAsset(assets, "fonts/f1.ttf");
             font.setSpan(new CustomTypefaceSpan(tf), 0, font.length(), 0);

@@ -30,7 +30,6 @@ public final class FontLoadTask implements UiTask {
         if (!activity.isFinishing() && manager.progressDialog == null) {
             SpannableString spannableString = new SpannableString(text);
             AssetManager assetManager = activity.getAssets();
-            String[] colors = AppConstants.colors;
             // createFromAsset throws if fonts/f1.ttf is missing from assets.
             Typeface typeface = Typeface.createFromAsset(assetManager, "fonts/f1.ttf");
             // A scale of 1.0 keeps the size unchanged; 33 is SPAN_EXCLUSIVE_EXCLUSIVE.

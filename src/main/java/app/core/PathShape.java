@@ -1216,8 +1216,6 @@ public final class PathShape extends BaseTileLayout
             itemHeight = unitHeight * 6F;
             x = width - itemWidth;
             y = unitHeight * 3F;
-            FrameShape noShape = FrameShape.NONE;
-            FrameShape pendingShape = FrameShape.PATH_9_34;
             index = 4;
             y = height - itemHeight;
             CollageItemModel fourthItem = new CollageItemModel(x, y, itemWidth, itemHeight);
