@@ -1,7 +1,6 @@
 package app.core;
 
 import android.net.Uri;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -27,9 +26,6 @@ public final class LayoutThumbLoader implements UiTask
     @Override
     public final void run()
     {
-        ListLayout layout = this.layout;
-        View container = this.container;
-        int index = this.index;
         // The container must contain a view with id imageLayout.
         ImageView imageView = (ImageView) container.findViewById(R.id.imageLayout);
         String str = "file:///android_asset/layout/" + layout.layoutIndex + "/" + index + ".png";
