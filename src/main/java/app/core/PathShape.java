@@ -1066,9 +1066,8 @@ public final class PathShape extends BaseTileLayout
             // canvas: 450 by 450.
             itemWidth = 4.5F * unitWidth;
             itemHeight = 4.5F * unitHeight;
-            // stepX and stepY split the center tile into tenths. They are used only for the edge
+            // stepY splits the center tile's height into tenths. It is used only for the edge
             // points below: 450 / 10 = 45.
-            float stepX = itemWidth / 10F;
             float stepY = itemHeight / 10F;
             // Centers the tile. With width 1000: 500 - 225 = 275. This is also the width of the
             // side margins that the outer tiles fill.
@@ -1079,15 +1078,9 @@ public final class PathShape extends BaseTileLayout
             CollageItemModel centerItem = new CollageItemModel(left, top, itemWidth, itemHeight);
             centerItem.setShape(FrameShape.PATH_9_29);
             centerItem.enablePath();
-            // Corner points of the center tile, in its own coordinates. They sit at 3/10 and 7/10
-            // along each edge. With stepX = 45 that gives topStart (135, 0) and topEnd (315, 0).
-            PointF topStart = new PointF(stepX * 3F, 0.0F);
-            PointF topEnd = new PointF(stepX * 7F, 0.0F);
+            // Edge points of the center tile, in its own coordinates, 3/10 down its right and left
+            // edges. With stepY = 45 that gives rightStart (450, 135).
             PointF rightStart = new PointF(itemWidth, stepY * 3F);
-            PointF rightEnd = new PointF(itemWidth, stepY * 7F);
-            PointF bottomEnd = new PointF(topEnd.x, itemHeight);
-            PointF bottomStart = new PointF(topStart.x, itemHeight);
-            PointF leftEnd = new PointF(0.0F, rightEnd.y);
             PointF leftStart = new PointF(0.0F, rightStart.y);
             index = 1;
             x = 0.0F;
