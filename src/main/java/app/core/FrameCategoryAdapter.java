@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.List;
@@ -59,8 +58,6 @@ public final class FrameCategoryAdapter extends RecyclerView.Adapter<RecyclerVie
 
             title = itemView.findViewById(R.id.txt_recy);
             content = itemView.findViewById(R.id.relative_content);
-            LinearLayout ad_container = itemView.findViewById(R.id.linear_ad);
-            SpinKitView bar = itemView.findViewById(R.id.spin_kit);
             framesList = itemView.findViewById(R.id.recyclerView_frame);
             moreButton = itemView.findViewById(R.id.txt_more);
         }

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -117,7 +116,6 @@ public class FrameListFragment extends ViewReleaseFragment implements AdapterVie
             frameCount = host.frameNumber;
         }
         recyclerView = (RecyclerView) view.findViewById(R.id.grid_photo_Frames);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         // refresh the list when a frame download finishes
         LocalBroadcastManager.getInstance(activity).registerReceiver(frameDownloadReceiver, new IntentFilter("DOWNLOAD_FRAME"));
 

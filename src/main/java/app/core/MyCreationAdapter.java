@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -74,7 +73,6 @@ public final class MyCreationAdapter extends RecyclerView.Adapter {
         public ItemHolder(View view) {
             super(view);
             image = view.findViewById(R.id.image_sticker);
-            ProgressBar pbLoading = view.findViewById(R.id.pbLoading);
             videoIcon = view.findViewById(R.id.imgVideo);
             transIcon = view.findViewById(R.id.imgtrans);
             cardView = view.findViewById(R.id.card_view);

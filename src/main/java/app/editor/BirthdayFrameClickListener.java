@@ -24,7 +24,6 @@ public final class BirthdayFrameClickListener implements FrameClickListener {
         if (PermissionUtil.hasPermission(this.recentFragment.activity)) {
             RecentFrameFragment recentFrameFragment = this.recentFragment;
             String folder = recentFrameFragment.birthdayCategory.getFolder();
-            String frameCount = this.recentFragment.birthdayCategory.getFrame_number();
             RecentFrameFragment.openFrame(recentFrameFragment, i, folder);
             return;
         }

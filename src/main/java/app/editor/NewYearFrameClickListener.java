@@ -25,7 +25,6 @@ public final class NewYearFrameClickListener implements FrameClickListener {
         if (PermissionUtil.hasPermission(this.recentFragment.activity)) {
             RecentFrameFragment recentFrameFragment = this.recentFragment;
             String str = recentFrameFragment.newYearCategory.getFolder();
-            String frameCount = this.recentFragment.newYearCategory.getFrame_number();
             RecentFrameFragment.openFrame(recentFrameFragment, i, str);
             return;
         }
