@@ -13,7 +13,7 @@ public final class ErrorCallbackRunnable implements Runnable {
   public final void run() {
     // The error reaches the view only while it is attached; otherwise it is dropped.
     if (this.presenter.delegate.isViewAttached()) {
-      ((ImageListView) ((PickerView) this.presenter.delegate.view)).onError(this.error);
+      ((ImageListView) this.presenter.delegate.view).onError(this.error);
     }
   }
 }

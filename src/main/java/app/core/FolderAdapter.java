@@ -28,7 +28,7 @@ public final class FolderAdapter extends BaseListAdapter {
         // Assumes every folder has at least one image; an empty list throws
         // IndexOutOfBoundsException. MediaScanner only creates a folder while adding an image to
         // it.
-        styleable.displayImage(((PickerImage) folderData.images.get(0)).path, holder.thumbnail);
+        styleable.displayImage(folderData.images.get(0).path, holder.thumbnail);
         holder.folderName.setText(folderData.name);
         int folderSize = folderData.images.size();
         TextView textView = holder.photoCount;

@@ -3,7 +3,6 @@ package app.core;
 import android.view.View;
 
 import premium.PremiumChecker;
-import newyear.photo.frame.editor.frame.PhotoEditorActivity;
 import newyear.photo.frame.editor.frame.ToolsBottom;
 
 /**
@@ -67,8 +66,8 @@ public final class ToolsVisibilityUpdater implements UiTask
         bar.btnRotateL.getLayoutParams().width = bar.buttonWidth;
         bar.btnRotateR.getLayoutParams().width = bar.buttonWidth;
 
-        // The listener must be a PhotoEditorActivity; index 0 hides its top tools while these show.
+        // Index 0 hides the editor's top tools while these show.
         this.toolsBar.layoutTools.setVisibility(View.VISIBLE);
-        ((PhotoEditorActivity) this.toolsBar.listener).onCollageSelected2(0);
+        this.toolsBar.listener.onCollageSelected2(0);
     }
 }
