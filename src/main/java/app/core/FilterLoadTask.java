@@ -1,6 +1,7 @@
 package app.core;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -50,8 +51,7 @@ public final class FilterLoadTask implements UiTask {
                     int i = (int) ((((float) FilterLoadTask.this.filter.itemWidth) / 100.0f) * 25.0f);
                     imageView3.getLayoutParams().width = i;
                     imageView3.getLayoutParams().height = i;
-                    // 8 is View.GONE, so the check icon starts hidden.
-                    imageView3.setVisibility(8);
+                    imageView3.setVisibility(View.GONE);
                 }
             });
         } catch (IllegalArgumentException error) {

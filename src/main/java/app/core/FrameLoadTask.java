@@ -1,6 +1,7 @@
 package app.core;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -51,8 +52,7 @@ public final class FrameLoadTask implements UiTask {
                     int i = (int) ((((float) FrameLoadTask.this.filmy.width) / 100.0f) * 25.0f);
                     imageView3.getLayoutParams().width = i;
                     imageView3.getLayoutParams().height = i;
-                    // 8 is View.GONE, so the check icon starts hidden.
-                    imageView3.setVisibility(8);
+                    imageView3.setVisibility(View.GONE);
                 }
             });
         } catch (IllegalArgumentException unused) {

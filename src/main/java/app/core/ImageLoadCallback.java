@@ -1,5 +1,7 @@
 package app.core;
 
+import android.view.View;
+
 public final class ImageLoadCallback implements OnImageLoadedListener {
    public final StickerAdapter.ViewHolder holder;
 
@@ -9,7 +11,6 @@ public final class ImageLoadCallback implements OnImageLoadedListener {
 
    @Override
    public final void onImageLoaded() {
-      // 8 is View.GONE; the spinner hides once the image loads.
-      this.holder.progress.setVisibility(8);
+      this.holder.progress.setVisibility(View.GONE);
    }
 }

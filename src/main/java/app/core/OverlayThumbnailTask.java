@@ -1,6 +1,7 @@
 package app.core;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -50,7 +51,7 @@ public final class OverlayThumbnailTask implements UiTask {
                     int check = (int) ((width / 100.0f) * 25.0f);
                     imageView3.getLayoutParams().width = check;
                     imageView3.getLayoutParams().height = check;
-                    imageView3.setVisibility(8);
+                    imageView3.setVisibility(View.GONE);
                 }
             });
         } catch (IllegalArgumentException error) {
