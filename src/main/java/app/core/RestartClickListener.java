@@ -29,8 +29,8 @@ public final class RestartClickListener implements View.OnClickListener {
     Intent intent = new Intent(context, SplashActivity.class);
     // setFlags replaces every flag, so it must come before addFlags. FLAG_ACTIVITY_CLEAR_TOP is
     // added to FLAG_ACTIVITY_NEW_TASK, which is needed because context need not be an Activity.
-    intent.setFlags(67108864);
-    intent.addFlags(268435456);
+    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     context.startActivity(intent);
   }
 }
