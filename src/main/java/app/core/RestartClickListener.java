@@ -21,9 +21,6 @@ public final class RestartClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    ApiManager frame = this.frame;
-    Dialog dialog = this.dialog;
-    Context context = this.context;
     frame.enabled = true;
     dialog.dismiss();
     Intent intent = new Intent(context, SplashActivity.class);
