@@ -79,7 +79,7 @@ public class MosaicFragment extends DialogFragment implements MosaicAdapter.Mosa
         loadingLayout.setVisibility(View.GONE);
 
         mosaicRecycler = view.findViewById(R.id.recyclerViewMoasic);
-        mosaicRecycler.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+        mosaicRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         mosaicRecycler.setHasFixedSize(true);
         mosaicRecycler.setAdapter(new MosaicAdapter(getContext(), this));
         view.findViewById(R.id.imageViewSaveMosaic).setOnClickListener(new View.OnClickListener() {
@@ -275,7 +275,7 @@ public class MosaicFragment extends DialogFragment implements MosaicAdapter.Mosa
             // A running save still draws from both bitmaps, so they are recycled once it stops.
             // Its onPostExecute no longer runs, so the window flag set for it is cleared here.
             saveMosaicTask.cancel(false);
-            this.getActivity().getWindow().clearFlags(16);
+            this.getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             return;
         }
         // Both bitmaps are recycled here, so the caller must not use the bitmap it passed in after
@@ -307,11 +307,11 @@ public class MosaicFragment extends DialogFragment implements MosaicAdapter.Mosa
         if (z) {
             // The flag goes on the host activity's window while saving and is cleared again when
             // loading ends.
-            this.getActivity().getWindow().setFlags(16, 16);
+            this.getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             this.loadingLayout.setVisibility(View.VISIBLE);
             return;
         }
-        this.getActivity().getWindow().clearFlags(16);
+        this.getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         this.loadingLayout.setVisibility(View.GONE);
     }
 
