@@ -3,6 +3,7 @@ package app.core;
 import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
@@ -58,7 +59,7 @@ public final class CollageSaveTask implements LoadCallback {
                     bgDrawable.draw(canvas);
                 } else {
                     // Without a background the bitmap is filled fully transparent.
-                    canvas.drawColor(0);
+                    canvas.drawColor(Color.TRANSPARENT);
                 }
                 layout.draw(canvas);
                 activity.collageSourceBitmap = bitmap;
