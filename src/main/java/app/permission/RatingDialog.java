@@ -3,10 +3,12 @@ package app.permission;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.BounceInterpolator;
 import android.view.animation.ScaleAnimation;
@@ -179,9 +181,8 @@ public final class RatingDialog {
             ratingDialog.actionButton.setText(buttonText);
 
             if (ratingDialog.scaleAnimation == null) {
-                // Pivot type 1 is Animation.RELATIVE_TO_SELF, so the emoji grows from half size
-                // around its own centre (0.5, 0.5).
-                ratingDialog.scaleAnimation = new ScaleAnimation(0.5F, 1.0F, 0.5F, 1.0F, 1, 0.5F, 1, 0.5F);
+                // The emoji grows from half size around its own centre (0.5, 0.5).
+                ratingDialog.scaleAnimation = new ScaleAnimation(0.5F, 1.0F, 0.5F, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
             }
             if (ratingDialog.fadeAnimation == null) {
                 ratingDialog.fadeAnimation = new AlphaAnimation(0.1F, 1.0F);
@@ -199,8 +200,7 @@ public final class RatingDialog {
             ratingDialog.titleText.setVisibility(View.VISIBLE);
             ratingDialog.subtitleText.setVisibility(View.VISIBLE);
             ratingDialog.actionButton.setEnabled(true);
-            // -1 is 0xFFFFFFFF, opaque white.
-            ratingDialog.actionButton.setTextColor(-1);
+            ratingDialog.actionButton.setTextColor(Color.WHITE);
         } else {
             ratingDialog.emojiView.setImageResource(R.drawable.rate_emoji_rate_4);
             ratingDialog.hintText.setVisibility(View.VISIBLE);
