@@ -47,8 +47,7 @@ public class HomeFragment extends Fragment {
     tabLayout.addTab(tabLayout.newTab().setText("For You"));
     tabLayout.addTab(tabLayout.newTab().setText("Popular"));
     tabLayout.addTab(tabLayout.newTab().setText("Recent"));
-    // 0 is TabLayout.GRAVITY_FILL, so the tabs share the width evenly.
-    tabLayout.setTabGravity(0);
+    tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
     // The adapter needs a FragmentActivity. Without one, the pager has no adapter and the tabs are
     // never linked to it.
     if (getActivity() != null) {
