@@ -31,7 +31,7 @@ public final class PickerClickListener implements View.OnClickListener {
                 owner.action = 1;
                 // From API 33 image reads need READ_MEDIA_IMAGES. Older versions ask for
                 // WRITE_EXTERNAL_STORAGE instead.
-                String permission = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE;
+                String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE;
                 Dexter.withContext(owner.activity).withPermissions(permission).withListener(new PermissionListener(owner)).withErrorListener(new UnselectListener(owner, 23)).onSameThread().check();
                 break;
             }

@@ -235,9 +235,8 @@ public class PopularFrameFragment extends Fragment {
                 // ❌ Permission Denied
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
 
-                    // 33 is TIRAMISU, so this matches the permission requested first in the click
-                    // handler.
-                    String permissionToCheck = (Build.VERSION.SDK_INT >= 33)
+                    // This matches the permission requested first in the click handler.
+                    String permissionToCheck = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                             ? Manifest.permission.READ_MEDIA_IMAGES
                             : Manifest.permission.WRITE_EXTERNAL_STORAGE;
 

@@ -227,7 +227,7 @@ public class RecentFrameFragment extends Fragment {
                 // ❌ Permission Denied
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
 
-                    String permissionToCheck = (Build.VERSION.SDK_INT >= 33)
+                    String permissionToCheck = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                             ? Manifest.permission.READ_MEDIA_IMAGES
                             : Manifest.permission.WRITE_EXTERNAL_STORAGE;
 

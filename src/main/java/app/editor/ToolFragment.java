@@ -97,7 +97,7 @@ public class ToolFragment extends Fragment {
     public void pickImages() {
         // From API 33 image reads need READ_MEDIA_IMAGES. Older versions ask for
         // WRITE_EXTERNAL_STORAGE instead.
-        String permission = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE;
         Dexter.withContext(activity)
                 .withPermissions(permission)
                 .withListener(new MultiplePermissionsListener() {
