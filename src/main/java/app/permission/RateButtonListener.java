@@ -3,6 +3,7 @@ package app.permission;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -40,9 +41,9 @@ public final class RateButtonListener implements View.OnClickListener {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(new StringBuilder("market://details?id=").append(host.activity.getPackageName())
                     .toString()));
-            // 65536 is PackageManager.MATCH_DEFAULT_ONLY. The store is started only if some
-            // activity handles market: links, which avoids ActivityNotFoundException.
-            if (host.activity.getPackageManager().queryIntentActivities(intent, 65536).size() >= 1)
+            // The store is started only if some activity handles market: links, which avoids
+            // ActivityNotFoundException.
+            if (host.activity.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() >= 1)
             {
                 host.activity.startActivity(intent);
             }
