@@ -2,10 +2,12 @@ package app.core;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 
 import androidx.core.content.FileProvider;
 
@@ -68,11 +70,9 @@ public final class ImageCapture implements Serializable {
         // FileProvider.
         Uri uri = FileProvider.getUriForFile(applicationContext, String.format(Locale.ENGLISH, "%s%s", applicationContext.getPackageName(), ".provider"), imageFile);
         this.filePath = imageFile.getAbsolutePath();
-        // "output" is the MediaStore.EXTRA_OUTPUT key the camera app writes to.
-        intent.putExtra("output", uri);
-        // 65536 is MATCH_DEFAULT_ONLY. Every matching camera app gets read and write (3) access to
-        // the file.
-        for (ResolveInfo resolveInfo : context.getPackageManager().queryIntentActivities(intent, 65536)) {
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+        // Every matching camera app gets read and write (3) access to the file.
+        for (ResolveInfo resolveInfo : context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)) {
             context.grantUriPermission(resolveInfo.activityInfo.packageName, uri, 3);
         }
         return intent;
