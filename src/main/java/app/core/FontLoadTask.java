@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.res.AssetManager;
 import android.graphics.Typeface;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 
 import newyear.photo.frame.editor.R;
@@ -32,8 +33,8 @@ public final class FontLoadTask implements UiTask {
             AssetManager assetManager = activity.getAssets();
             // createFromAsset throws if fonts/f1.ttf is missing from assets.
             Typeface typeface = Typeface.createFromAsset(assetManager, "fonts/f1.ttf");
-            // A scale of 1.0 keeps the size unchanged; 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-            spannableString.setSpan(new RelativeSizeSpan(1.0F), 0, spannableString.length(), 33);
+            // A scale of 1.0 keeps the size unchanged.
+            spannableString.setSpan(new RelativeSizeSpan(1.0F), 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new CustomTypefaceSpan(typeface), 0, spannableString.length(), 0);
             this.manager.progressDialog = new ProgressDialog(this.activity, R.style.CustomProgressbar);
             this.manager.progressDialog.setMessage(spannableString);
