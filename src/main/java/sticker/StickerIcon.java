@@ -43,26 +43,23 @@ public final class StickerIcon extends DrawableSticker implements StickerTouchLi
     @Override
     public void onTouchDown(StickerView stickerView, MotionEvent motionEvent) {
         // Touch events are dropped when no iconEvent is set.
-        StickerTouchListener sticker2TouchEvent = iconEvent;
-        if (sticker2TouchEvent != null) {
-            sticker2TouchEvent.onTouchDown(stickerView, motionEvent);
+        if (iconEvent != null) {
+            iconEvent.onTouchDown(stickerView, motionEvent);
         }
     }
 
 
     @Override
     public void onTouchMove(StickerView stickerView, MotionEvent motionEvent) {
-        StickerTouchListener sticker2TouchEvent = this.iconEvent;
-        if (sticker2TouchEvent != null) {
-            sticker2TouchEvent.onTouchMove(stickerView, motionEvent);
+        if (iconEvent != null) {
+            iconEvent.onTouchMove(stickerView, motionEvent);
         }
     }
 
     @Override
     public void onTouchUp(StickerView stickerView, MotionEvent motionEvent) {
-        StickerTouchListener sticker2TouchEvent = this.iconEvent;
-        if (sticker2TouchEvent != null) {
-            sticker2TouchEvent.onTouchUp(stickerView, motionEvent);
+        if (iconEvent != null) {
+            iconEvent.onTouchUp(stickerView, motionEvent);
         }
     }
 
