@@ -22,9 +22,8 @@ public final class BirthdayFrameClickListener implements FrameClickListener {
         // birthdayCategory is non-null here, because this listener is only attached after that
         // category is found.
         if (PermissionUtil.hasPermission(this.recentFragment.activity)) {
-            RecentFrameFragment recentFrameFragment = this.recentFragment;
-            String folder = recentFrameFragment.birthdayCategory.getFolder();
-            RecentFrameFragment.openFrame(recentFrameFragment, i, folder);
+            String folder = this.recentFragment.birthdayCategory.getFolder();
+            RecentFrameFragment.openFrame(this.recentFragment, i, folder);
             return;
         }
         // Mirrors the API split used in PopularFrameFragment; below API 23 nothing is requested.

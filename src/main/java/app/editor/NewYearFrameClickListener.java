@@ -23,9 +23,8 @@ public final class NewYearFrameClickListener implements FrameClickListener {
         // newYearCategory is non-null here, because this listener is only attached after that
         // category is found.
         if (PermissionUtil.hasPermission(this.recentFragment.activity)) {
-            RecentFrameFragment recentFrameFragment = this.recentFragment;
-            String str = recentFrameFragment.newYearCategory.getFolder();
-            RecentFrameFragment.openFrame(recentFrameFragment, i, str);
+            String folder = this.recentFragment.newYearCategory.getFolder();
+            RecentFrameFragment.openFrame(this.recentFragment, i, folder);
             return;
         }
         // Mirrors the API split used in PopularFrameFragment; below API 23 nothing is requested.
