@@ -29,16 +29,16 @@ public final class CustomTypefaceSpan extends TypefaceSpan {
 
     public final void applyStyle(Paint paint, Typeface newTypeface) {
         Typeface oldTypeface = paint.getTypeface();
-        // A paint with no typeface counts as NORMAL (0).
-        int oldStyle = oldTypeface == null ? 0 : oldTypeface.getStyle();
+        // A paint with no typeface counts as NORMAL.
+        int oldStyle = oldTypeface == null ? Typeface.NORMAL : oldTypeface.getStyle();
         int newStyle = newTypeface.getStyle();
         // Styles the new typeface lacks are faked on the paint
         int i = (~newStyle) & oldStyle;
-        // Bit 1 is BOLD and bit 2 is ITALIC. E.g. old 3 and new 2 leave 1, so only bold is faked.
-        if ((i & 1) != 0) {
+        // E.g. old BOLD_ITALIC and new ITALIC leave BOLD, so only bold is faked.
+        if ((i & Typeface.BOLD) != 0) {
             paint.setFakeBoldText(true);
         }
-        if ((i & 2) != 0) {
+        if ((i & Typeface.ITALIC) != 0) {
             paint.setTextSkewX(-0.25f);
         }
         paint.setTypeface(newTypeface);
