@@ -12,7 +12,7 @@ import java.util.Locale;
 
 /**
  * Sets a creation card's height from the loaded bitmap's width/height ratio. The width always
- * matches the parent (-1).
+ * matches the parent.
  */
 public final class BitmapAspectTarget extends SimpleTarget {
   public final MyCreationAdapter.ItemHolder holder;
@@ -50,7 +50,7 @@ public final class BitmapAspectTarget extends SimpleTarget {
     // 1.33, 1.67 → 135; 1.5, 1.51 → 120; 1.78, 1.79 → 101; 2.0 → 90; 2.28, 2.29 → 80; 3.0–3.33 →
     // 60; anything else → 180.
     if (doubleValue == 1.0d) {
-      this.holder.cardView.setLayoutParams(new LinearLayout.LayoutParams(-1, AdHelper.dpToPx(this.owner.activity, 180)));
+      this.holder.cardView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AdHelper.dpToPx(this.owner.activity, 180)));
       return;
     } else if (doubleValue != 0.57d) {
       if (doubleValue != 0.56d) {
@@ -69,45 +69,45 @@ public final class BitmapAspectTarget extends SimpleTarget {
                                 if (doubleValue != 2.29d) {
                                   if (doubleValue != 2.0d) {
                                     if (doubleValue >= 3.0d && doubleValue <= 3.33d) {
-                                      this.holder.cardView.setLayoutParams(new LinearLayout.LayoutParams(-1, AdHelper.dpToPx(this.owner.activity, 60)));
+                                      this.holder.cardView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AdHelper.dpToPx(this.owner.activity, 60)));
                                       return;
                                     } else if (doubleValue == 0.67d) {
-                                      this.holder.cardView.setLayoutParams(new LinearLayout.LayoutParams(-1, AdHelper.dpToPx(this.owner.activity, 270)));
+                                      this.holder.cardView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AdHelper.dpToPx(this.owner.activity, 270)));
                                       return;
                                     } else if (doubleValue != 1.5d) {
                                       if (doubleValue != 1.51d) {
-                                        this.holder.cardView.setLayoutParams(new LinearLayout.LayoutParams(-1, AdHelper.dpToPx(this.owner.activity, 180)));
+                                        this.holder.cardView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AdHelper.dpToPx(this.owner.activity, 180)));
                                         return;
                                       }
                                     }
-                                    this.holder.cardView.setLayoutParams(new LinearLayout.LayoutParams(-1, AdHelper.dpToPx(this.owner.activity, 120)));
+                                    this.holder.cardView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AdHelper.dpToPx(this.owner.activity, 120)));
                                     return;
                                   }
-                                  this.holder.cardView.setLayoutParams(new LinearLayout.LayoutParams(-1, AdHelper.dpToPx(this.owner.activity, 90)));
+                                  this.holder.cardView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AdHelper.dpToPx(this.owner.activity, 90)));
                                   return;
                                 }
                               }
-                              this.holder.cardView.setLayoutParams(new LinearLayout.LayoutParams(-1, AdHelper.dpToPx(this.owner.activity, 80)));
+                              this.holder.cardView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AdHelper.dpToPx(this.owner.activity, 80)));
                               return;
                             }
                           }
-                          this.holder.cardView.setLayoutParams(new LinearLayout.LayoutParams(-1, AdHelper.dpToPx(this.owner.activity, 101)));
+                          this.holder.cardView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AdHelper.dpToPx(this.owner.activity, 101)));
                           return;
                         }
                       }
-                      this.holder.cardView.setLayoutParams(new LinearLayout.LayoutParams(-1, AdHelper.dpToPx(this.owner.activity, 135)));
+                      this.holder.cardView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AdHelper.dpToPx(this.owner.activity, 135)));
                       return;
                     }
                   }
                 }
               }
             }
-            this.holder.cardView.setLayoutParams(new LinearLayout.LayoutParams(-1, AdHelper.dpToPx(this.owner.activity, 240)));
+            this.holder.cardView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AdHelper.dpToPx(this.owner.activity, 240)));
             return;
           }
         }
       }
     }
-    this.holder.cardView.setLayoutParams(new LinearLayout.LayoutParams(-1, AdHelper.dpToPx(this.owner.activity, 320)));
+    this.holder.cardView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AdHelper.dpToPx(this.owner.activity, 320)));
   }
 }
