@@ -26,8 +26,8 @@ public final class FilterLoadTask implements UiTask {
     @Override
     public final void run() {
         ImageView imageView = (ImageView) this.layout.findViewById(R.id.image_frame);
-        ImageView imageView2 = (ImageView) this.layout.findViewById(R.id.image_selected);
-        ImageView imageView3 = (ImageView) this.layout.findViewById(R.id.image_icon_check);
+        ImageView selectedView = (ImageView) this.layout.findViewById(R.id.image_selected);
+        ImageView checkView = (ImageView) this.layout.findViewById(R.id.image_icon_check);
         // The position fills the number placeholder of the filter thumbnail format.
         String format = String.format(Locale.getDefault(), AppConfig.domainUrl + AppConfig.filterThumbPathFormat, Integer.valueOf(this.position));
         // Glide.with throws IllegalArgumentException for a destroyed activity; the error is only
@@ -43,15 +43,15 @@ public final class FilterLoadTask implements UiTask {
                     imageView.getLayoutParams().width = FilterLoadTask.this.filter.itemWidth;
                     imageView.getLayoutParams().height = FilterLoadTask.this.filter.listHeight;
                     imageView.setImageBitmap(d);
-                    imageView2.getLayoutParams().width = FilterLoadTask.this.filter.itemWidth;
-                    imageView2.getLayoutParams().height = FilterLoadTask.this.filter.listHeight;
+                    selectedView.getLayoutParams().width = FilterLoadTask.this.filter.itemWidth;
+                    selectedView.getLayoutParams().height = FilterLoadTask.this.filter.listHeight;
                     FilterLoadTask.this.layout.getLayoutParams().width = FilterLoadTask.this.filter.itemWidth;
                     FilterLoadTask.this.layout.getLayoutParams().height = FilterLoadTask.this.filter.listHeight;
                     // The check icon side is 25% of itemWidth, e.g. 240 gives 60.
                     int i = (int) ((((float) FilterLoadTask.this.filter.itemWidth) / 100.0f) * 25.0f);
-                    imageView3.getLayoutParams().width = i;
-                    imageView3.getLayoutParams().height = i;
-                    imageView3.setVisibility(View.GONE);
+                    checkView.getLayoutParams().width = i;
+                    checkView.getLayoutParams().height = i;
+                    checkView.setVisibility(View.GONE);
                 }
             });
         } catch (IllegalArgumentException error) {

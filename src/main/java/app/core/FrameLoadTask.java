@@ -26,8 +26,8 @@ public final class FrameLoadTask implements UiTask {
     @Override
     public final void run() {
         ImageView imageView = (ImageView) this.layout.findViewById(R.id.image_frame);
-        ImageView imageView2 = (ImageView) this.layout.findViewById(R.id.image_selected);
-        ImageView imageView3 = (ImageView) this.layout.findViewById(R.id.image_icon_check);
+        ImageView selectedView = (ImageView) this.layout.findViewById(R.id.image_selected);
+        ImageView checkView = (ImageView) this.layout.findViewById(R.id.image_icon_check);
         // The position fills the number placeholder of the thumbnail path format.
         String format = String.format(Locale.getDefault(), AppConfig.domainUrl + AppConfig.filmyOverlayThumbPathFormat, Integer.valueOf(this.position));
         // Glide.with throws IllegalArgumentException for a destroyed activity; the load is then
@@ -44,15 +44,15 @@ public final class FrameLoadTask implements UiTask {
                     imageView.getLayoutParams().width = FrameLoadTask.this.filmy.width;
                     imageView.getLayoutParams().height = FrameLoadTask.this.filmy.height;
                     imageView.setImageBitmap(d);
-                    imageView2.getLayoutParams().width = FrameLoadTask.this.filmy.width;
-                    imageView2.getLayoutParams().height = FrameLoadTask.this.filmy.height;
+                    selectedView.getLayoutParams().width = FrameLoadTask.this.filmy.width;
+                    selectedView.getLayoutParams().height = FrameLoadTask.this.filmy.height;
                     FrameLoadTask.this.layout.getLayoutParams().width = FrameLoadTask.this.filmy.width;
                     FrameLoadTask.this.layout.getLayoutParams().height = FrameLoadTask.this.filmy.height;
                     // The check icon side is 25% of the cell width, e.g. width 200 gives 50.
                     int i = (int) ((((float) FrameLoadTask.this.filmy.width) / 100.0f) * 25.0f);
-                    imageView3.getLayoutParams().width = i;
-                    imageView3.getLayoutParams().height = i;
-                    imageView3.setVisibility(View.GONE);
+                    checkView.getLayoutParams().width = i;
+                    checkView.getLayoutParams().height = i;
+                    checkView.setVisibility(View.GONE);
                 }
             });
         } catch (IllegalArgumentException unused) {

@@ -32,8 +32,8 @@ public final class OverlayThumbnailTask implements UiTask {
     @Override
     public final void run() {
         ImageView imageView = (ImageView) this.layout.findViewById(R.id.image_frame);
-        ImageView imageView2 = (ImageView) this.layout.findViewById(R.id.image_selected);
-        ImageView imageView3 = (ImageView) this.layout.findViewById(R.id.image_icon_check);
+        ImageView selectedView = (ImageView) this.layout.findViewById(R.id.image_selected);
+        ImageView checkView = (ImageView) this.layout.findViewById(R.id.image_icon_check);
         String format = String.format(Locale.getDefault(), AppConfig.domainUrl + AppConfig.overlayThumbPathFormat, Integer.valueOf(this.position));
         try {
             Glide.with(this.overlay.activity).asBitmap().load(format).into(new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
@@ -44,14 +44,14 @@ public final class OverlayThumbnailTask implements UiTask {
                     imageView.getLayoutParams().width = width;
                     imageView.getLayoutParams().height = height;
                     imageView.setImageBitmap(AdHelper.getInstance().resizeBitmap(bitmap, height, height));
-                    imageView2.getLayoutParams().width = width;
-                    imageView2.getLayoutParams().height = height;
+                    selectedView.getLayoutParams().width = width;
+                    selectedView.getLayoutParams().height = height;
                     layout.getLayoutParams().width = width;
                     layout.getLayoutParams().height = height;
                     int check = (int) ((width / 100.0f) * 25.0f);
-                    imageView3.getLayoutParams().width = check;
-                    imageView3.getLayoutParams().height = check;
-                    imageView3.setVisibility(View.GONE);
+                    checkView.getLayoutParams().width = check;
+                    checkView.getLayoutParams().height = check;
+                    checkView.setVisibility(View.GONE);
                 }
             });
         } catch (IllegalArgumentException error) {
