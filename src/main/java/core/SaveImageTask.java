@@ -7,9 +7,6 @@ import android.media.MediaScannerConnection;
 import android.view.View;
 import android.widget.Toast;
 
-import java.util.concurrent.ExecutionException;
-import java.util.concurrent.FutureTask;
-
 import app.core.AdHelper;
 import app.core.LoadCallback;
 import newyear.photo.frame.editor.frame.PhotoEditorActivity;
@@ -30,14 +27,7 @@ public final class SaveImageTask implements LoadCallback {
     @Override
     public void doInBackground() {
         // The views are read and drawn on the UI thread, after the layout still pending there.
-        FutureTask<Bitmap> drawing = new FutureTask<>(this::capture);
-        activity.runOnUiThread(drawing);
-        Bitmap result;
-        try {
-            result = drawing.get();
-        } catch (InterruptedException | ExecutionException e) {
-            throw new RuntimeException(e);
-        }
+        Bitmap result = ViewUtils.callOnUiThread(activity, this::capture);
         if (result != null && ImageUtils.saveBitmap(result, path)) {
             activity.openSharePage(path);
         } else {

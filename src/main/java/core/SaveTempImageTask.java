@@ -5,9 +5,6 @@ import util.ViewUtils;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
-import java.util.concurrent.ExecutionException;
-import java.util.concurrent.FutureTask;
-
 import app.core.AdHelper;
 import app.core.AppConstants;
 import app.core.LoadCallback;
@@ -36,14 +33,7 @@ public final class SaveTempImageTask implements LoadCallback {
         ImageUtils.ensureDir(AppConstants.imageDirectory);
         path = AppConstants.imageDirectory + fileName;
         // The views are read and drawn on the UI thread, after the layout still pending there.
-        FutureTask<Bitmap> drawing = new FutureTask<>(() -> SaveImageTask.hasLayers(activity) ? ViewUtils.captureView(activity.layoutZoom) : activity.editorBitmap);
-        activity.runOnUiThread(drawing);
-        Bitmap bitmap;
-        try {
-            bitmap = drawing.get();
-        } catch (InterruptedException | ExecutionException e) {
-            throw new RuntimeException(e);
-        }
+        Bitmap bitmap = ViewUtils.callOnUiThread(activity, () -> SaveImageTask.hasLayers(activity) ? ViewUtils.captureView(activity.layoutZoom) : activity.editorBitmap);
         saved = bitmap != null && ImageUtils.saveBitmap(bitmap, path);
     }
 

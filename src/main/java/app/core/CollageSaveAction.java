@@ -2,11 +2,9 @@ package app.core;
 
 import android.graphics.Bitmap;
 
-import java.util.concurrent.ExecutionException;
-import java.util.concurrent.FutureTask;
-
 import adapters.EditorHelpers;
 import newyear.photo.frame.editor.frame.PhotoEditorActivity;
+import util.ViewUtils;
 
 public final class CollageSaveAction implements UiTask {
    public final PhotoEditorActivity activity;
@@ -24,7 +22,7 @@ public final class CollageSaveAction implements UiTask {
          public final void doInBackground() {
             PhotoEditorActivity editor = CollageSaveAction.this.activity;
             // The sticker layer is read and drawn on the UI thread.
-            FutureTask<Bitmap> drawing = new FutureTask<>(() -> {
+            Bitmap stickerBitmap = ViewUtils.callOnUiThread(editor, () -> {
                if (editor.stickerView.isEmpty()) {
                   return null;
                }
@@ -32,13 +30,6 @@ public final class CollageSaveAction implements UiTask {
                editor.hideStickerIcons(false);
                return editor.captureStickerView();
             });
-            editor.runOnUiThread(drawing);
-            Bitmap stickerBitmap;
-            try {
-               stickerBitmap = drawing.get();
-            } catch (InterruptedException | ExecutionException e) {
-               throw new RuntimeException(e);
-            }
 
             // With no stickers, nothing is posted or saved and currentPath keeps its old
             // value.

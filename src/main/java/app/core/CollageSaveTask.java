@@ -10,8 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.Toast;
 
-import java.util.concurrent.ExecutionException;
-import java.util.concurrent.FutureTask;
+import java.util.concurrent.Executors;
 
 import newyear.photo.frame.editor.frame.PhotoEditorActivity;
 import util.ViewUtils;
@@ -78,13 +77,7 @@ public final class CollageSaveTask implements LoadCallback {
     @Override
     public final void doInBackground() {
         // The views are drawn on the UI thread, after the layout still pending there.
-        FutureTask<Void> drawing = new FutureTask<>(this::render, null);
-        activity.runOnUiThread(drawing);
-        try {
-            drawing.get();
-        } catch (InterruptedException | ExecutionException e) {
-            throw new RuntimeException(e);
-        }
+        ViewUtils.callOnUiThread(activity, Executors.callable(this::render));
         boolean success = ImageUtils.saveBitmap(bitmaps[0], path);
         if (success) {
             // The share page opens only when saving reports success.
