@@ -546,9 +546,7 @@ public class ArtLayout extends BaseActivity implements LayoutClickListener, Colo
                 Toast.makeText(ArtLayout.this, "Unable to save, please try again", Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (result != null) {
-                BitmapHolder.bitmap = result;
-            }
+            BitmapHolder.bitmap = result;
             Intent intent = new Intent();
             intent.putExtra("MESSAGE", "done");
             setResult(RESULT_OK, intent);

@@ -305,9 +305,7 @@ public class DripLayout extends BaseActivity implements LayoutClickListener {
                 Toast.makeText(DripLayout.this, "Unable to save, please try again", Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (result != null) {
-                BitmapHolder.bitmap = result;
-            }
+            BitmapHolder.bitmap = result;
             Intent intent = new Intent();
             intent.putExtra("MESSAGE", "done");
             setResult(RESULT_OK, intent);

@@ -309,9 +309,7 @@ public class NeonLayout extends BaseActivity implements LayoutClickListener {
                 Toast.makeText(NeonLayout.this, "Unable to save, please try again", Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (result != null) {
-                BitmapHolder.bitmap = result;
-            }
+            BitmapHolder.bitmap = result;
             Intent intent = new Intent();
             intent.putExtra("MESSAGE", "done");
             setResult(RESULT_OK, intent);

@@ -310,9 +310,7 @@ public class PixLabLayout extends BaseActivity implements LayoutClickListener, C
             Toast.makeText(PixLabLayout.this, "Unable to save, please try again", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (bitmap != null) {
-            BitmapHolder.bitmap = bitmap;
-        }
+        BitmapHolder.bitmap = bitmap;
         Intent intent = new Intent();
         intent.putExtra("MESSAGE", "done");
         PixLabLayout.this.setResult(RESULT_OK, intent);

@@ -254,9 +254,7 @@ public class WingLayout extends BaseActivity implements LayoutClickListener {
                 Toast.makeText(WingLayout.this, "Unable to save, please try again", Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (result != null) {
-                BitmapHolder.bitmap = result;
-            }
+            BitmapHolder.bitmap = result;
             Intent data = new Intent();
             data.putExtra("MESSAGE", "done");
             setResult(Activity.RESULT_OK, data);
