@@ -1209,6 +1209,8 @@ public final class PathShape extends BaseTileLayout
             itemHeight = unitHeight * 6F;
             x = width - itemWidth;
             y = unitHeight * 3F;
+            CollageItemModel rightItem = new CollageItemModel(x, y, itemWidth, itemHeight);
+            rightItem.enablePath();
             index = 4;
             y = height - itemHeight;
             CollageItemModel fourthItem = new CollageItemModel(x, y, itemWidth, itemHeight);
@@ -1250,7 +1252,7 @@ public final class PathShape extends BaseTileLayout
             lastItem.setShape(FrameShape.PATH_9_39);
             lastItem.enablePath();
             items.add(lastItem);
-            items.add(lastItem);
+            items.add(rightItem);
             // Returns here because this branch never assigns `current`. The shared add after the
             // chain would otherwise append a tile left over from an earlier call.
             return items;

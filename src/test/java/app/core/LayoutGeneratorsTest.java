@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Test;
@@ -80,6 +81,17 @@ public class LayoutGeneratorsTest {
         assertCells(two, new float[][] {{0, 0, 300, 400}, {0, 200, 300, 400}});
         assertSame(FrameShape.PATH_2_1, two.get(0).getPathType());
         assertFalse(two.get(1).usesSpacing());
+    }
+
+    @Test
+    public void everyNineTileLayoutGivesNineSeparateTiles() {
+        // The frame editor gives each photo the tile at its own position, so no tile may be listed twice.
+        for (int type = 1; type <= 16; type++) {
+            List<CollageItemModel> cells = new PathShape(600, 1200, 1).getPaths(type);
+            assertEquals("layout " + type, 9, new HashSet<>(cells).size());
+        }
+        // Layout 16's right-hand tile: 3 by 6 units of 100, from (3, 3) units.
+        assertCells(new PathShape(600, 1200, 1).getPaths(16).subList(8, 9), new float[][] {{300, 300, 300, 600}});
     }
 
     @Test
