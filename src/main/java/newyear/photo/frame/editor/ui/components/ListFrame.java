@@ -43,19 +43,19 @@ import newyear.photo.frame.editor.ui.util.DisplayInfo;
  * is reported as soon as its thumbnail is touched; Apply and Cancel only close the strip.
  */
 public class ListFrame implements TouchHandler {
-    @BindView
+    @BindView(R.id.frameApply)
     ImageView frameApply;
-    @BindView
+    @BindView(R.id.frameCancel)
     ImageView frameCancel;
-    @BindView
+    @BindView(R.id.layoutBottomListFrame)
     LinearLayout layoutBottomListFrame;
-    @BindView
+    @BindView(R.id.layoutListFrame)
     RelativeLayout layoutListFrame;
-    @BindView
+    @BindView(R.id.loadingListFrame)
     ProgressBar loadingListFrame;
-    @BindView
+    @BindView(R.id.horizontal_recycler_view)
     RecyclerView recyclerViewListFrame;
-    @BindView
+    @BindView(R.id.txtframe)
     TextView txtframe;
     InterstitialAd interstitialAd;
     private InterstitialAdListener adListener;
