@@ -36,6 +36,7 @@ public class CropFragment extends FullScreenDialogFragment implements RatioAdapt
     public CropImageView cropImageView;
     public Bitmap bitmap;
     public CropListener listener;
+    public SaveCropTask saveCropTask;
     public RelativeLayout loadingLayout;
 
     public LinearLayout adLayout;
@@ -205,6 +206,17 @@ public class CropFragment extends FullScreenDialogFragment implements RatioAdapt
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A crop still running when the dialog goes is cancelled, so it is not applied after the
+        // close; the window flag that its onPostExecute would clear is cleared here.
+        if (saveCropTask != null && saveCropTask.getStatus() != AsyncTask.Status.FINISHED) {
+            saveCropTask.cancel(false);
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        }
+    }
+
+    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // This runs after onCreateView. It looks up the same view again and loads bitmap into it,
@@ -223,6 +235,7 @@ public class CropFragment extends FullScreenDialogFragment implements RatioAdapt
      */
     public final class SaveCropTask extends AsyncTask<Void, Void, Bitmap> {
         public void onPreExecute() {
+            saveCropTask = this;
             showLoading(true);
         }
 

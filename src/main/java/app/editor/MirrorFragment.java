@@ -100,6 +100,7 @@ public class MirrorFragment extends FullScreenDialogFragment implements
   public Mirror3D_4Layer mirror3d6;
   public Bitmap sourceBitmap;
   public Bitmap savedBitmap;
+  public BitmapSaveTask saveTask;
   public ShimmerFrameLayout shimmerBanner;
   public RelativeLayout loadingLayout;
 
@@ -354,6 +355,12 @@ public class MirrorFragment extends FullScreenDialogFragment implements
   @Override
   public final  void onDestroy() {
     super.onDestroy();
+    // A save still running when the dialog goes is cancelled, so its onPostExecute no longer runs
+    // without an activity; the window flag that it would clear is cleared here.
+    if (saveTask != null && saveTask.getStatus() != AsyncTask.Status.FINISHED) {
+      saveTask.cancel(false);
+      getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+    }
 
     // Recycled and nulled, so a repeat call cannot recycle it twice. sourceBitmap is only dropped,
     // never recycled here.
@@ -379,6 +386,7 @@ public class MirrorFragment extends FullScreenDialogFragment implements
   public final class BitmapSaveTask extends AsyncTask<Bitmap, Void, Bitmap> {
 
     public final  void onPreExecute() {
+      saveTask = this;
       setLoading(true);
     }
 

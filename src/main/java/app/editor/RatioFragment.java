@@ -54,6 +54,7 @@ public class RatioFragment extends FullScreenDialogFragment implements RatioAdap
     public ImageView previewImage;
     public Bitmap originalBitmap;
     public Bitmap blurBitmap;
+    public BlurSaveTask saveTask;
 
     public RelativeLayout loadingLayout;
 
@@ -198,7 +199,7 @@ public class RatioFragment extends FullScreenDialogFragment implements RatioAdap
 
     /**
      * While loading, the whole activity window ignores touches. The flag must be cleared with
-     * setLoading(false), which onPostExecute does.
+     * setLoading(false), which onPostExecute does, or by onDestroy for a save cut short.
      */
     public void setLoading(boolean isLoading) {
         if (isLoading) {
@@ -213,6 +214,7 @@ public class RatioFragment extends FullScreenDialogFragment implements RatioAdap
     public final class BlurSaveTask extends AsyncTask<Bitmap, Integer, Bitmap> {
         @Override
         protected void onPreExecute() {
+            saveTask = this;
             setLoading(true);
         }
 
@@ -297,6 +299,12 @@ public class RatioFragment extends FullScreenDialogFragment implements RatioAdap
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A save still running when the dialog goes is cancelled, so its onPostExecute no longer
+        // runs without an activity; the window flag that it would clear is cleared here.
+        if (saveTask != null && saveTask.getStatus() != AsyncTask.Status.FINISHED) {
+            saveTask.cancel(false);
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+        }
         // The blur bitmap is recycled here. originalBitmap is only dereferenced, not recycled.
         if (blurBitmap != null) {
             blurBitmap.recycle();

@@ -3,6 +3,7 @@ package newyear.photo.frame.editor.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +17,10 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
@@ -27,11 +31,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import adapters.AdjustAdapter;
 import app.core.AppConfig;
@@ -266,5 +273,46 @@ public class EditorFlowTest {
         Bitmap shown = Bitmap.createBitmap(square.splashView.getWidth(), square.splashView.getHeight(), Bitmap.Config.ARGB_8888);
         square.splashView.draw(new Canvas(shown));
         assertEquals(Color.RED, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+    }
+
+    @Test
+    public void backWhileADialogToolSavesKeepsThePhotoAndLeavesTheEditorTouchable() throws Exception {
+        Bitmap blue = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        blue.eraseColor(Color.BLUE);
+        EditorActivity editor = editorOn(blue, "back.png");
+        RecyclerView mainTools = editor.findViewById(R.id.recycler_view_main_tools);
+
+        // Mirror and Crop from the main tools, Ratio from Effects: Save, then Back before the save has run.
+        int[][] tools = {{11, -1, R.id.imageViewSaveMirror}, {6, -1, R.id.imageViewSaveCrop}, {1, 1, R.id.imageViewSaveRatio}};
+        for (int[] tool : tools) {
+            mainTools.scrollToPosition(tool[0]);
+            idle();
+            mainTools.findViewHolderForAdapterPosition(tool[0]).itemView.performClick();
+            idle();
+            if (tool[1] >= 0) {
+                ((RecyclerView) editor.findViewById(R.id.recycler_view_secondary_tools)).findViewHolderForAdapterPosition(tool[1]).itemView.performClick();
+            }
+            DialogFragment dialog = null;
+            for (int i = 0; i < 100 && (dialog == null || dialog.getView() == null); i++) {
+                Thread.sleep(20);
+                idle();
+                for (Fragment shown : editor.getSupportFragmentManager().getFragments()) {
+                    dialog = shown instanceof DialogFragment ? (DialogFragment) shown : dialog;
+                }
+            }
+            Bitmap before = editor.customView.getCurrentBitmap();
+            List<Runnable> saves = new ArrayList<>();
+            ShadowPausedAsyncTask.overrideExecutor(saves::add);
+            dialog.getView().findViewById(tool[2]).performClick();
+            assertTrue((editor.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0);
+            dialog.getDialog().onBackPressed();
+            idle();
+            saves.forEach(Runnable::run);
+            idle();
+            ShadowPausedAsyncTask.reset();
+            assertSame(before, editor.customView.getCurrentBitmap());
+            assertEquals(0, editor.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            assertTrue(editor.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof DialogFragment));
+        }
     }
 }
