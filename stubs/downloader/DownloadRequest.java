@@ -2,7 +2,7 @@
  * Stands in for the PRDownloader library (a file download request built from a URL, a folder and a
  * file name), which is not served here. Own small replacement: start() downloads the URL with
  * HttpURLConnection on a background thread into <dir>/<fileName> (through a ".part" file), and
- * reports start, progress and completion on the main thread.
+ * reports start, progress and completion, or failure, on the main thread.
  */
 package downloader;
 
@@ -36,7 +36,7 @@ public class DownloadRequest<T> {
         }
     }
 
-    /** On failure the partial file is removed and onComplete is not called. */
+    /** On failure the partial file is removed and onError is called in place of onComplete. */
     public void start(DownloadListener listener) {
         Handler main = new Handler(Looper.getMainLooper());
         main.post(listener::onStart);
@@ -65,6 +65,7 @@ public class DownloadRequest<T> {
                 main.post(listener::onComplete);
             } catch (Exception e) {
                 part.delete();
+                main.post(listener::onError);
             }
         }, "download").start();
     }

@@ -55,7 +55,7 @@ final public class FrameDownloadClickListener implements View.OnClickListener {
                 Toast.makeText(adapter.activity, "Please wait while 1 Frame downloading", Toast.LENGTH_SHORT).show();
                 return;
             }
-            // Set before the request starts and cleared only in onComplete.
+            // Set before the request starts and cleared when it ends, in onComplete or onError.
             adapter.loading = true;
             viewHolder.downloadLayout.setVisibility(View.VISIBLE);
             // One more than the list position, e.g. index 0 gives 1.
@@ -84,6 +84,13 @@ final public class FrameDownloadClickListener implements View.OnClickListener {
                     viewHolder.downloadLayout.setVisibility(View.GONE);
                     String loadedPath = folderPath + fileName;
                     ((PhotoEditorActivity) owner.listener).loadPhoto(loadedPath);
+                }
+
+                @Override
+                public final void onError() {
+                    // The badge stays, as the frame is still not on the device.
+                    owner.loading = false;
+                    viewHolder.downloadProgress.setVisibility(View.GONE);
                 }
             });
         }

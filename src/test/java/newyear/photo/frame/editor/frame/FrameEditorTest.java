@@ -2,6 +2,7 @@ package newyear.photo.frame.editor.frame;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -34,10 +37,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import app.core.AppConfig;
 import app.core.EditorMode;
 import app.core.FrameCategoryAdapter;
 import app.core.PickerImage;
+import contentserver.ContentServer;
 import launcher.Host;
 import newyear.photo.frame.editor.R;
 import newyear.photo.frame.editor.activities.PhotoShareActivity;
@@ -101,7 +107,8 @@ public class FrameEditorTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoEditorActivity.class);
         intent.putExtra("BUNDLE_KEY_PATH_FILE_FRAME", frameFile.getAbsolutePath());
         intent.putExtra("foldername", "Trending");
-        intent.putExtra("framenumber", "1");
+        // The strip lists two frames; only the first is on the device.
+        intent.putExtra("framenumber", "2");
         intent.putExtra("BUNDLE_KEY_TYPE_PHOTO_EDITOR", EditorMode.PHOTO_FRAME);
         intent.putExtra("IS_SORT_TAB", false);
         PhotoEditorActivity editor = Robolectric.buildActivity(PhotoEditorActivity.class, intent).setup().get();
@@ -270,5 +277,28 @@ public class FrameEditorTest {
         }
         float sp = editor.getResources().getDisplayMetrics().scaledDensity * scale;
         assertTrue(String.valueOf(rows), rows > 36 * sp && rows < 60 * sp);
+    }
+
+    @Test
+    public void framePickedAgainAfterAFailedDownloadIsDownloadedAgain() throws Exception {
+        PhotoEditorActivity editor = openFrameWithPhoto(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888));
+        // The frames' server is gone, as when the network drops.
+        ContentServer server = ContentServer.start(0);
+        server.stop();
+        AppConfig.domainUrl = server.baseUrl();
+
+        // Frame strip, then the frame that is not on the device.
+        editor.findViewById(R.id.btnMasterFrame).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        RecyclerView.ViewHolder second = editor.listFrame.recyclerViewListFrame.findViewHolderForAdapterPosition(1);
+        View progress = second.itemView.findViewById(R.id.frame_progress);
+        second.itemView.performClick();
+        assertEquals(View.VISIBLE, progress.getVisibility());
+        waitFor(() -> progress.getVisibility() == View.GONE);
+
+        // Picked again, it is downloaded again, not held back as if the first were still running.
+        second.itemView.performClick();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, progress.getVisibility());
     }
 }
