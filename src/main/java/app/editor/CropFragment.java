@@ -212,7 +212,7 @@ public class CropFragment extends FullScreenDialogFragment implements RatioAdapt
         // close; the window flag that its onPostExecute would clear is cleared here.
         if (saveCropTask != null && saveCropTask.getStatus() != AsyncTask.Status.FINISHED) {
             saveCropTask.cancel(false);
-            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            showLoading(false);
         }
     }
 

@@ -359,7 +359,7 @@ public class MirrorFragment extends FullScreenDialogFragment implements
     // without an activity; the window flag that it would clear is cleared here.
     if (saveTask != null && saveTask.getStatus() != AsyncTask.Status.FINISHED) {
       saveTask.cancel(false);
-      getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+      setLoading(false);
     }
 
     // Recycled and nulled, so a repeat call cannot recycle it twice. sourceBitmap is only dropped,

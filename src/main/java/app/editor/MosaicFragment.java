@@ -275,7 +275,7 @@ public class MosaicFragment extends DialogFragment implements MosaicAdapter.Mosa
             // A running save still draws from both bitmaps, so they are recycled once it stops.
             // Its onPostExecute no longer runs, so the window flag set for it is cleared here.
             saveMosaicTask.cancel(false);
-            this.getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            setLoading(false);
             return;
         }
         // Both bitmaps are recycled here, so the caller must not use the bitmap it passed in after

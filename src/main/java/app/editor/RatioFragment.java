@@ -303,7 +303,7 @@ public class RatioFragment extends FullScreenDialogFragment implements RatioAdap
         // runs without an activity; the window flag that it would clear is cleared here.
         if (saveTask != null && saveTask.getStatus() != AsyncTask.Status.FINISHED) {
             saveTask.cancel(false);
-            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            setLoading(false);
         }
         // The blur bitmap is recycled here. originalBitmap is only dereferenced, not recycled.
         if (blurBitmap != null) {
